@@ -1,0 +1,4 @@
+package com.belrelia.libs.ads;
+
+public final class AdsHelper {
+}

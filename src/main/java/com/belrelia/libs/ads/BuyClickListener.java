@@ -1,0 +1,20 @@
+package com.belrelia.libs.ads;
+
+import android.view.View;
+
+final class BuyClickListener implements View.OnClickListener {
+
+		final AdsMainActivity activity;
+	
+		BuyClickListener(AdsMainActivity paramAdsMainActivity)
+		{
+		  activity = paramAdsMainActivity;
+		}
+
+		// Opens the market page on a background thread
+		public final void onClick(View paramView) {
+			activity.thread = new Thread(activity);
+			activity.thread.start();
+		}
+	
+}

@@ -1,0 +1,33 @@
+package com.belrelia.libs.ads;
+
+import android.view.animation.Animation;
+
+final class FlipAnimationListener implements Animation.AnimationListener {
+
+	final com.belrelia.libs.ads.AdsMainActivity activity;
+
+	private final int direction;
+
+	private FlipAnimationListener(AdsMainActivity activity, int direction) {
+		this.activity = activity;
+		this.direction = direction;
+	}
+
+	FlipAnimationListener(AdsMainActivity activity, int direction, byte accessMarker) {
+		this(activity, direction);
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		activity.flipContainer.post(
+				new com.belrelia.libs.ads.FlipStartRunnable(activity, direction));
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.belrelia.libs.ads;
+
+import android.view.View;
+
+import com.belrelia.libs.kakao.KaKaoActivity;
+
+final class KakaoButtonClickListener implements View.OnClickListener {
+
+	final com.belrelia.libs.ads.AdsMainActivity activity;
+
+	KakaoButtonClickListener(AdsMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Hand the Kakao ad unit over to KaKaoActivity.
+		KaKaoActivity.launch(activity.context, AdsSession.kakaoAdUnit);
+	}
+}

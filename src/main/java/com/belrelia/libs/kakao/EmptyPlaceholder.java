@@ -1,0 +1,4 @@
+package com.belrelia.libs.kakao;
+
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,4 @@
+package com.belrelia.libs.video;
+
+public final class Placeholder {
+}

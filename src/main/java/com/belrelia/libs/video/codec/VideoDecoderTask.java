@@ -1,0 +1,177 @@
+package com.belrelia.libs.video.codec;
+
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrelia.libs.video.ViewIds;
+
+import java.nio.ByteBuffer;
+
+final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
+	final MediaCodecActivity activity;
+	String mimeType;
+	MediaExtractor extractor;
+	MediaCodec codec;
+	MediaFormat trackFormat;
+	
+	ByteBuffer[] inputBuffers, outputBuffers;
+
+	TextView statusView;
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return decode();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		releaseResources();
+		statusView.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object... values) {
+	}
+
+	VideoDecoderTask(MediaCodecActivity activity) {
+		this.activity = activity;
+		statusView = (TextView)activity.findViewById(ViewIds.video_status);
+    }
+	
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+
+		    try {
+		    	
+		    	extractor = new MediaExtractor();
+		    	extractor.setDataSource(activity.mediaUrl);
+		    	
+		        // Select the first video track we find, ignore the rest.
+				int trackIndex = MediaCodecActivity.selectTrack(extractor, 2);
+		    	
+		    	if (trackIndex != -1) {
+		    		trackFormat = extractor.getTrackFormat(trackIndex);
+		    		mimeType = trackFormat.getString(MediaFormat.KEY_MIME);
+		    		
+		    		codec = MediaCodec.createDecoderByType(mimeType);
+		    		codec.configure(trackFormat, activity.surface, null, 0);
+		    		codec.start();
+
+		    		inputBuffers = codec.getInputBuffers();
+		    		outputBuffers = codec.getOutputBuffers();
+		    		extractor.selectTrack(trackIndex);
+		    		
+		    		statusView.setVisibility(View.VISIBLE);
+		    	}
+		    	
+		    } catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+
+	}
+	
+	
+	boolean failed = false;
+	
+	private Void decode() {
+		
+		try {
+			int videoSampleTrackIndex = extractor.getSampleTrackIndex();
+
+			while (!activity.inputEos) {
+
+				int inputBufIndex = codec.dequeueInputBuffer(1000L);
+				if (inputBufIndex >= 0) {
+					ByteBuffer dstBuf = inputBuffers[inputBufIndex];
+					int sampleSize = extractor.readSampleData(dstBuf, 0);
+					int flags = (extractor.getTrackFormat(videoSampleTrackIndex)).containsKey("csd")
+							? MediaCodec.BUFFER_FLAG_CODEC_CONFIG : 0;
+					long presentationTimeUs = 0;
+
+					if (sampleSize < 0) {
+						activity.inputEos = true;
+						sampleSize = 0;
+					} else {
+						presentationTimeUs = extractor.getSampleTime();
+					}
+
+					try {
+						codec.queueInputBuffer(inputBufIndex, 0, sampleSize, presentationTimeUs, activity.inputEos ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : flags);
+					} catch (MediaCodec.CryptoException e) {
+						e.printStackTrace();
+					}
+
+					if (!activity.inputEos) {
+						extractor.advance();
+					}
+				}
+				
+				int res = 0;
+			    MediaCodec.BufferInfo inoutBufInfo = new MediaCodec.BufferInfo();
+				res = codec.dequeueOutputBuffer(inoutBufInfo, 1000L);
+				if (res >= 0) {
+					codec.releaseOutputBuffer(res, true);
+					if ((inoutBufInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+						activity.outputEos = true;
+					}
+				} else if (res == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+					outputBuffers = codec.getOutputBuffers();
+				} else if (res == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+					// Subsequent data will conform to new format.
+					MediaFormat format = codec.getOutputFormat();
+					Log.d(activity.codecLogTag, "Output format has changed to " + format);
+				}
+
+			}
+			releaseResources();
+			
+		} catch (IllegalStateException e) {
+			failed = true;
+			e.printStackTrace();
+		} catch (Exception e) {
+			failed = true;
+			e.printStackTrace();
+			Log.e("MediaCodec", "ENCODING/DECODING Failed");
+		}
+
+		
+		return null;
+	}
+	
+	
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+		statusView.setVisibility(View.GONE);
+		releaseResources();
+		Log.e("MediaCodec", "MediaCodec Cancled");
+	}
+
+
+	private void releaseResources() {
+		if (codec != null) {
+			codec.stop();
+			codec.release();
+			codec = null;
+		}
+		
+		if (activity.audioTrack != null) {
+		    activity.audioTrack.release();
+		    activity.audioTrack = null;
+		}
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.belrelia.ted;
+
+public final class Unused {
+}

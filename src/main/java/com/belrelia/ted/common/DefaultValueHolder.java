@@ -1,0 +1,5 @@
+package com.belrelia.ted.common;
+
+public final class DefaultValueHolder {
+	public static int defaultValue = 1;
+}

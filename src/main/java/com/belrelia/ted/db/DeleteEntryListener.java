@@ -1,0 +1,24 @@
+package com.belrelia.ted.db;
+
+import android.content.DialogInterface;
+
+final class DeleteEntryListener implements DialogInterface.OnClickListener {
+	final TedInfoDbActivity activity;
+	DeleteEntryListener(final TedInfoDbActivity context) {
+		activity = context;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		TedDatabase mDb;
+	    if (activity.database != null) {
+			mDb = activity.database;
+			TedDatabase.deleteBook(TedInfoDbActivity.bookFolder);
+			
+			TedInfoDbActivity.talkCursor = activity.queryTalks();
+			TedInfoDbActivity.talkAdapter.changeCursor(TedInfoDbActivity.talkCursor);
+	    	TedInfoDbActivity.talkAdapter.notifyDataSetChanged();   
+	    	activity.updateCountLabel();
+	    }
+	}
+}

@@ -1,0 +1,18 @@
+package com.belrelia.ted.db;
+
+import android.view.View;
+
+import com.belrelia.ted.talks.TalkListActivity;
+
+final class TalkListFilterListener implements View.OnClickListener {
+	final TedInfoDbActivity activity;
+	TalkListFilterListener(final TedInfoDbActivity context) {
+		activity = context;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		TalkListActivity.quickActionMenu.setAnchor(arg0);
+		TalkListActivity.quickActionMenu.show();
+	}
+}

@@ -1,0 +1,50 @@
+package com.belrelia.ted.lang;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.talks.TalkListActivity;
+
+final class LangItemClickListener implements AdapterView.OnItemClickListener {
+    final LangListActivity activity;
+
+    LangItemClickListener(LangListActivity langListActivity) {
+        activity = langListActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i,
+                                 long l) {
+        if (activity.hasFooter) {
+            i--;
+        }
+        if (i == -1 || i == LangListActivity.languageNames.size()) {
+            return;
+        }
+
+        AppState.language = (String) (LangListActivity.languageNames.get(i));
+        AppState.languageCode = (String) (LangListActivity.languageCodes.get(i));
+        
+        ListView v = activity.languageList;
+        activity.savedFirstVisible = v.getFirstVisiblePosition();
+        View v0 = v.getChildAt(0);
+        activity.savedItemTop = (v0 == null) ? 0 : v0.getTop() ;
+        
+        SharedPreferences.Editor e = activity.getSharedPreferences("SMARTted",0).edit();
+        e.putInt("firstVisiblePosition", activity.savedFirstVisible);
+        e.putInt("firstItemTop", activity.savedItemTop);
+        e.putString("selectLanguage", AppState.language);
+        e.putString("selectLanguageCode", AppState.languageCode);
+        e.commit();
+
+        Intent talkList = new Intent(activity, TalkListActivity.class);
+        talkList.putExtra("TalkType", AppState.talkType);
+        talkList.putExtra("LanguageCode", AppState.languageCode);
+        talkList.putExtra("Language", AppState.language);
+        activity.startActivity(talkList);
+    }
+}

@@ -1,0 +1,87 @@
+package com.belrelia.ted.lang;
+
+import android.os.AsyncTask;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.ContentFetcher;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Load remote list of available languages to translate Ted talks
+ */
+final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
+    final LangListActivity activity;
+
+    @Override
+    protected final Void doInBackground(Void aobj[]) {
+        publishProgress(new Void[0]);
+
+        activity.pageHtml = ContentFetcher.fetchPage(activity.translationUrl);
+
+        if (activity.pageHtml != null)
+        {
+        	// ----------------------------------
+        	// parse language codes and languages
+        	// ----------------------------------
+        	LangListActivity.languageCodes.add("kor");
+        	LangListActivity.languageCodes.add("eng");
+        	LangListActivity.languageNames.add("Korean");
+        	LangListActivity.languageNames.add("English");
+
+        	String str = activity.pageHtml;
+        	Matcher m = null;
+        	if (str!=null) {
+        		String selectStr = "";
+        		if (activity.pageHtml != null) {
+        			String regSelectStr = "<select name=\"lang\"[^>]*>(.*?)</select>";
+        			Matcher m0 = Pattern.compile(regSelectStr).matcher(str);
+        			selectStr = (m0.find() && m0.groupCount()==1) ?  m0.group(1) : "";
+        		}
+
+        		String regOptionStr = "<option value=\"(.+?)\"[^>]*>(.*?)</option>";
+        		Pattern p = Pattern.compile(regOptionStr);
+        		m = p.matcher(selectStr);
+        	}
+
+        	if (m.groupCount()==0) {
+        		
+        	} else {
+        		while (m.find()) {
+        			LangListActivity.languageCodes.add(m.group(1));
+        			LangListActivity.languageNames.add(m.group(2));
+        			
+        			AppState.log("languageCode = " + m.group(1) + ", language = " + m.group(2));
+        			AppState.log("m.group(1) = " + m.group(1));
+        			AppState.log("m.group(2) = " + m.group(2));
+        		}
+        	}
+        }
+
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void void1) {
+    	activity.activity.setProgressBarIndeterminateVisibility(false);
+        if (activity.pageHtml != null) {
+			activity.restoreScrollPosition(activity.languageList);
+            activity.adapter.notifyDataSetChanged();
+            super.onPostExecute(void1);
+        } else {
+            activity.showDialog(2);
+            super.onPostExecute(void1);
+        }
+    }
+
+    @Override
+    protected final void onProgressUpdate(Void aobj2[]) {
+        activity.activity.setProgressBarIndeterminateVisibility(true);
+        super.onProgressUpdate(aobj2);
+    }
+
+    LoadLanguagesTask(LangListActivity langListActivity) {
+        activity = langListActivity;
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrelia.ted.lecture;
+
+import android.content.DialogInterface;
+
+final class CancelClickListener implements
+		DialogInterface.OnClickListener {
+	
+	final LectureListActivity activity;
+	
+	CancelClickListener(LectureListActivity activity){
+		this.activity = activity;
+	}
+
+	public final void onClick(DialogInterface arg0, int arg1) {
+		activity.finish();	
+	}
+}

@@ -1,0 +1,18 @@
+package com.belrelia.ted.lecture;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belrelia.ted.TalkInfo;
+
+final class ItemClickListener implements AdapterView.OnItemClickListener {
+	final LectureListActivity activity;
+	ItemClickListener(LectureListActivity activity){
+		this.activity = activity;
+	}
+	public final void onItemClick(AdapterView parent, View view, int position,	long id) {
+		String link = ((TalkInfo)activity.lectures.get(position)).getLink();
+		
+		activity.playLecture(position);
+	}
+}

@@ -1,0 +1,25 @@
+package com.belrelia.ted.lecture;
+
+import android.view.View;
+
+import com.belrelia.ted.talks.TalkListActivity;
+
+final class ShowTalkListClickListener implements View.OnClickListener {
+	
+	final LectureListActivity activity;
+	
+	ShowTalkListClickListener(LectureListActivity activity){
+		this.activity = activity;
+	}
+
+	public final void onClick(View arg0) {
+		
+		if(TalkListActivity.quickActionMenu == null){
+			TalkListActivity.initQuickActions(activity.activity, activity.activity);
+		}
+		
+		TalkListActivity.quickActionMenu.show(arg0);
+		TalkListActivity.quickActionMenu.refresh();
+		
+	}
+}

@@ -1,0 +1,17 @@
+package com.belrelia.ted.spker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class CatItemClickListener implements AdapterView.OnItemClickListener {
+	final SpkerCatListActivity activity;
+
+	CatItemClickListener(SpkerCatListActivity spker_listActivity) {
+		activity = spker_listActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterView, View view, int ix, long id) {
+		SpkerCatListActivity.openItem(activity, ix);
+	}
+}

@@ -1,0 +1,96 @@
+package com.belrelia.ted.spker;
+
+import android.os.AsyncTask;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.View;
+
+import com.belrelia.ted.ContentFetcher;
+import com.belrelia.ted.StringIds;
+
+@SuppressWarnings("rawtypes")
+final class DetailLoadTask extends AsyncTask {
+	final SpkerDetailActivity activity;
+
+	private DetailLoadTask(SpkerDetailActivity spker_detailActivity) {
+		activity = spker_detailActivity;
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		activity.activity.setProgressBarIndeterminateVisibility(true);
+		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.infoLayout.setVisibility(View.INVISIBLE);
+		activity.isYouTubeVideo = false;
+		super.onPreExecute();
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		Log.i("TED", "Detail View: " + activity.talkAddress);
+
+		activity.tagline = ContentFetcher.fetch(activity.talkAddress);
+		
+		if(activity.tagline == null || "".equals(activity.tagline))
+			return null;
+
+		SpkerDetailActivity.talkId = SpkerDetailActivity.parseTalkId(activity.tagline);
+		SpkerDetailActivity.parseDetails(activity, activity.tagline);
+		SpkerDetailActivity.defaultPrelude = SpkerDetailActivity.parseDefaultPrelude(activity.tagline);
+		SpkerDetailActivity.videoAddress = SpkerDetailActivity.parseVideoAddress(activity.tagline);
+		if(SpkerDetailActivity.videoAddress == null) {
+			SpkerDetailActivity.youtubeAddress = SpkerDetailActivity.parseYoutubeAddress(activity.tagline);
+			if(SpkerDetailActivity.youtubeAddress != null)
+				activity.isYouTubeVideo = true;
+		}
+		
+		SpkerDetailActivity.subtitleIndex = activity.loadSubtitleLanguages(activity.tagline);
+		
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		activity.activity.setProgressBarIndeterminateVisibility(false);
+		activity.progressBar.setVisibility(View.GONE);
+		if(activity.tagline != null) {
+			activity.subtitleButton.setVisibility(View.VISIBLE);
+			activity.playButton.setVisibility(View.VISIBLE);
+			activity.infoLayout.setVisibility(View.VISIBLE);
+			if(activity.talkIntro == null)
+				activity.aboutTalkView.setText(StringIds.can_not_get_data);
+			else
+				activity.aboutTalkView.setText(activity.talkIntro);
+			
+			if(activity.aboutTitle == null)
+				activity.speakerTitleView.setText(StringIds.can_not_get_data);
+			else			
+				activity.speakerTitleView.setText(activity.aboutTitle);
+			
+			if(activity.speakerBio == null)
+				activity.speakerView.setText(StringIds.can_not_get_data);
+			else {
+				activity.speakerView.setText(Html.fromHtml(activity.speakerBio));
+				activity.speakerView.setMovementMethod(LinkMovementMethod.getInstance());
+			}
+				
+			super.onPostExecute(result);
+		}
+		else {
+			activity.showDialog(1);
+			super.onPostExecute(result);
+		}
+	}
+
+	@Override
+	protected final void onProgressUpdate(Object[] progress) {
+		activity.activity.setProgressBarIndeterminateVisibility(true);
+		activity.progressBar.setVisibility(View.VISIBLE);
+		super.onProgressUpdate((Void[]) progress);
+	}
+
+	DetailLoadTask(SpkerDetailActivity spker_detailactivity, byte byte0) {
+		this(spker_detailactivity);
+	}
+}

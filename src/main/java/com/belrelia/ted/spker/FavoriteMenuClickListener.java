@@ -1,0 +1,22 @@
+package com.belrelia.ted.spker;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.ted.db.TedInfoDbActivity;
+
+final class FavoriteMenuClickListener implements View.OnClickListener {
+	final SpkerListActivity activity;
+
+	FavoriteMenuClickListener(SpkerListActivity talklistactivity) {
+		activity = talklistactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Intent infoIntent = new Intent(activity, TedInfoDbActivity.class);
+		infoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		infoIntent.putExtra("InfoType", "Favority");
+		activity.startActivity(infoIntent);
+	}
+}

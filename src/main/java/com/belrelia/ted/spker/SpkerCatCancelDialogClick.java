@@ -1,0 +1,18 @@
+package com.belrelia.ted.spker;
+
+import android.content.DialogInterface;
+
+final class SpkerCatCancelDialogClick implements android.content.DialogInterface.OnClickListener
+{
+    final SpkerCatListActivity activity;
+
+    SpkerCatCancelDialogClick(SpkerCatListActivity spkercatlistactivity)
+    {
+        activity = spkercatlistactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.belrelia.ted.spker;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.ted.db.TedInfoDbActivity;
+
+final class SpkerCatDownloadClick implements android.view.View.OnClickListener
+{
+    final SpkerCatListActivity activity;
+
+    SpkerCatDownloadClick(SpkerCatListActivity spkercatlistactivity)
+    {
+        activity = spkercatlistactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity, TedInfoDbActivity.class);
+        // single top | clear top
+        intent.setFlags(0x24000000);
+        intent.putExtra("InfoType", "Download");
+        activity.startActivity(intent);
+    }
+}

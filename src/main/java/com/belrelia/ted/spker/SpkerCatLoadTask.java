@@ -1,0 +1,67 @@
+package com.belrelia.ted.spker;
+
+import android.os.AsyncTask;
+
+import com.belrelia.ted.ContentFetcher;
+
+final class SpkerCatLoadTask extends AsyncTask
+{
+
+    final SpkerCatListActivity activity;
+
+    protected final Object doInBackground(Object aobj[])
+    {
+        publishProgress(new Void[0]);
+        activity.pageUrl = ContentFetcher.fetch(activity.speakersUrl);
+        if(activity.pageUrl != null)
+            SpkerCatListActivity.access$1700(activity, activity.pageUrl);
+        return null;
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        Void void1 = (Void)obj;
+        if(activity.progressBar != null)
+        {
+            activity.progressBar.setVisibility(4);
+            activity.footerView.setVisibility(4);
+        }
+        activity.self.setProgressBarIndeterminateVisibility(false);
+        if(activity.pageUrl == null || activity.names.size() == 0)
+        {
+            SpkerCatListActivity.access$1600(activity);
+            activity.showDialog(2);
+        } else
+        {
+            int i = activity.names.size() + 1;
+            activity.countView.setText((new StringBuilder("# of speakers: ")).append(i).toString());
+            activity.speakersList.setAdapter(activity.adapter);
+            activity.speakersList.removeHeaderView(activity.footerView);
+            SpkerCatListActivity.access$200(activity);
+            activity.restoreScrollPosition(activity.speakersList);
+            activity.adapter.notifyDataSetChanged();
+        }
+        super.onPostExecute(void1);
+    }
+
+    protected final void onPreExecute()
+    {
+        activity.self.setProgressBarIndeterminateVisibility(true);
+        if(activity.progressBar != null)
+        {
+            activity.footerView.setVisibility(0);
+            activity.progressBar.setVisibility(0);
+        }
+        if(activity.names != null)
+        {
+            activity.names.clear();
+            activity.ids.clear();
+        }
+        super.onPreExecute();
+    }
+
+    SpkerCatLoadTask(SpkerCatListActivity spkercatlistactivity)
+    {
+        activity = spkercatlistactivity;
+    }
+}

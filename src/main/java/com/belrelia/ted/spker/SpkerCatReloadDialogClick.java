@@ -1,0 +1,23 @@
+package com.belrelia.ted.spker;
+
+import android.content.DialogInterface;
+
+final class SpkerCatReloadDialogClick implements android.content.DialogInterface.OnClickListener
+{
+    final SpkerCatListActivity activity;
+
+    SpkerCatReloadDialogClick(SpkerCatListActivity spkercatlistactivity)
+    {
+        activity = spkercatlistactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        if(activity.loadTask != null)
+        {
+            activity.loadTask.cancel(true);
+            activity.loadTask = null;
+        }
+        activity.loadTask = (SpkerCatLoadTask)(new SpkerCatLoadTask(activity)).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,34 @@
+package com.belrelia.ted.spker;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.talks.TalkListActivity;
+
+final class SpkerCatTalkListClick implements android.view.View.OnClickListener
+{
+    final SpkerCatListActivity activity;
+
+    SpkerCatTalkListClick(SpkerCatListActivity spkercatlistactivity)
+    {
+        activity = spkercatlistactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity, TalkListActivity.class);
+        // single top | clear top
+        intent.setFlags(0x24000000);
+        if(AppState.languageName != null)
+        {
+            intent.putExtra("LanguageCode", AppState.languageCode);
+            intent.putExtra("Language", AppState.languageName);
+        } else
+        {
+            intent.putExtra("LanguageCode", "en");
+            intent.putExtra("Language", "English");
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrelia.ted.spker;
+
+import android.view.View;
+
+import com.belrelia.ted.talks.TalkListActivity;
+
+final class SpkerCatTalkListTabClick implements android.view.View.OnClickListener
+{
+    final SpkerCatListActivity activity;
+
+    SpkerCatTalkListTabClick(SpkerCatListActivity spkercatlistactivity)
+    {
+        activity = spkercatlistactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        if(TalkListActivity.quickActionMenu == null)
+            TalkListActivity.initQuickActions(activity.self, activity.self);
+        TalkListActivity.quickActionMenu.attachTo(view);
+        TalkListActivity.quickActionMenu.show();
+    }
+}

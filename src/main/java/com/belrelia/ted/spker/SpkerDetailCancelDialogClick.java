@@ -1,0 +1,16 @@
+package com.belrelia.ted.spker;
+
+import android.content.DialogInterface;
+
+final class SpkerDetailCancelDialogClick implements android.content.DialogInterface.OnClickListener{
+	final SpkerDetailActivity activity;
+
+	SpkerDetailCancelDialogClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+	}
+}

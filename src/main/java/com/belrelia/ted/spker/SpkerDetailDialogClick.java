@@ -1,0 +1,17 @@
+package com.belrelia.ted.spker;
+
+import android.view.View;
+
+final class SpkerDetailDialogClick implements android.view.View.OnClickListener{
+	final SpkerDetailActivity activity;
+
+	SpkerDetailDialogClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		activity.showDialog(2);
+	}
+}

@@ -1,0 +1,17 @@
+package com.belrelia.ted.spker;
+
+import android.content.DialogInterface;
+
+final class SpkerDetailDialogConfirmClick implements android.content.DialogInterface.OnClickListener{
+	final SpkerDetailActivity activity;
+
+	SpkerDetailDialogConfirmClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		SpkerDetailActivity.access$3400(activity);
+	}
+}

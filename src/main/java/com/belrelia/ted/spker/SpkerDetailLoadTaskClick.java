@@ -1,0 +1,19 @@
+package com.belrelia.ted.spker;
+
+import android.content.DialogInterface;
+
+final class SpkerDetailLoadTaskClick implements android.content.DialogInterface.OnClickListener{
+	final SpkerDetailActivity activity;
+
+	SpkerDetailLoadTaskClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		if(activity.loadTask != null)
+			activity.loadTask.cancel(true);
+		activity.loadTask = (DetailLoadTask)(new DetailLoadTask(activity, (byte)0)).execute(new Void[0]);
+	}
+}

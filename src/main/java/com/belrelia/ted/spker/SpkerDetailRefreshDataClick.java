@@ -1,0 +1,18 @@
+package com.belrelia.ted.spker;
+
+import android.view.View;
+
+final class SpkerDetailRefreshDataClick implements android.view.View.OnClickListener{
+	final SpkerDetailActivity activity;
+
+	SpkerDetailRefreshDataClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		SpkerDetailActivity.setSubtitleLanguage(null);
+		SpkerDetailActivity.access$2700(activity);
+	}
+}

@@ -1,0 +1,34 @@
+package com.belrelia.ted.spker;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.ted.AppState;
+
+final class SpkerDetailSpeakerListClick implements android.view.View.OnClickListener{
+
+	final SpkerDetailActivity activity;
+
+	SpkerDetailSpeakerListClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		Intent intent = new Intent(activity, SpkerListActivity.class);
+		// single top | clear top
+		intent.setFlags(0x24000000);
+		intent.putExtra("TalkType", AppState.talkType);
+		if(SpkerDetailActivity.languageCode != null)
+		{
+			intent.putExtra("LanguageCode", SpkerDetailActivity.languageCode);
+			intent.putExtra("Language", SpkerListActivity.language);
+		} else
+		{
+			intent.putExtra("LanguageCode", "en");
+			intent.putExtra("Language", "English");
+		}
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,22 @@
+package com.belrelia.ted.spker;
+
+import android.view.View;
+
+import com.belrelia.ted.talks.TalkListActivity;
+
+final class SpkerDetailTalkListClick implements android.view.View.OnClickListener{
+	final SpkerDetailActivity activity;
+
+	SpkerDetailTalkListClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		if(TalkListActivity.quickActionMenu == null)
+			TalkListActivity.initQuickActions(activity.activity, activity.activity);
+		TalkListActivity.quickActionMenu.attachTo(view);
+		TalkListActivity.quickActionMenu.show();
+	}
+}

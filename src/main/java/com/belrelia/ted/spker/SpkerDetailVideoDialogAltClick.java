@@ -1,0 +1,31 @@
+package com.belrelia.ted.spker;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.StringIds;
+
+final class SpkerDetailVideoDialogAltClick implements android.view.View.OnClickListener{
+	final SpkerDetailActivity activity;
+
+	SpkerDetailVideoDialogAltClick(SpkerDetailActivity spkerdetailactivity)
+	{
+		activity = spkerdetailactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		SpkerDetailActivity.setSubtitleLanguage(null);
+		if(AppState.videoUrl == null)
+		{
+			if(activity.isYouTubeVideo)
+				Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), 1).show();
+			else
+				Toast.makeText(activity, StringIds.no_videos_title, 0).show();
+		} else
+		{
+			activity.showDialog(4);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.belrelia.ted.spker;
+
+import android.view.View;
+
+import com.belrelia.ted.talks.TalkListActivity;
+
+final class TalkMenuClickListener implements View.OnClickListener {
+	final SpkerListActivity activity;
+
+	TalkMenuClickListener(SpkerListActivity spker_listActivity) {
+		activity = spker_listActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if(TalkListActivity.quickActionMenu == null) {
+			TalkListActivity.initQuickActions(activity.activity, activity.activity);
+		}
+		TalkListActivity.quickActionMenu.show(view);
+		TalkListActivity.quickActionMenu.refresh();
+	}
+}

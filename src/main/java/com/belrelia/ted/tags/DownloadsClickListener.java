@@ -1,0 +1,29 @@
+package com.belrelia.ted.tags;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.ted.db.TedInfoDbActivity;
+
+final class DownloadsClickListener implements View.OnClickListener
+{
+
+    final TagsListActivity activity;
+    
+    DownloadsClickListener(TagsListActivity a)
+    {
+    	activity = a;
+    }
+    
+    public final void onClick(View v) {
+	
+       	 Intent infoIntent = new Intent(activity, TedInfoDbActivity.class);
+       	 
+         infoIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         
+         infoIntent.putExtra("InfoType", "Download");
+        
+         activity.startActivity(infoIntent);
+    }
+   
+}

@@ -1,0 +1,76 @@
+package com.belrelia.ted.tags;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.LayoutIds;
+import com.belrelia.ted.ViewIds;
+
+import java.util.ArrayList;
+
+public final class TagsAdapter extends BaseAdapter
+    implements ListAdapter
+{
+	private static LayoutInflater inflater = null;
+	private String label;
+	private String selectTag;
+	private ArrayList items;
+
+	public TagsAdapter(Activity activity, ArrayList items) {
+
+		label = null;
+		this.items = new ArrayList();
+		selectTag = null;
+		this.items = items;
+		inflater = LayoutInflater.from(activity);
+	}
+	
+	public final int getCount() {
+		return items.size();
+	}
+
+	public final Object getItem(int position) {
+		return position;
+	}
+
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
+		if (convertView != null) {
+			holder = (ViewHolder)convertView.getTag();
+			
+			AppState.log((new StringBuilder()).append("TED Tags Image= ").append(position).toString());
+		}
+		else {
+			convertView = inflater.inflate(LayoutIds.lang_list_item, null);
+			holder = new ViewHolder();
+			holder.titleText = (TextView)convertView.findViewById(ViewIds.languageText);
+			holder.icon = (ImageView)convertView.findViewById(ViewIds.newImageView);
+			convertView.setTag(holder);
+			AppState.log((new StringBuilder()).append("TED Tags Image= ").append(position).toString());
+		}
+		
+		holder.titleText.setTextColor(-1);
+		if (selectTag != null && ((String)items.get(position)).equalsIgnoreCase(selectTag))
+		{
+			holder.titleText.setTextColor(-256);
+		}
+		holder.titleText.setText((CharSequence)items.get(position));
+		return convertView;	
+	}
+
+	public final void setSelectedTag(String tag)
+	{
+		selectTag = tag;
+	}
+}

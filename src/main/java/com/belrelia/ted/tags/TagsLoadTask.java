@@ -1,0 +1,117 @@
+package com.belrelia.ted.tags;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.ContentFetcher;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class TagsLoadTask extends AsyncTask
+{
+    final TagsListActivity activity;
+
+    protected final void onPreExecute()
+    {
+
+        activity.self.setProgressBarIndeterminateVisibility(true);
+        if(activity.progressBar != null) {
+            activity.footerView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+        }
+        super.onPreExecute();
+    }
+
+    
+ 
+       
+       
+    protected final Object doInBackground(Object aobj[])
+    {
+  	String tagNames;
+	publishProgress(new Void[0]);
+	
+	String data;
+        activity.pageHtml = ContentFetcher.fetch(activity.tagsUrl);
+        if (activity.pageHtml != null) {
+            data = activity.pageHtml;
+        } else {
+            return null;
+        }
+
+        if (data != null) {
+            tagNames = "";
+
+            if (activity.pageHtml != null) {
+                tagNames = TagsListActivity.extractGroup(data,
+                        "<div id=\"body\" class=\"tagsTemplate tagsThemes\">(.*?)<div id=\"footer\"");
+            }
+
+            // fall back to any tags template when the themes block is missing
+            if (tagNames == null || tagNames.length() == 0) {
+                tagNames = TagsListActivity.extractGroup(data,
+                        "<div id=\"body\" class=\"tagsTemplate.*?\">(.*?)<div id=\"footer\"");
+            }
+
+
+	 Pattern pattern = Pattern.compile("<li><a href=\"/talks/tags/(.*?)\">(.*?)</a></li>");
+            Matcher matcher = pattern.matcher(tagNames);        
+		while (matcher.find()) {
+		    tagNames = matcher.group(2);
+		    if (tagNames.contains("&hellip;"))
+			    tagNames = tagNames.replace("&hellip;", "...");
+		    activity.tagNames.add(tagNames);
+		    activity.tagSlugs.add(matcher.group(1));
+		    AppState.log("Tags = " + matcher.group(2));
+		}
+    	}
+        return null;
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        Void void1 = (Void)obj;
+
+        if (activity.progressBar != null) {
+            activity.progressBar.setVisibility(View.INVISIBLE);
+            activity.footerView.setVisibility(View.INVISIBLE);
+        }
+
+        activity.self.setProgressBarIndeterminateVisibility(false);
+
+        if (activity.pageHtml == null || activity.tagNames.size() == 0) {
+            // fall back to the built-in tag table
+            int n = TagTable.TAG_TABLE.length;
+            for (int i = 0; i < n; i++) {
+            	String code = TagTable.TAG_TABLE[i][0];
+                String tag = TagTable.TAG_TABLE[i][1];
+
+		activity.tagCodes.add(code);
+	        activity.tagNames.add(tag);
+	        activity.tagSlugs.add(tag);
+            }
+            activity.showDialog(2);
+        }
+        else {
+	    	int nn = activity.tagNames.size();
+	    	nn++;
+        	activity.tagCountView.setText("# of tags: " + nn);
+	    	    
+	    	activity.tagsListView.setAdapter(activity.adapter);
+	    	activity.tagsListView.removeHeaderView(activity.footerView);
+	    	activity.headerAdded = false;
+	    	activity.restoreScrollPosition(activity.tagsListView);
+	    	activity.adapter.notifyDataSetChanged();
+        }
+        super.onPostExecute(void1);
+    }
+
+    TagsLoadTask(TagsListActivity activity1)
+    {
+        super();
+        activity = activity1;
+    }
+    
+}

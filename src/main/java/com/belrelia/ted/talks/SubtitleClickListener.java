@@ -1,0 +1,18 @@
+package com.belrelia.ted.talks;
+
+import android.view.View;
+
+import com.belrelia.ted.AppState;
+
+final class SubtitleClickListener implements View.OnClickListener {
+	final TalkDetailActivity activity;
+
+	SubtitleClickListener(TalkDetailActivity talkdetailactivity) {
+		activity = talkdetailactivity;
+	}
+
+	public final void onClick(View view) {
+		AppState.Analytics.trackEvent("tedDetail", "subtitle", "clicked", 80);
+		activity.showDialog(2);
+	}
+}

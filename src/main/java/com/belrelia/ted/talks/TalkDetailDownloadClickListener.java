@@ -1,0 +1,19 @@
+package com.belrelia.ted.talks;
+
+import android.content.DialogInterface;
+
+import com.belrelia.ted.AppState;
+
+final class TalkDetailDownloadClickListener implements android.content.DialogInterface.OnClickListener {
+	public final void onClick(DialogInterface dialoginterface, int i) {
+	    AppState.Analytics.trackEvent("tedInfo", "download", "clicked", 93);
+	    TalkDetailActivity.downloadTalk(activity);
+	}
+	
+	TalkDetailDownloadClickListener(TalkDetailActivity talkdetailactivity) {
+	    activity = talkdetailactivity;
+    }
+
+    final TalkDetailActivity activity;
+
+}

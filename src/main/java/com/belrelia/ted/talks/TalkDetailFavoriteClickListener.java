@@ -1,0 +1,31 @@
+package com.belrelia.ted.talks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.StringIds;
+
+final class TalkDetailFavoriteClickListener implements android.view.View.OnClickListener {
+	public final void onClick(View view) {
+	    AppState.Analytics.trackEvent("tedDetail", "favority", "clicked", 81);
+	    TalkDetailActivity.publishShareInfo(null);
+	    if (AppState.videoSource == null)
+	        if (activity.youTubeAvailable)
+	        {
+	            Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), 1).show();
+	        } else
+	        {
+	            Toast.makeText(activity, StringIds.no_videos_title, 0).show();
+	        }
+	    else
+	        activity.showDialog(3);
+	}
+
+	TalkDetailFavoriteClickListener(TalkDetailActivity talkdetailactivity) {
+	    activity = talkdetailactivity;
+    }
+
+    final TalkDetailActivity activity;
+
+}

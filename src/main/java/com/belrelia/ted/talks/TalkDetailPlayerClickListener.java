@@ -1,0 +1,19 @@
+package com.belrelia.ted.talks;
+
+import android.view.View;
+
+final class TalkDetailPlayerClickListener implements android.view.View.OnClickListener {
+	public final void onClick(View view) {
+	    if (TalkListActivity.quickActionMenu == null)
+	        TalkListActivity.initQuickActions(activity.hostActivity, activity.hostActivity);
+	    TalkListActivity.quickActionMenu.show(view);
+	    TalkListActivity.quickActionMenu.update();
+	}
+	
+	TalkDetailPlayerClickListener(TalkDetailActivity talkdetailactivity) {
+	    activity = talkdetailactivity;
+    }
+
+    final TalkDetailActivity activity;
+
+}

@@ -1,0 +1,22 @@
+package com.belrelia.ted.talks;
+
+import android.content.DialogInterface;
+
+import com.belrelia.ted.AppState;
+
+final class TalkDetailRetryClickListener implements android.content.DialogInterface.OnClickListener {
+	public final void onClick(DialogInterface dialoginterface, int i) {
+	    AppState.Analytics.trackEvent("tedInfo", "network", "error", 90);
+	    if (activity.loadTask != null)
+	        activity.loadTask.cancel(true);
+	    activity.loadTask = (TalkDetailLoadTask)
+	                        (new TalkDetailLoadTask(activity, (byte) 0)).execute(new Void[0]);
+	}
+	
+	TalkDetailRetryClickListener(TalkDetailActivity talkdetailactivity) {
+	    activity = talkdetailactivity;
+    }
+
+    final TalkDetailActivity activity;
+    
+}

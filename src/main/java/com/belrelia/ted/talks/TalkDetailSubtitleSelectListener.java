@@ -1,0 +1,23 @@
+package com.belrelia.ted.talks;
+
+import android.content.DialogInterface;
+
+import com.belrelia.ted.AppState;
+
+final class TalkDetailSubtitleSelectListener implements android.content.DialogInterface.OnClickListener {
+	public final void onClick(DialogInterface dialoginterface, int i) {
+	    AppState.Analytics.trackEvent("tedInfo", "subtitle", "get", 91);
+	    activity.subtitleIndex = i;
+	    String s = (String)TalkDetailActivity.languageCodes.get(i);
+	    TalkDetailActivity.publishShareInfo(s);
+	    AppState.subtitleSelected = true;
+	    TalkDetailActivity.playVideo(activity);
+	}
+
+	TalkDetailSubtitleSelectListener(TalkDetailActivity talkdetailactivity) {
+	    activity = talkdetailactivity;
+    }
+
+    final TalkDetailActivity activity;
+
+}

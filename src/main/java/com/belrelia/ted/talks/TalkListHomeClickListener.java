@@ -1,0 +1,33 @@
+package com.belrelia.ted.talks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.ted.AppState;
+
+final class TalkListHomeClickListener implements android.view.View.OnClickListener {
+	public final void onClick(View view) {
+	    if (AppState.analyticsEnabled)
+	        AppState.Analytics.trackPage("/tedTalks");
+	    Intent intent = new Intent(activity, com.belrelia.ted.talks.TalkListActivity.class);
+	    intent.setFlags(0x24000000);
+	    intent.putExtra("TalkType", AppState.talkType);
+	    if (activity.languageCode != null)
+	    {
+	        intent.putExtra("LanguageCode", activity.languageCode);
+	        intent.putExtra("Language", TalkListActivity.language);
+	    } else
+	    {
+	        intent.putExtra("LanguageCode", "en");
+	        intent.putExtra("Language", "English");
+	    }
+	    activity.startActivity(intent);
+	}
+
+	TalkListHomeClickListener(TalkListActivity talklistactivity) {
+	    activity = talklistactivity;
+    }
+
+    final TalkListActivity activity;
+
+}

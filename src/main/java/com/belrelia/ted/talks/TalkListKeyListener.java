@@ -1,0 +1,31 @@
+package com.belrelia.ted.talks;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class TalkListKeyListener implements android.view.View.OnKeyListener {
+	public final boolean onKey(View view, int i, KeyEvent keyevent) {
+	    if (keyevent.getAction() != 1) {
+
+            return false;
+	    }
+	    switch (i)
+        {
+        default:
+            if (activity.handler != null && activity.handler.hasMessages(1))
+                activity.handler.removeMessages(1);
+             return false;
+        case 66:
+            TalkListActivity.search(activity);
+            break;
+        }
+        return true;
+    }
+	
+	TalkListKeyListener(TalkListActivity talklistactivity) {
+	    activity = talklistactivity;
+    }
+
+    final TalkListActivity activity;
+
+}

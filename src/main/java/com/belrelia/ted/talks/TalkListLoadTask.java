@@ -1,0 +1,144 @@
+package com.belrelia.ted.talks;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.belrelia.ted.AppState;
+import com.belrelia.ted.ContentFetcher;
+import com.belrelia.ted.StringIds;
+import com.belrelia.ted.TalkInfo;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class TalkListLoadTask
+    extends AsyncTask
+{
+    protected final Object doInBackground(Object aobj[])
+    {
+        String as = null;
+        String s1 = activity.translatorsUrl;
+        int page = Integer.valueOf(TalkListActivity.pageNumber);
+        if (AppState.talkType == 1)
+            if (activity.languageCode != null)
+                activity.languageLabel = String.format(s1, new Object[] {
+                    activity.languageCode, Integer.valueOf(page)
+                });
+            else
+                activity.languageLabel = String.format(s1, new Object[] {
+                    "en", Integer.valueOf(page)
+                });
+        else
+        if (activity.tags != null)
+            activity.languageLabel = String.format(s1, new Object[] {
+                activity.tags, Integer.valueOf(page)
+            });
+        else
+            activity.languageLabel = String.format(s1, new Object[] {
+                "Entertainment", Integer.valueOf(page)
+            });
+        Log.i("TED_LIST", (new StringBuilder("PAGE: ")).append(TalkListActivity.pageNumber).append(", List View: ").append(activity.languageLabel).toString());
+        activity.languageName = ContentFetcher.fetch(activity.languageLabel);
+        TalkListActivity talklistactivity = activity;
+        TalkListActivity.totalTalks = TalkListActivity.parseTotalTalks(activity.languageName);
+        int i = activity.talks.size() + 1;
+        if (activity.languageName != null) {
+            if (AppState.talkType == 1)
+                as = TalkListActivity.extractSection(activity.languageName, "<div.*?class=\"talkListContainer(.*?)<p>Showing page");
+            else {
+                as = TalkListActivity.extractSection(activity.languageName, "<div id=\"body\" class=\"tagsTemplate subtag\">(.*?)<div id=\"footer\"");
+                if (as == null)
+                    as = TalkListActivity.extractSection(activity.languageName, "<div id=\"body\" class=\".*?\">(.*?)<div id=\"footer\"");
+            }
+        }
+        if (as != null) {
+            Matcher matcher;
+            if (AppState.talkType == 1)
+                matcher = Pattern.compile("<dl class=\"talkMedallion(.*?)</dl>").matcher(as);
+            else
+                matcher = Pattern.compile("<dl class=\"clearfix\">\\s*<dt>\\s*(.*?)\\s*</div>").matcher(as);
+            do {
+                if (!matcher.find())
+                    break;
+                TalkInfo talkinfo = null;
+                TalkListActivity.prepareTalk(activity);
+                talkinfo = TalkListActivity.parseTalk(activity, matcher.group(1));
+                if (!activity.hasBadge || !activity.useYouTube) {
+                    activity.runOnUiThread(new TalkListAddTalkRunnable(this, talkinfo));
+                    Integer ainteger[] = new Integer[1];
+                    ainteger[0] = Integer.valueOf(i++);
+                    publishProgress(ainteger);
+                }
+            } while (true);
+        }
+        return Integer.valueOf(page);
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        super.onPostExecute((Integer)obj);
+        if (activity.progressBar != null)
+            activity.progressBar.setVisibility(4);
+        activity.hostActivity.setProgressBarIndeterminateVisibility(false);
+        if (activity.languageName == null || "".equals(activity.languageName))
+        {
+            activity.errorTitle = activity.getString(StringIds.network_error);
+            activity.errorMessage = activity.getString(StringIds.network_error_message);
+            activity.showDialog(2);
+        } else
+        {
+            int i = activity.talks.size();
+            if (i == 0)
+            {
+                activity.footerText.setText(StringIds.can_not_get_data);
+                TalkListActivity.resetList(activity);
+                activity.errorTitle = activity.getString(StringIds.ted_error);
+                activity.errorMessage = activity.getString(StringIds.retry_get_ted_data);
+                activity.showDialog(2);
+            } else
+            if (TalkListActivity.totalTalks == 12 && i < TalkListActivity.totalTalks)
+            {
+                TalkListActivity.totalTalks = i;
+                String s = (new StringBuilder("Talks: ")).append(TalkListActivity.totalTalks).append("/").append(TalkListActivity.totalTalks).toString();
+                activity.totalTalksText.setText(s);
+            } else
+            if (i < TalkListActivity.totalTalks)
+            {
+                activity.loadTask = null;
+                activity.loadMore();
+            }
+        }
+    }
+
+    protected final void onProgressUpdate(Object aobj[])
+    {
+        Integer ainteger[] = (Integer[])aobj;
+        String s = (new StringBuilder("Talks: ")).append(ainteger[0]).append("/").append(TalkListActivity.totalTalks).toString();
+        activity.totalTalksText.setText(s);
+    }
+
+    protected final void onPreExecute()
+    {
+        activity.hostActivity.setProgressBarIndeterminateVisibility(true);
+        if (activity.progressBar != null && !TalkListActivity.inSearch)
+            activity.progressBar.setVisibility(0);
+        if (AppState.talkType == 1)
+            activity.translatorsUrl = activity.translatorsPageUrl;
+        else
+            activity.translatorsUrl = activity.tagsUrl;
+        super.onPreExecute();
+    }
+
+    private TalkListLoadTask(TalkListActivity talklistactivity)
+    {
+        super();
+        activity = talklistactivity;
+    }
+
+    TalkListLoadTask(TalkListActivity talklistactivity, byte byte0)
+    {
+        this(talklistactivity);
+    }
+
+    final TalkListActivity activity;
+}

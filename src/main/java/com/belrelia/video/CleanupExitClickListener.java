@@ -1,0 +1,19 @@
+package com.belrelia.video;
+
+import android.content.DialogInterface;
+
+final class CleanupExitClickListener implements DialogInterface.OnClickListener {
+    final VideoPlayer player;
+
+    CleanupExitClickListener(VideoPlayer player) {
+        this.player = player;
+       }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        VideoPlayer.cleanupBeforeExit(this.player.getBaseContext());
+       
+        this.player.finish();
+        return;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belrelia.video;
+
+import android.content.DialogInterface;
+
+final class ConfirmCleanupExitListener implements DialogInterface.OnClickListener {
+    final VideoPlayer player;
+
+    ConfirmCleanupExitListener(VideoPlayer player) {
+        this.player = player;
+       }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        VideoPlayer.cleanupBeforeExit(this.player.getBaseContext());
+       
+        this.player.finish();
+        return;
+    }
+}

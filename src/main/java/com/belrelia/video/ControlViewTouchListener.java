@@ -1,0 +1,37 @@
+package com.belrelia.video;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ControlViewTouchListener implements View.OnTouchListener {
+    final VideoControlPanel fCP;
+
+    private ControlViewTouchListener(VideoControlPanel controlpanel) {
+        fCP = controlpanel;
+    }
+
+    ControlViewTouchListener(VideoControlPanel controlpanel, byte unused) {
+        this(controlpanel);
+    }
+
+    /**
+     * @return true if the event is consumed, false if the event should continue to propagate.
+     */
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        boolean result = true;
+        
+        switch(event.getAction())  {
+            case MotionEvent.ACTION_DOWN :
+                break;
+
+            case MotionEvent.ACTION_UP :
+                break;
+                
+            default :
+                result = false;    
+        }
+        
+        return result;
+    }
+}

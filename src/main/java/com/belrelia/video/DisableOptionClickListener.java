@@ -1,0 +1,31 @@
+package com.belrelia.video;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.belrelia.video.engine.NativeEngine;
+
+final class DisableOptionClickListener implements DialogInterface.OnClickListener {
+    final VideoPlayer player;
+
+    DisableOptionClickListener(VideoPlayer player) {
+        this.player = player;
+       }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Boolean decoderSelection = NativeEngine.getHwCodecSetting();
+        
+        this.player.hwCodecEnabled = Boolean.valueOf(false);
+        if (decoderSelection != this.player.hwCodecEnabled) {
+            if (!NativeEngine.hasSwCodec()) {
+                Toast.makeText(VideoPlayer.context,VideoPlayer.context.getString(StringRes.no_sw_codec), Toast.LENGTH_LONG).show();
+                return;
+            }
+            this.player.hwCodecEnabled.booleanValue();
+            NativeEngine.applyCodecSetting();
+        }
+        HelpPanel.refresh(false);
+        
+    }
+}

@@ -1,0 +1,27 @@
+package com.belrelia.video;
+
+import android.content.DialogInterface;
+
+import com.belrelia.video.engine.NativeEngine;
+
+final class EnableOptionClickListener implements DialogInterface.OnClickListener {
+    final VideoPlayer player;
+
+    EnableOptionClickListener(VideoPlayer player) {
+        this.player = player;
+       }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Boolean decoderSelection = NativeEngine.getHwCodecSetting();
+        
+        this.player.hwCodecEnabled = Boolean.valueOf(true);
+        if (decoderSelection != this.player.hwCodecEnabled) {
+            this.player.hwCodecEnabled.booleanValue();
+            NativeEngine.applyCodecSetting();
+        }
+        HelpPanel.refresh(false);
+        return;
+        
+    }
+}

@@ -1,0 +1,58 @@
+package com.belrelia.video;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.video.tab.VideoBrowserActivity;
+
+final class FileClickListener implements View.OnClickListener {
+    final VideoControlPanel panel;
+
+    private FileClickListener(VideoControlPanel panel) {
+        this.panel = panel;
+    }
+
+    FileClickListener(VideoControlPanel panel, byte b) {
+        this(panel);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Analytics.tracker.trackEvent("SMARTvideo", "file", "clicked", 30);
+        Intent i = new Intent();
+        if ((Analytics.launchSource == 3) || (Analytics.launchSource == 4) || (Analytics.launchSource == 5)
+                || (Analytics.launchSource == 6) || (Analytics.launchSource == 7))
+        {
+            if ("belrelia/help".equals(VideoPlayer.contentPath)) {
+                if (VideoPlayer.playerMode == 2) {
+                    VideoControlPanel.openFileList(panel);
+                } else {
+                    if (VideoPlayer.useGalleryPicker) {
+                        i.setClass(VideoControlPanel.appContext, com.belrelia.video.GalleryPicker.class);
+                    } else {
+                        i.setClass(VideoControlPanel.appContext, VideoBrowserActivity.class);
+                    }
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    VideoControlPanel.appContext.startActivity(i);
+                }
+            } else {
+                // Launched from another screen: return to it instead of browsing.
+                ((Activity) VideoControlPanel.appContext).finish();
+            }
+        } else {
+            if (VideoPlayer.playerMode == 2) {
+                VideoControlPanel.openFileList(panel);
+            } else {
+                if (VideoPlayer.useGalleryPicker) {
+                    i.setClass(VideoControlPanel.appContext, com.belrelia.video.GalleryPicker.class);
+                } else {
+                    i.setClass(VideoControlPanel.appContext, VideoBrowserActivity.class);
+                }
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                VideoControlPanel.appContext.startActivity(i);
+            }
+        }
+    }
+
+}

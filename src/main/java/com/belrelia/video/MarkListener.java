@@ -1,0 +1,4 @@
+package com.belrelia.video;
+
+public interface MarkListener {
+}

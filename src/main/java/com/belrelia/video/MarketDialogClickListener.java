@@ -1,0 +1,15 @@
+package com.belrelia.video;
+
+import android.content.DialogInterface;
+
+final class MarketDialogClickListener implements DialogInterface.OnClickListener {
+    final VideoControlPanel fCP;
+    MarketDialogClickListener(VideoControlPanel controlpanel){
+        fCP = controlpanel;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        VideoControlPanel.openMarket("market://search?q=recorder");
+    }    
+}

@@ -1,0 +1,33 @@
+package com.belrelia.video;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class MediaScanReceiver extends BroadcastReceiver {
+    private String message;
+    final VideoPlayer player;
+    private Toast toast;
+
+    MediaScanReceiver(VideoPlayer player) {
+        this.player = player;
+       }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        if (intent.getAction().equals("android.intent.action.MEDIA_SCANNER_STARTED")) {
+            this.message = this.player.getString(StringRes.media_scaning_start);
+        } else {
+            if (intent.getAction().equals("android.intent.action.MEDIA_SCANNER_FINISHED")) {
+                this.message = this.player.getString(StringRes.media_scaning_end);
+            }
+        }
+        this.message = new StringBuilder(String.valueOf(message)).append("\n").append(
+                this.player.getString(StringRes.scaning_device)).append(" ").append(intent.getData().getPath()).toString();
+        this.toast = Toast.makeText(this.player.getBaseContext(), this.message, Toast.LENGTH_SHORT);
+        this.toast.show();
+        intent.getAction().equals("android.intent.action.MEDIA_SCANNER_FINISHED");
+    }
+}

@@ -1,0 +1,40 @@
+package com.belrelia.video;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.belrelia.video.engine.NativeEngine;
+
+final class PlayClickListener implements View.OnClickListener {
+    final VideoControlPanel panel;
+
+    private PlayClickListener(VideoControlPanel panel) {
+        this.panel = panel;
+    }
+
+    PlayClickListener(VideoControlPanel panel, byte b) {
+        this(panel);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Analytics.tracker.trackEvent("SMARTvideo", "play", "clicked", 26);
+        if (VideoPlayer.playing) {
+            VideoPlayer.pause();
+        } else {
+            if (VideoPlayer.player == null) {
+                Toast.makeText(VideoControlPanel.appContext, R.string.file_not_found, Toast.LENGTH_LONG).show();
+            } else {
+                if (VideoPlayer.playbackCompleted) {
+                    if (NativeEngine.enabled) {
+                        NativeEngine.seekTo(0);
+                    } else {
+                        VideoPlayer.player.seekTo(0);
+                    }
+                }
+                VideoPlayer.play();
+            }
+        }
+    }
+
+}

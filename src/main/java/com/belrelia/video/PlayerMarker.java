@@ -1,0 +1,7 @@
+package com.belrelia.video;
+
+/**
+ * Marker interface without members.
+ */
+public interface PlayerMarker {
+}

@@ -1,0 +1,75 @@
+package com.belrelia.video;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+import com.belrelia.video.engine.NativeEngine;
+import com.belrelia.video.repeat.RepeatPlayer;
+
+final class RepeatClickListener implements View.OnClickListener {
+    final VideoControlPanel panel;
+
+    private RepeatClickListener(VideoControlPanel panel) {
+        this.panel = panel;
+    }
+
+    RepeatClickListener(VideoControlPanel panel, byte b) {
+        this(panel);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Analytics.tracker.trackEvent("SMARTvideo", "repeat", "clicked", 34);
+        if (VideoPlayer.player == null) {
+            Toast.makeText(VideoControlPanel.appContext, R.string.no_video_file, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        switch (VideoControlPanel.repeatMode) {
+            case 0:
+                VideoControlPanel.repeatMode = 1;
+                VideoControlPanel.repeatButton.setImageResource(R.drawable.ic_btn_repeat_ra);
+                if (VideoPlayer.scriptViewMode == 1) {
+                    ScriptController.repeatButton.setImageResource(R.drawable.ic_btn_repeat_ra);
+                }
+                if (NativeEngine.enabled) {
+                    VideoControlPanel.rangeStart = NativeEngine.getCurrentPosition();
+                } else {
+                    VideoControlPanel.rangeStart = VideoPlayer.player.getCurrentPosition();
+                }
+                break;
+            case 1:
+                VideoControlPanel.repeatMode = 2;
+                VideoControlPanel.repeatButton.setImageResource(R.drawable.ic_btn_repeat_rab);
+                if (VideoPlayer.scriptViewMode == 1) {
+                    ScriptController.repeatButton.setImageResource(R.drawable.ic_btn_repeat_rab);
+                }
+                if (NativeEngine.enabled) {
+                    VideoControlPanel.rangeEnd = NativeEngine.getCurrentPosition();
+                } else {
+                    VideoControlPanel.rangeEnd = VideoPlayer.player.getCurrentPosition();
+                }
+                VideoControlPanel.startRepeatPlayback();
+                break;
+            case 2:
+                VideoControlPanel.repeatMode = 0;
+                VideoControlPanel.repeatButton.setImageResource(R.drawable.ic_control_repeat);
+                if (VideoPlayer.scriptViewMode == 1) {
+                    ScriptController.repeatButton.setImageResource(R.drawable.ic_control_repeat);
+                }
+                VideoPlayer.repeatFrom = 0;
+                VideoPlayer.repeatTo = 0;
+                break;
+        }
+        if (RepeatPlayer.repeating) {
+            RepeatPlayer.repeating = false;
+            if (RepeatPlayer.repeatTask.getStatus() == AsyncTask.Status.RUNNING) {
+                RepeatPlayer.repeatTask.cancel(true);
+            }
+        }
+        if ((VideoPlayer.scriptViewMode == 1) && (VideoPlayer.scriptAdapter != null)) {
+            VideoPlayer.scriptAdapter.notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.belrelia.video;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+final class ScriptLongClickListener implements View.OnLongClickListener {
+    final VideoControlPanel panel;
+
+    private ScriptLongClickListener(VideoControlPanel panel) {
+        this.panel = panel;
+    }
+
+    ScriptLongClickListener(VideoControlPanel panel, byte b) {
+        this(panel);
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        Analytics.tracker.trackEvent("SMARTvideo", "script", "longClicked", 21);
+        if ((VideoPlayer.playerMode != 2) || (!Build.MODEL.equals("SMP-301S"))) {
+            if (!VideoPlayer.hasScript) {
+            	String message = VideoControlPanel.appContext.getString(R.string.no_script_file);
+            	Toast.makeText(VideoControlPanel.appContext, message, Toast.LENGTH_SHORT).show();
+            } else {
+            	VideoControlPanel.openVocabulary();
+            }
+        }
+        return true;
+    }
+
+}

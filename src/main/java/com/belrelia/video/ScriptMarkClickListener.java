@@ -1,0 +1,34 @@
+package com.belrelia.video;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class ScriptMarkClickListener implements View.OnClickListener {
+
+    final private ScriptMarkController owner;
+
+    ScriptMarkClickListener(ScriptMarkController controller)
+	{
+		owner = controller;
+	}
+	
+    @Override
+    public void onClick(View v) {
+        if(!VideoPlayer.hasScript)
+        {
+        	String noScriptMsg = ScriptMarkController.context.getString(StringRes.no_script_file);
+        	Toast.makeText(ScriptMarkController.context, noScriptMsg, Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+        	if(VideoPlayer.helpPanel != null && HelpPanel.isShown())
+        		HelpPanel.setShown(false);
+        	
+            if(ScriptMarkController.isShown())
+            {
+		    	ScriptMarkController.setShown(false);
+		        ScriptController.setShown(true);
+            }
+        }
+    }
+}

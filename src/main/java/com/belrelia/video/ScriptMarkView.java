@@ -1,0 +1,43 @@
+package com.belrelia.video;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.belrelia.video.gesture.GestureController;
+
+final class ScriptMarkView extends FrameLayout
+{
+	private final ScriptMarkController owner;
+
+    public ScriptMarkView(ScriptMarkController scriptMarkController, Context context)
+	{
+		super(context);
+		owner = scriptMarkController;
+	}
+    
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return (super.onTouchEvent(event)) ? true : handleTouch(event);
+    }
+    
+    private boolean handleTouch(MotionEvent event) {
+        //방향 감지 모드는 Script 전용 mode 사용 
+        GestureController.gestureMode = 5;
+        boolean result = false;
+    	
+        if (GestureController.useGestureDetector) {
+            result = GestureController.gestureDetector.onTouchEvent(event);
+        } else {
+        	result = GestureController.handleTouch(event);;
+        }
+        
+        return result;
+    }
+    
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return (ScriptMarkController.handleKeyEvent(event)) ? true : super.dispatchKeyEvent(event);
+    }
+}

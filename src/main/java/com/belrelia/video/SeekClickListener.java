@@ -1,0 +1,18 @@
+package com.belrelia.video;
+
+import android.content.DialogInterface;
+
+final class SeekClickListener implements DialogInterface.OnClickListener {
+    private final Integer position;
+
+    SeekClickListener(Integer position) {
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        VideoPlayer.seekPosition = this.position;
+        VideoPlayer.videoView.seekTo(VideoPlayer.seekPosition);
+        VideoPlayer.resumePlayback();
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrelia.video;
+
+import android.view.View;
+
+final class ShareClickListener implements View.OnClickListener {
+    final VideoControlPanel panel;
+
+    private ShareClickListener(VideoControlPanel panel) {
+        this.panel = panel;
+    }
+
+    ShareClickListener(VideoControlPanel panel, byte b) {
+        this(panel);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Analytics.tracker.trackEvent("SMARTvideo", "share", "clicked", 10);
+        VideoControlPanel.shareCurrentVideo();
+    }
+
+}

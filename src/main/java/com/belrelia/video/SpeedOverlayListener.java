@@ -1,0 +1,5 @@
+package com.belrelia.video;
+
+public interface SpeedOverlayListener {
+
+}

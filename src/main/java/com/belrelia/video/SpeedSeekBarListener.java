@@ -1,0 +1,26 @@
+package com.belrelia.video;
+
+import android.widget.SeekBar;
+
+public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	public SpeedSeekBarListener(SpeedOverlay speedOverlay) {
+		owner = speedOverlay;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean setByUser) {
+		if (setByUser) {
+			seekBar.setProgress(progress);
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+
+	private final SpeedOverlay owner;
+}

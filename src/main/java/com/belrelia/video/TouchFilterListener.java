@@ -1,0 +1,31 @@
+package com.belrelia.video;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes down and up touch events.
+ */
+final class TouchFilterListener implements View.OnTouchListener {
+    final VideoControlPanel panel;
+
+	private TouchFilterListener(VideoControlPanel panel) {
+		this.panel = panel;
+	}
+
+	TouchFilterListener(VideoControlPanel panel, byte b) {
+		this(panel);
+	}
+
+	@Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean handled = false;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+                handled = true;
+        }
+        return handled;
+    }
+
+}

@@ -1,0 +1,137 @@
+package com.belrelia.video.scripts;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import com.belrelia.video.ScriptController;
+import com.belrelia.video.StringRes;
+import com.belrelia.video.VideoPlayer;
+import com.belrelia.video.utils.IntentUtils;
+
+final class CaptionSendTask extends AsyncTask {
+
+	final CaptionSender sender;
+	String captionText = "";
+	int rowCount;
+	
+	CaptionSendTask(CaptionSender sender) {
+		super();
+		this.sender = sender;
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+		sender.cursor = VideoPlayer.captionCursor;
+		if ( sender.cursor != null ) {
+			rowCount = sender.cursor.getCount();
+		} else {
+			return;
+		}
+
+		if (rowCount == 0) return;
+		if ( VideoPlayer.playerInstance != null ) {
+			ScriptController.loadingText.setText(StringRes.share_progress_text);
+			ScriptController.progressIndicator.setVisibility(View.VISIBLE);
+			ScriptController.homeButton.setVisibility(View.GONE);
+		}
+		super.onPreExecute();
+	}
+
+	String buildCaption() {
+
+		int progress = 1;
+		String caption = "";
+		try {
+	        sender.cursor.moveToFirst();
+            do {
+    
+            	String timeStamp = "";
+	        	String Day = "";
+	        	String keyExample = "";
+	        	String keTrans = "";
+	        	String keInfo = "";
+
+	      		int colindex0 = sender.cursor.getColumnIndexOrThrow("DAY");
+	      		int colindex1 = sender.cursor.getColumnIndexOrThrow("KEY_EXAMPLE");
+	      		int colindex2 = sender.cursor.getColumnIndexOrThrow("KE_MN");
+	      		int colindex3 = sender.cursor.getColumnIndexOrThrow("KW_REF_D");
+	      		
+	      		Day = "" + sender.cursor.getLong(colindex0);
+      			keyExample = sender.cursor.getString(colindex1);
+      			keTrans = sender.cursor.getString(colindex2);
+	      		keInfo = sender.cursor.getString(colindex3);
+
+      			timeStamp = IntentUtils.formatTimestamp(sender.context, Long.parseLong(Day)/1000);
+
+		      	if(keyExample != null) {
+          			
+          			keyExample = keyExample.replaceAll("\n", " ");
+          			caption = "[" + timeStamp + "] " + keyExample + "\n";
+          			
+	          		if (keTrans != null) {
+	          			if(sender.mode == 0) {
+	          			caption = "[" + timeStamp + "] " + keyExample + "\n[Trans] " + keTrans + "\n";
+	          			}
+	          		}
+          			
+          			if(keInfo != null) {
+          				if(sender.mode == 0) {
+          				keInfo = keInfo.replaceAll("<font.*?<b>", "");
+          				keInfo = keInfo.replaceAll("</b></font>", ":");	          			
+          				keInfo = keInfo.replaceAll("\n", ", ");	          			
+          				caption += "[Info.] " + keInfo + "\n";
+          				}
+          			}
+	          		
+          		}
+      			
+        		captionText += caption + "\n";
+        		if(sender.debug) Log.i("SEND_CAPTION", "CAPTION: \n" + caption);
+        		
+                publishProgress( new Integer[]{progress++, rowCount} );
+                if ( !sender.cursor.moveToNext()) break;
+            } while (true);
+	        
+		} catch ( Exception e ) {
+		    // stops at the first row that can't be read
+			e.printStackTrace();
+		}
+
+        captionText = "\n" + captionText + "--- Powered by SMART Video ---\n";
+        if(sender.debug) Log.i("SEND_CAPTION", "CAPTION ALL TEXT: \n" + captionText);
+        
+		return "" + progress;
+	}
+	
+	@Override
+	protected void onProgressUpdate(Object... values) {
+
+		Integer resource[] = (Integer[])values;
+		ScriptController.loadingText.setText("Sending..." + resource[0]+"/"+resource[1]);
+	}
+
+	@Override
+	protected Object doInBackground(Object... args) {
+		String fileName = buildCaption();
+		return fileName;	        	
+    }
+
+	@Override
+	protected void onPostExecute(Object result) {
+		VideoPlayer.shareCaption(captionText);
+
+		ScriptController.progressIndicator.setVisibility(View.GONE);
+		ScriptController.loadingText.setVisibility(View.GONE);
+		ScriptController.homeButton.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
+		this.cancel(true);
+	}
+
+	
+}

@@ -1,0 +1,363 @@
+package com.belrelia.video.subtitles;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.belrelia.video.VideoPlayer;
+import com.belrelia.video.scripts.ScriptConfig;
+import com.belrelia.video.scripts.VocaDatabase;
+import com.belrelia.video.utils.IntentUtils;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class SubtitleLoader {
+	private String logTag;
+	private String currentTimestamp;
+	private boolean isSubtitle;
+	private boolean firstEntry;
+	private Context context;
+
+	private HashMap seenTimestamps;
+	private HashMap pendingMap;
+
+	public static String charset = null;
+	public static String lastUrl;
+	public static int captionType;
+	public static int timeOffset;
+	public static boolean cacheEnabled = false;
+	private static final Pattern NON_LETTER_PATTERN = Pattern.compile("[^A-Za-z ]");
+	private static final Pattern DIGIT_PATTERN = Pattern.compile("[0-9]", 0);
+
+	public SubtitleLoader(Activity act) {
+		logTag = "TED Script";
+		isSubtitle = false;
+		firstEntry = true;
+		context = act.getBaseContext();
+		seenTimestamps = new HashMap();
+		pendingMap = new HashMap();
+	}
+
+	public final void loadScript(String scriptCcTag, boolean isOffline) {
+		Log.d(logTag, "Loading Video Script...");
+
+		// Initialize Database Filters
+		VocaDatabase.dayFilter = null;
+		VocaDatabase.keyExampleFilter = null;
+		VocaDatabase.kwPnsFilter = null;
+		VocaDatabase.kwRefFilter = null;
+		VocaDatabase.kwRefDFilter = null;
+		VocaDatabase.suggestTextFilter = null;
+		charset = "UTF-8";
+
+		String scriptUrl = "";
+
+		if (scriptCcTag.equals("TEDCC1") && isOffline) {
+			scriptUrl = lastUrl;
+			isSubtitle = isOffline;
+		} else {
+			scriptUrl = VocaDatabase.unusedPath;
+			isSubtitle = isOffline;
+			VocaDatabase.dayFilter = "TEDCC" + 1;
+			VocaDatabase.keyExampleFilter = scriptCcTag;
+		}
+
+		if (scriptUrl == null) {
+			VideoPlayer.hasScript = false;
+			ScriptConfig.scriptLoaded = true;
+		} else {
+			boolean isHTML = false;
+			Uri raw_data = Uri.parse(scriptUrl);
+			String raw_uri_scheme = raw_data.getScheme();
+			String scriptBuffer = "";
+
+			// Check For Transcript/Subtitle URL Prefix
+			if (scriptUrl.contains("format/html")) {
+				isHTML = true;
+			} else {
+				isHTML = false;
+			}
+			// Fetch Script
+			if (raw_uri_scheme != null
+					&& (raw_uri_scheme.equals("http") || raw_uri_scheme
+							.equals("https") || raw_uri_scheme.equals("rtsp"))) {
+				// Add HTML prefix
+				if (!scriptUrl.contains("format/html")) {
+					scriptUrl += "/format/html";
+					isHTML = true;
+				}
+				scriptBuffer = ScriptFetcher.fetchRemote(scriptUrl);
+			} else {
+				if(scriptUrl.contains("/html_")){
+					isHTML = true;
+				}
+				scriptBuffer = ScriptFetcher.readLocal(scriptUrl);
+			}
+			// Prevent Error by Empty String
+			if (scriptBuffer == null || "".equals(scriptBuffer)) {
+				VideoPlayer.hasScript = false;
+				Log.w(logTag, "WARNING: No TED Script File");
+			} else {
+				try {
+					firstEntry = true;
+					currentTimestamp = null;
+					captionType = 1;
+
+					VocaDatabase.beginTransaction2();
+
+					// Matcher Initialize
+					Pattern pattern;
+					Matcher matcher;
+
+					if (isHTML) {
+						pattern = Pattern.compile("<a href=\"#(\\d+)\".*?>(.*?)</a>");
+						matcher = pattern.matcher(scriptBuffer);
+						if( !matcher.find()){
+							pattern = Pattern.compile("<a href=\"(\\d+)\".*?>(.*?)</a>");
+							matcher = pattern.matcher(scriptBuffer);
+						}
+					} else {
+						pattern = Pattern.compile("\"content\":\"(.*?)\",.*?\"startTime\":(\\d+)");
+						matcher = pattern.matcher(scriptBuffer);
+					}
+
+					// Caption Iteration
+					while (matcher.find()) {
+						ScriptConfig.captionCount++;
+
+						if ("TEDCC1".equals(scriptCcTag)) {
+							VocaDatabase.dayFilter = scriptCcTag;
+							captionType = 1;
+						} else if ("TEDCC2".equals(scriptCcTag)) {
+							VocaDatabase.keyExampleFilter = scriptCcTag;
+							captionType = 12;
+						}
+
+						String kwMatched = null;
+						if (isHTML) {
+							currentTimestamp = matcher.group(1);
+							kwMatched = matcher.group(2);
+						} else {
+							kwMatched = matcher.group(1);
+							try {
+								kwMatched = URLDecoder.decode(kwMatched, "UTF-8");
+							} catch (Exception e) {
+								e.printStackTrace();
+								Log.w("URL Decode", kwMatched);
+							}
+							currentTimestamp = matcher.group(2);
+						}
+						// Database Input KW_REF
+						if (kwMatched != null) {
+							if (captionType == 1) {
+								VocaDatabase.kwRefFilter = kwMatched;
+							} else if (captionType == 12) {
+								VocaDatabase.kwRefDFilter = kwMatched;
+							} else if (captionType == 123) {
+								VocaDatabase.suggestTextFilter = kwMatched;
+							} else {
+								Log.w(logTag, "Unknown Caption Tag");
+							}
+
+							if (currentTimestamp != null && (VocaDatabase.kwRefFilter != null
+									|| VocaDatabase.kwRefDFilter != null || VocaDatabase.suggestTextFilter != null)) {
+								insertDB(currentTimestamp);
+								currentTimestamp = null;
+								captionType = 1;
+								VocaDatabase.suggestTextFilter = null;
+								VocaDatabase.kwRefDFilter = null;
+								VocaDatabase.kwRefFilter = null;
+							}
+						}
+					}
+					/***************** End of Caption Iteration *********************/
+
+					// TEDCC_TAG Add to DB
+					ContentValues insertTag = new ContentValues();
+					String lastInputDB = null;
+					if(VocaDatabase.kwPnsFilter != null){
+						lastInputDB = "123";
+						captionType = 123;
+					}
+					else if(VocaDatabase.keyExampleFilter != null){
+						lastInputDB = "12";
+						captionType = 12;
+					}
+					else{
+						lastInputDB = "1";
+						captionType = 1;
+					}
+					ScriptConfig.captionMode = captionType;
+					insertTag.put("KW_SPARE2", lastInputDB);
+					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
+					VocaDatabase.updateByRowId("1", insertTag);
+
+				} finally {
+					try {
+						// Transaction END
+						VocaDatabase.markTransactionSuccessful();
+
+						// DB Transcatnion END
+						if (context != null && context.getApplicationContext() != null) {
+							VocaDatabase.endTransaction2();
+						}
+
+						if (!isSubtitle) {
+							if (seenTimestamps.size() > 1) {
+								VideoPlayer.hasScript = true;
+							} else {
+								VideoPlayer.hasScript = false;
+							}
+							seenTimestamps.clear();
+							pendingMap.clear();
+							seenTimestamps = null;
+							pendingMap = null;
+							ScriptConfig.scriptLoaded = true;
+
+							VocaDatabase.closeDatabase();
+						}
+
+					} catch (Exception e) {
+						Log.e(logTag, "Exception On Finally");
+						e.printStackTrace();
+					}
+				}
+				Log.i(logTag, "Finished loading scripts.");
+			}
+		}
+	}
+
+	/*************************** Insert DB ****************************/
+	private void insertDB(String timestamp2Insert) {
+		int timestampInt;
+		String currTimestamp;
+		// *********** Set and Apply Offset ***********
+		try {
+			timestampInt = Integer.parseInt(timestamp2Insert) + timeOffset;
+			currTimestamp = Integer.toString(timestampInt);
+		} catch (NumberFormatException e) {
+			Log.w(logTag, "Invalid TimeStamp");
+			return;
+		}
+
+		// KW_PT2 holds the timestamp in seconds, formatted
+		initializeContentValues(currTimestamp, IntentUtils.formatTime(context, timestampInt / 1000));
+	}
+
+	private void initializeContentValues(String currTimestamp, String timeLabel){
+		final ContentValues initialValues = new ContentValues();
+		initialValues.put("DAY", currTimestamp);
+		initialValues.put("KW_PT2", timeLabel);
+		String keyword;
+
+		//**********************Subtitle Save REF1********************************
+		if (VocaDatabase.kwRefFilter != null) {
+			keyword = pickKeyword(VocaDatabase.kwRefFilter);
+
+			if (VocaDatabase.dayFilter == null) {
+				VocaDatabase.dayFilter = "UNCC";
+			}
+			initialValues.put("KEY_EXAMPLE", VocaDatabase.kwRefFilter);
+			initialValues.put("LEVEL", VocaDatabase.dayFilter);
+			initialValues.put("suggest_text_1", keyword);
+
+			// Only the first entry gets KW_SPARE1
+			if (firstEntry) {
+				initialValues.put("KW_SPARE1", VideoPlayer.videoTag);
+				firstEntry = false;
+			}
+
+			insertCaption(currTimestamp, VocaDatabase.dayFilter, initialValues);
+		}
+
+		// **********************Subtitle Save REF2********************************
+		if (VocaDatabase.kwRefDFilter != null) {
+			keyword = pickKeyword(VocaDatabase.kwRefDFilter);
+
+			initialValues.put("KE_MN", VocaDatabase.kwRefDFilter);
+			initialValues.put("KW_PNS", VocaDatabase.keyExampleFilter);
+			initialValues.put("suggest_text_2", keyword);
+
+			insertCaption(currTimestamp, VocaDatabase.keyExampleFilter, initialValues);
+		}
+
+		//**********************Suggest********************************
+		if (VocaDatabase.suggestTextFilter != null) {
+			initialValues.put("KW_REF_D", VocaDatabase.suggestTextFilter);
+			initialValues.put("KW_REF_MP3", VideoPlayer.audioPath);
+			initialValues.put("KW_REF", VocaDatabase.kwPnsFilter);
+
+			insertCaption(currTimestamp, VocaDatabase.kwPnsFilter, initialValues);
+		}
+		
+	}
+	
+	// ********************Check And Insert DB w/ SCC ********************
+	private void insertCaption(String currTimestamp, String scriptId, final ContentValues initialValues) {
+		// Insert At the First Time
+		final String previousScript = (String) seenTimestamps.get(currTimestamp);
+		if (previousScript == null) {
+			seenTimestamps.put(currTimestamp, scriptId);
+			long rowId = VocaDatabase.insertRow(initialValues);
+			if (rowId < 0) {
+				Log.e("ERROR", "DB Insert");
+			}
+		} else if (!previousScript.equals(scriptId)) {
+			// Entry Update On the Same TimeStamp
+			VocaDatabase.updateByDay(currTimestamp, initialValues);
+		} else {
+			Log.w("WARNING", "TimeStamp Dupulicated");
+		}
+	}
+
+	// ******************** Pick the Word KW_REF & KW_REF_D ********************
+	/**
+	 * Pick the Key-Word Longest Word Among words in Script Line
+	 * 
+	 * @param scriptLine the script line to pick from
+	 * @return the key-word picked among script
+	 */
+	private static String pickKeyword(final String scriptLine) {
+		String keywordPicked = null;
+		if (scriptLine == null || scriptLine.equals("")) {
+			return keywordPicked;
+		}
+		final String[] linePieces = TextUtils.split(scriptLine.trim(), " ");
+
+		if (linePieces.length == 1) {
+			keywordPicked = linePieces[0];
+		} else {
+			int previousLength = 0;
+			for (int wordIndex = 0; wordIndex < linePieces.length; wordIndex++) {
+				final int currentLength = linePieces[wordIndex].length();
+				if ((currentLength == previousLength) && ((wordIndex % 2) == 0)) {
+					if (!containsNonLetter(linePieces[wordIndex])) {
+						previousLength = currentLength;
+						keywordPicked = linePieces[wordIndex];
+					}
+				} else if (currentLength > previousLength) {
+					if (!containsNonLetter(linePieces[wordIndex])) {
+						previousLength = currentLength;
+						keywordPicked = linePieces[wordIndex];
+					} else {
+						continue;
+					}
+				}
+			}
+		}
+		return keywordPicked;
+	}
+
+	/**
+	 * Check whether the KW string contains a character that is not a letter.
+	 */
+	private static boolean containsNonLetter(String KW_whole) {
+		return NON_LETTER_PATTERN.matcher(KW_whole).find();
+	}
+}

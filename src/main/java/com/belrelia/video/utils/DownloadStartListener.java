@@ -1,0 +1,19 @@
+package com.belrelia.video.utils;
+
+import android.view.View;
+
+final class DownloadStartListener implements View.OnClickListener {
+
+    final DownloaderActivity activity;
+    
+    DownloadStartListener(DownloaderActivity that) {
+        activity = that;
+    }
+    public final void onClick(View view) {
+        if (DownloaderActivity.sdkVersion >= 9) {
+            activity.startDownload();
+        } else {
+            activity.showDialog(2);
+        }
+    }
+}

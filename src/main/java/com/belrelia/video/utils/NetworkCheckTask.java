@@ -1,0 +1,35 @@
+package com.belrelia.video.utils;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.belrelia.video.StringRes;
+
+final class NetworkCheckTask extends AsyncTask<Object, Void, Object> {
+    
+    private static Context context;
+    private static String key;
+    
+    protected final Object doInBackground(Object... arg0) {
+        return IntentUtils.isNetworkReachable(context, key);
+    }
+    
+    protected final void onPostExecute(Object result) {
+        boolean available = (Boolean) result;
+        if (available) {
+            if (IntentUtils.networkType == 1) {
+                String warning_3g = context.getString(StringRes.warning_3g);
+                Toast.makeText(context, warning_3g, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            String check_connection = context.getString(StringRes.network_unrechable);
+            Toast.makeText(context, check_connection, Toast.LENGTH_LONG).show();
+        }
+    }
+    
+    public NetworkCheckTask(Context context, String key) {
+        NetworkCheckTask.context = context;
+        NetworkCheckTask.key = key;
+    }
+}

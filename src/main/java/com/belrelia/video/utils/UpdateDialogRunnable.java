@@ -1,0 +1,25 @@
+package com.belrelia.video.utils;
+
+import android.app.AlertDialog;
+
+import com.belrelia.video.DrawableIds;
+import com.belrelia.video.StringRes;
+
+final class UpdateDialogRunnable implements Runnable {
+
+    final AboutDialogPreference preference;
+
+    UpdateDialogRunnable(AboutDialogPreference aboutdialogpreference) {
+        preference = aboutdialogpreference;
+    }
+
+    public final void run() {
+        new AlertDialog.Builder(preference.mContext)
+            .setIcon(DrawableIds.smart_video)
+            .setTitle(StringRes.update_title)
+            .setMessage(StringRes.update_last_version)
+            .setPositiveButton("Yes", new OpenMarketListener(this))
+            .setNegativeButton("No", new DismissDialogListener(this))
+            .show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.belrelia.video.voca;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class ConfirmOkListener implements DialogInterface.OnClickListener {
+	final BrowserChromeClient chromeClient;
+	ConfirmOkListener(BrowserChromeClient browserChromeClient, JsResult result) {
+		chromeClient = browserChromeClient;
+		this.result = result;
+	}
+
+	private final JsResult result;
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	     result.confirm();
+	}
+}

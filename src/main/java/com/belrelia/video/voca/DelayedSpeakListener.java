@@ -1,0 +1,20 @@
+package com.belrelia.video.voca;
+
+import android.view.View;
+
+final class DelayedSpeakListener implements View.OnClickListener {
+	final WordActivity activity;
+	DelayedSpeakListener(WordActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View v) {
+		WordActivity.speak(activity, activity.voice1, activity.text1);
+    try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		WordActivity.speak(activity, activity.voice2, activity.text2);
+	} 
+}

@@ -1,0 +1,8 @@
+package com.belrelia.video.voca;
+
+final class JsBridge {
+	final WebBorwserActivity activity;
+	JsBridge(WebBorwserActivity activity){
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,14 @@
+package com.belrelia.video.voca;
+
+import android.view.View;
+
+final class PlaySecondaryListener implements View.OnClickListener {
+	final WordActivity activity;
+	PlaySecondaryListener(WordActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View v) {
+  	WordActivity.speak(activity, activity.voice3, activity.text3);
+	} 
+}

@@ -1,0 +1,54 @@
+package com.belrelia.video.voca;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.belrelia.video.Analytics;
+import com.belrelia.video.MenuIds;
+import com.belrelia.video.ViewIds;
+import com.belrelia.video.XmlIds;
+
+public class PrefsActivity extends PreferenceActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Show Preference
+		addPreferencesFromResource(XmlIds.voca_player_preferences);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater mi = getMenuInflater();
+		mi.inflate(MenuIds.options_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		boolean ret = true;
+		int id = menuItem.getItemId();
+		if (id == ViewIds.menu_search) {
+			this.onSearchRequested();
+		} else if (id == ViewIds.menu_config) {
+			ret = false;
+		} else if (id == ViewIds.menu_help) {
+			String help_url = Analytics.helpUrl;
+			Intent i = new Intent().setClass(this, WebBorwserActivity.class);
+			i.setAction(Intent.ACTION_VIEW);
+			i.setData(Uri.parse(help_url));
+			i.putExtra("LOADING_TEXT", "Help\nLoading...");
+			startActivity(i);
+		} else {
+			ret = false;
+		}
+		return ret;
+	}
+	
+}
