@@ -43,7 +43,7 @@ public class MyAdsActivity extends Activity {
 			// create ImageLoader Object
 			AdController.imageLoader = new ImageLoader(appContext);
 			// set default loading image
-	        ImageLoader.setDefaultImage(DrawableResources.ads_image0);
+	        ImageLoader.setStubImage(DrawableResources.ads_image0);
 			// load banner images
 			AdController.imageLoader.displayImage(AdController.adContent[0][5], adsImage0);
 			AdController.imageLoader.displayImage(AdController.adContent[2][5], adsImage2);

@@ -103,7 +103,7 @@ final class TedInfoCursorAdapter extends SimpleCursorAdapter implements
 		if (image == null) {
 			holder.image.setImageResource(DrawableResources.empty_image);
 		} else if ( AppState.useImageCache == false ) {
-			TedInfoDbActivity.imageLoader.loadImage(image, holder.image);
+			TedInfoDbActivity.imageLoader.displayImage(image, holder.image);
 		} else {
 			Bitmap bm = (Bitmap) AppState.bitmapCache.get(image);
 			if (bm == null) {

@@ -32,7 +32,7 @@ public final class LectureAdapter extends BaseAdapter implements ListAdapter {
         this.items = items;
         
         AppState.imageLoader=new ImageLoader(context);
-        ImageLoader.setPlaceholder(DrawableResources.empty_image);
+        ImageLoader.setStubImage(DrawableResources.empty_image);
         
         
     }
@@ -82,7 +82,7 @@ public final class LectureAdapter extends BaseAdapter implements ListAdapter {
     	   holder.thumbnail.setImageResource(DrawableResources.empty_image);
        }else{   
    		   if(AppState.useImageLoader){
-	   			AppState.imageLoader.display(url, holder.thumbnail);
+	   			AppState.imageLoader.displayImage(url, holder.thumbnail);
 	     	} else {
 		    	Bitmap bitMap = (Bitmap)AppState.bitmapCache.get(url);
 		        if(bitMap == null) {      	

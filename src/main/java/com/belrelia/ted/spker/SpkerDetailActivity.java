@@ -266,7 +266,7 @@ public class SpkerDetailActivity extends Activity {
         );
 		
         if(AppState.useImageLoader){
-        	AppState.imageLoader.load(imageAddress, posterView);
+        	AppState.imageLoader.displayImage(imageAddress, posterView);
         } else {
 	        Bitmap bitmap = (Bitmap) AppState.imageCache.get(imageAddress);
 	        if (bitmap != null) {

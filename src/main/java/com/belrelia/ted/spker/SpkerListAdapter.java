@@ -77,7 +77,7 @@ public final class SpkerListAdapter extends BaseAdapter implements ListAdapter {
 		if (imageUrl == null) {
 			holder.imageView.setImageResource(DrawableResources.empty_image);
 		} else if (AppState.useImageLoader) {
-			AppState.imageLoader.display(imageUrl, holder.imageView);
+			AppState.imageLoader.displayImage(imageUrl, holder.imageView);
 		} else {
 			Bitmap thumbnail = (Bitmap) AppState.imageCache.get(imageUrl);
 			if (thumbnail == null) {

@@ -6,7 +6,8 @@ final class TalkDetailPlayerClickListener implements android.view.View.OnClickLi
 	public final void onClick(View view) {
 	    if (TalkListActivity.quickActionMenu == null)
 	        TalkListActivity.initQuickActions(activity.hostActivity, activity.hostActivity);
-	    TalkListActivity.quickActionMenu.show(view);
+	    TalkListActivity.quickActionMenu.setAnchor(view);
+	    TalkListActivity.quickActionMenu.show();
 	    TalkListActivity.quickActionMenu.update();
 	}
 	

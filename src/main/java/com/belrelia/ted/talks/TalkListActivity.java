@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.belrelia.dict.sdict.SearchableDictionary;
 import com.belrelia.libs.ads.AdManager;
 import com.belrelia.libs.quickaction.ActionItem;
-import com.belrelia.libs.quickaction.QuickAction;
+import com.belrelia.libs.quickaction.QuickActionPopup;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.DrawableResources;
 import com.belrelia.ted.LayoutIds;
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 public class TalkListActivity extends Activity implements com.google.ads.c {
 	static String lastSearchQuery;
-	public static QuickAction quickActionMenu;
+	public static QuickActionPopup quickActionMenu;
 	static int pageNumber = 1;
 	public static String language = "English";
 	public static int totalTalks = -1;
@@ -619,7 +619,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 			ActionItem lectItem = new ActionItem(1, "Lectures",
 				sharedContext.getResources().getDrawable(DrawableResources.ic_book));
 
-			quickActionMenu = new QuickAction(context);
+			quickActionMenu = new QuickActionPopup(context);
 			quickActionMenu.addActionItem(tagsItem);
 			quickActionMenu.addActionItem(langItem);
 			quickActionMenu.addActionItem(spkrItem);

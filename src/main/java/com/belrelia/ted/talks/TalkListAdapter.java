@@ -31,7 +31,7 @@ public final class TalkListAdapter extends BaseAdapter
         inflater = LayoutInflater.from(context);
         talks = arraylist;
         AppState.imageLoader = new ImageLoader(context);
-        ImageLoader.setDefaultImage(DrawableResources.empty_image);
+        ImageLoader.setStubImage(DrawableResources.empty_image);
     }
 
     public final int getCount()

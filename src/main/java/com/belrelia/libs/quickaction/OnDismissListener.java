@@ -1,0 +1,5 @@
+package com.belrelia.libs.quickaction;
+
+public interface OnDismissListener {
+	void onDismiss();
+}
