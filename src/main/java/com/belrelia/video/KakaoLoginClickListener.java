@@ -14,6 +14,6 @@ final class KakaoLoginClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		KaKaoActivity.launch(VideoPlayer.context);
+		KaKaoActivity.setupForCurrentApp(VideoPlayer.context);
 	}
 }

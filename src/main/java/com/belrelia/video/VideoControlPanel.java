@@ -585,7 +585,7 @@ public final class VideoControlPanel {
 
     public static void shareCurrentVideo(){
         if (Analytics.mode == 3) {
-            KaKaoActivity.shareMessage = appContext.getString(StringRes.error_share_copyright);
+            KaKaoActivity.extraText = appContext.getString(StringRes.error_share_copyright);
             VideoPlayer.showShareMessage();
         }
         if (VideoPlayer.videoUri == null){
@@ -595,7 +595,7 @@ public final class VideoControlPanel {
             if(mScheme != null && (mScheme.equals("http") || mScheme.equals("https") || mScheme.equals("rtsp"))){
                 VideoPlayer.shareOnline();
             } else {
-                KaKaoActivity.shareMessage = appContext.getString(StringRes.error_share_local);
+                KaKaoActivity.extraText = appContext.getString(StringRes.error_share_local);
                 VideoPlayer.showShareMessage();
             }
         }
@@ -606,19 +606,19 @@ public final class VideoControlPanel {
         switch(Analytics.mode){
         case 5:
             Analytics.tracker.trackEvent("SMARTvideo", "shareTED", "clicked", 10);
-            result = KaKaoActivity.shareScriptLink(appContext, "talk", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, SubtitleLoader.lastUrl, "" + SubtitleLoader.timeOffset);
+            result = KaKaoActivity.kakaoTedLink(appContext, "talk", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, SubtitleLoader.lastUrl, "" + SubtitleLoader.timeOffset);
             break;
         case 6:
             Analytics.tracker.trackEvent("SMARTvideo", "shareTube", "clicked", 10);
-            result = KaKaoActivity.shareTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, TubeScriptLoader.lastUrl, "" + TubeScriptLoader.timeOffset);
+            result = KaKaoActivity.kakaoYouTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, TubeScriptLoader.lastUrl, "" + TubeScriptLoader.timeOffset);
             break;
         default:
             Analytics.tracker.trackEvent("SMARTvideo", "shareVideo", "clicked", 10);
-            result = KaKaoActivity.shareVideoLink(appContext, "vod", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail);
+            result = KaKaoActivity.kakaoVideoLink(appContext, "vod", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail);
             break;
         }
         if(!result){
-            KaKaoActivity.shareText(appContext, "Share Video", "Title: " + VideoPlayer.title, "Link: " + VideoPlayer.videoUri.toString());
+            KaKaoActivity.shareViaChooser(appContext, "Share Video", "Title: " + VideoPlayer.title, "Link: " + VideoPlayer.videoUri.toString());
         }
     }
     

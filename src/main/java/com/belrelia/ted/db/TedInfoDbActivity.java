@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belrelia.libs.ads.AdManager;
+import com.belrelia.libs.ads.AdController;
 import com.belrelia.libs.lazylist.ImageLoader;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.DrawableResources;
@@ -74,7 +74,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
         super.onCreate(savedInstanceState);   
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.ted_info_list);
-        AdManager.setupAd(getBaseContext(), this, AdManager.adType, 2, VideoPlayer.adKey);
+        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adKey);
  
         // Create a video folder
         storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SmartTED/Video";

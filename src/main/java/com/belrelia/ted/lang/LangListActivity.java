@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belrelia.libs.ads.AdManager;
+import com.belrelia.libs.ads.AdController;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.DrawableResources;
 import com.belrelia.ted.LayoutIds;
@@ -80,7 +80,7 @@ public class LangListActivity extends Activity {
         this.getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.lang_list);
         
-        AdManager.setupAds(getBaseContext(), this, AdManager.defaultPlacement, 2, VideoPlayer.adMode);
+        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adMode);
 
         languageList = (ListView) findViewById(ViewIds.lang_list);
 

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.belrelia.libs.ads.AdHelper;
+import com.belrelia.libs.ads.AdController;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.DrawableResources;
 import com.belrelia.ted.LayoutIds;
@@ -65,7 +65,7 @@ public class SpkerCatListActivity extends Activity {
         self = this;
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.spkercat_list);
-        AdHelper.setup(getBaseContext(), this, AdHelper.defaultPlacement, 2, VideoPlayer.adConfig);
+        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adConfig);
 
         speakersList = (ListView) findViewById(ViewIds.tags_list);
         titleView = (TextView) findViewById(ViewIds.tags_title);

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belrelia.libs.ads.AdHelper;
+import com.belrelia.libs.ads.AdController;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.DrawableResources;
 import com.belrelia.ted.ImageLoadTask;
@@ -200,7 +200,7 @@ public class SpkerDetailActivity extends Activity {
         
         setContentView(LayoutIds.talks_details);
 
-        AdHelper.loadAd(this.getBaseContext(),this,AdHelper.adProvider,  2, VideoPlayer.adUnitId );
+        AdController.showAds(this.getBaseContext(),this,AdController.adCount,  2, VideoPlayer.adUnitId );
 
         infoLayout = findViewById(ViewIds.infoLayout);
 

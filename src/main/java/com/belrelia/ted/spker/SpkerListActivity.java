@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.belrelia.libs.ads.AdBanner;
+import com.belrelia.libs.ads.AdController;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.DrawableResources;
 import com.belrelia.ted.LayoutIds;
@@ -77,7 +77,7 @@ public class SpkerListActivity extends Activity {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.talks_list);
         
-		AdBanner.setup(getBaseContext(), this, AdBanner.placement, 2, VideoPlayer.adConfig); 
+		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adConfig); 
 		
 		subLangView = (TextView) findViewById(ViewIds.talks_sub_lang);
 		listView = (ListView) findViewById(ViewIds.talks_list);

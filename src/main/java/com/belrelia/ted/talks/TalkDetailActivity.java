@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belrelia.libs.ads.AdManager;
+import com.belrelia.libs.ads.AdController;
 import com.belrelia.libs.kakao.KaKaoActivity;
 import com.belrelia.libs.lazylist.ImageLoader;
 import com.belrelia.ted.AppState;
@@ -331,7 +331,7 @@ public class TalkDetailActivity extends Activity {
 
 		this.setContentView(LayoutIds.talks_details);
 
-		AdManager.setupAds(this.getBaseContext(), this, AdManager.provider, 2,
+		AdController.showAds(this.getBaseContext(), this, AdController.adCount, 2,
 				VideoPlayer.adUnitId);
 
 		this.infoLayout = this.findViewById(ViewIds.infoLayout);
@@ -544,9 +544,9 @@ public class TalkDetailActivity extends Activity {
 
 	static void shareTalk(TalkDetailActivity owner) {
 		publishShareInfo(null);
-		if (!KaKaoActivity.sendTalkLink(owner.activity, "talk", talkTitle, AppState.videoAddress,
+		if (!KaKaoActivity.kakaoTedLink(owner.activity, "talk", talkTitle, AppState.videoAddress,
 				AppState.subtitleAddress, AppState.talkSubtitleAddress, "" + AppState.subtitlePrelude)) {
-			KaKaoActivity.sendMessage(owner.activity, "Share Video", "Title: " + talkTitle,
+			KaKaoActivity.shareViaChooser(owner.activity, "Share Video", "Title: " + talkTitle,
 					"Link: " + AppState.videoAddress);
 		}
 	}

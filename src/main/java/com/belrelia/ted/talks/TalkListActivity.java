@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belrelia.dict.sdict.SearchableDictionary;
-import com.belrelia.libs.ads.AdManager;
+import com.belrelia.libs.ads.AdController;
 import com.belrelia.libs.quickaction.ActionItem;
 import com.belrelia.libs.quickaction.QuickActionPopup;
 import com.belrelia.ted.AppState;
@@ -113,8 +113,8 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
       		com.google.ads.d request = new com.google.ads.d();
       		adView.a(request);
 
-		AdManager.adMode = 3;
-		AdManager.init(getBaseContext(), this, AdManager.adMode, 2, VideoPlayer.adOption);
+		AdController.adCount = 3;
+		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adOption);
 
 		handler = new TalkListHandler(this);
 		subLanguageText = (TextView) this.findViewById(ViewIds.talks_sub_lang);
