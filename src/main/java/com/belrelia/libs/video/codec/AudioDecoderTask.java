@@ -1,6 +1,5 @@
 package com.belrelia.libs.video.codec;
 
-import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
@@ -113,13 +112,15 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 	
 	
 	boolean failed = false;
+	boolean inputEos = false;
+	boolean outputEos = false;
 	
 	private Void decode() {
 		
 		try {
 			int audioSampleTrackIndex = extractor.getSampleTrackIndex();
 
-			while (!activity.inputEos) {
+			while (!inputEos) {
 				
 				int inputBufIndex = codec.dequeueInputBuffer(1000L);
 				if (inputBufIndex >= 0) {
@@ -130,22 +131,19 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 					long presentationTimeUs = 0;
 
 					if (sampleSize < 0) {
-						activity.inputEos = true;
+						inputEos = true;
 						sampleSize = 0;
 					} else {
 						presentationTimeUs = extractor.getSampleTime();
 					}
 
 					try {
-						codec.queueInputBuffer(inputBufIndex, 0, sampleSize, presentationTimeUs, activity.inputEos ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : flags);
+						codec.queueInputBuffer(inputBufIndex, 0, sampleSize, presentationTimeUs, inputEos ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : flags);
 					} catch (MediaCodec.CryptoException e) {
 						e.printStackTrace();
 					}
 
-					if (!activity.inputEos) {
-						if (MediaCodecActivity.audioFormat == AudioFormat.ENCODING_PCM_16BIT) {
-							extractor.advance();
-						} 
+					if (!inputEos) {
 						extractor.advance();
 					}
 				}
@@ -179,7 +177,7 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 					// release.
 					codec.releaseOutputBuffer(res, false);
 					if ((inoutBufInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-						activity.outputEos = true;
+						outputEos = true;
 					}
 
 				} else if (res == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {

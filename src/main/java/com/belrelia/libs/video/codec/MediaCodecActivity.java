@@ -8,11 +8,12 @@ import android.media.AudioTrack;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Display;
 import android.view.Surface;
 import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.WindowManager;
 
 import com.belrelia.libs.video.LayoutIds;
@@ -54,7 +55,15 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 	    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		SurfaceHolder holder = ((SurfaceView)findViewById(ViewIds.surface_view)).getHolder();
+		Display d = getWindowManager().getDefaultDisplay();
+		screenWidth = d.getWidth();
+		screenHeight = d.getHeight();
+
+		surfaceView = (SurfaceViewCustom) findViewById(ViewIds.surface_view);
+		surfaceView.setOnSizeChangedListener(this);
+		adjustVideoSize();
+
+		SurfaceHolder holder = surfaceView.getHolder();
 		holder.addCallback(this);
 		surface = holder.getSurface();
 	}
@@ -89,7 +98,7 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 	}
 
 	@Override
-	public final void onRotationChanged() {
+	public final void onDimensionsChanged() {
 	}
 	
 	Surface surface;
@@ -143,10 +152,10 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 	public void surfaceCreated(SurfaceHolder holder) {
 		
 	    VideoDecoderTask videoDecoderTask = new VideoDecoderTask(this);
-	    videoDecoderTask.execute();
+	    videoDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    
 	    AudioDecoderTask audioDecoderTask = new AudioDecoderTask(this);
-	    audioDecoderTask.execute();
+	    audioDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 	}
 
@@ -200,8 +209,5 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
     String codecLogTag = "AUDIO_CODEC";
     
     private final long timeoutUs = 1000;
-    
-    boolean inputEos = false;
-    boolean outputEos = false;
     
 }

@@ -84,13 +84,15 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 	
 	
 	boolean failed = false;
+	boolean inputEos = false;
+	boolean outputEos = false;
 	
 	private Void decode() {
 		
 		try {
 			int videoSampleTrackIndex = extractor.getSampleTrackIndex();
 
-			while (!activity.inputEos) {
+			while (!inputEos) {
 
 				int inputBufIndex = codec.dequeueInputBuffer(1000L);
 				if (inputBufIndex >= 0) {
@@ -101,19 +103,19 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 					long presentationTimeUs = 0;
 
 					if (sampleSize < 0) {
-						activity.inputEos = true;
+						inputEos = true;
 						sampleSize = 0;
 					} else {
 						presentationTimeUs = extractor.getSampleTime();
 					}
 
 					try {
-						codec.queueInputBuffer(inputBufIndex, 0, sampleSize, presentationTimeUs, activity.inputEos ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : flags);
+						codec.queueInputBuffer(inputBufIndex, 0, sampleSize, presentationTimeUs, inputEos ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : flags);
 					} catch (MediaCodec.CryptoException e) {
 						e.printStackTrace();
 					}
 
-					if (!activity.inputEos) {
+					if (!inputEos) {
 						extractor.advance();
 					}
 				}
@@ -124,7 +126,7 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 				if (res >= 0) {
 					codec.releaseOutputBuffer(res, true);
 					if ((inoutBufInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-						activity.outputEos = true;
+						outputEos = true;
 					}
 				} else if (res == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
 					outputBuffers = codec.getOutputBuffers();
@@ -165,11 +167,6 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 			codec.stop();
 			codec.release();
 			codec = null;
-		}
-		
-		if (activity.audioTrack != null) {
-		    activity.audioTrack.release();
-		    activity.audioTrack = null;
 		}
 
 	}
