@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.belrelia.ted.talks.TalkListActivity;
 import com.belrelia.video.Analytics;
-import com.belrelia.video.VideoPlayer;
 
 public class TedMainActivity extends Activity implements Runnable {
 
@@ -35,7 +34,7 @@ public class TedMainActivity extends Activity implements Runnable {
         splashThread.start();
 
         Analytics.enabled=false;
-        VideoPlayer.appType = 5;
+        Analytics.mode = 5;
     }
 
 

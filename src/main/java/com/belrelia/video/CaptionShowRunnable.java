@@ -39,7 +39,7 @@ final class CaptionShowRunnable implements Runnable {
             } else {
                 caption.yOffset2 = height + VideoPlayer.captionOffset + 100;
             }
-            caption.xOffset2 = VideoControlPanel.viewWidth;
+            caption.xOffset2 = caption.xOffset;
             caption.params.x = caption.xOffset2;
             caption.params.y = caption.yOffset2;
             caption.params.verticalMargin = caption.verticalMargin;

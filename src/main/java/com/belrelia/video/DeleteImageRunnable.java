@@ -7,7 +7,7 @@ final class DeleteImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        DeleteImage.access$100(this.deleteImage);
+        this.deleteImage.deleteNext();
     }
 
     final DeleteImage deleteImage;

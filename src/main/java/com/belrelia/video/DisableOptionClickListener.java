@@ -3,6 +3,7 @@ package com.belrelia.video;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.engine.NativeEngine;
 
 final class DisableOptionClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +20,7 @@ final class DisableOptionClickListener implements DialogInterface.OnClickListene
         this.player.hwCodecEnabled = Boolean.valueOf(false);
         if (decoderSelection != this.player.hwCodecEnabled) {
             if (!NativeEngine.hasSwCodec()) {
-                Toast.makeText(VideoPlayer.context,VideoPlayer.context.getString(StringRes.no_sw_codec), Toast.LENGTH_LONG).show();
+                Toast.makeText(VideoPlayer.context,VideoPlayer.context.getString(StringIds.no_sw_codec), Toast.LENGTH_LONG).show();
                 return;
             }
             this.player.hwCodecEnabled.booleanValue();

@@ -21,12 +21,12 @@ final class FileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Analytics.tracker.trackEvent("SMARTvideo", "file", "clicked", 30);
         Intent i = new Intent();
-        if ((Analytics.launchSource == 3) || (Analytics.launchSource == 4) || (Analytics.launchSource == 5)
-                || (Analytics.launchSource == 6) || (Analytics.launchSource == 7))
+        if ((Analytics.mode == 3) || (Analytics.mode == 4) || (Analytics.mode == 5)
+                || (Analytics.mode == 6) || (Analytics.mode == 7))
         {
             if ("belrelia/help".equals(VideoPlayer.contentPath)) {
                 if (VideoPlayer.playerMode == 2) {
-                    VideoControlPanel.openFileList(panel);
+                    VideoControlPanel.launchSoundRecorder(panel);
                 } else {
                     if (VideoPlayer.useGalleryPicker) {
                         i.setClass(VideoControlPanel.appContext, com.belrelia.video.GalleryPicker.class);
@@ -42,7 +42,7 @@ final class FileClickListener implements View.OnClickListener {
             }
         } else {
             if (VideoPlayer.playerMode == 2) {
-                VideoControlPanel.openFileList(panel);
+                VideoControlPanel.launchSoundRecorder(panel);
             } else {
                 if (VideoPlayer.useGalleryPicker) {
                     i.setClass(VideoControlPanel.appContext, com.belrelia.video.GalleryPicker.class);

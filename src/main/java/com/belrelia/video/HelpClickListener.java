@@ -16,7 +16,7 @@ final class HelpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Analytics.tracker.trackEvent("SMARTvideo", "help", "clicked", 20);
-        if (VideoPlayer.helpHint != null) {
+        if (VideoPlayer.helpPanel != null) {
             TitleOverlay.titleView.setVisibility(View.GONE);
             HelpPanel.menuView.setVisibility(View.GONE);
             HelpPanel.helpView.setVisibility(View.VISIBLE);

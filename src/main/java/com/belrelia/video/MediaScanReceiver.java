@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.belrelia.ted.StringIds;
+
 final class MediaScanReceiver extends BroadcastReceiver {
     private String message;
     final VideoPlayer player;
@@ -18,14 +20,14 @@ final class MediaScanReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
 
         if (intent.getAction().equals("android.intent.action.MEDIA_SCANNER_STARTED")) {
-            this.message = this.player.getString(StringRes.media_scaning_start);
+            this.message = this.player.getString(StringIds.media_scaning_start);
         } else {
             if (intent.getAction().equals("android.intent.action.MEDIA_SCANNER_FINISHED")) {
-                this.message = this.player.getString(StringRes.media_scaning_end);
+                this.message = this.player.getString(StringIds.media_scaning_end);
             }
         }
         this.message = new StringBuilder(String.valueOf(message)).append("\n").append(
-                this.player.getString(StringRes.scaning_device)).append(" ").append(intent.getData().getPath()).toString();
+                this.player.getString(StringIds.scaning_device)).append(" ").append(intent.getData().getPath()).toString();
         this.toast = Toast.makeText(this.player.getBaseContext(), this.message, Toast.LENGTH_SHORT);
         this.toast.show();
         intent.getAction().equals("android.intent.action.MEDIA_SCANNER_FINISHED");

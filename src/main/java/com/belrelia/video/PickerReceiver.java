@@ -14,6 +14,6 @@ final class PickerReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        GalleryPicker.access$200(this.picker, intent);
+        this.picker.onReceiveMediaBroadcast(intent);
     }
 }

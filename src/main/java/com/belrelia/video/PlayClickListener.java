@@ -19,17 +19,17 @@ final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Analytics.tracker.trackEvent("SMARTvideo", "play", "clicked", 26);
-        if (VideoPlayer.playing) {
+        if (VideoPlayer.isPlaying) {
             VideoPlayer.pause();
         } else {
-            if (VideoPlayer.player == null) {
+            if (VideoPlayer.mediaPlayer == null) {
                 Toast.makeText(VideoControlPanel.appContext, R.string.file_not_found, Toast.LENGTH_LONG).show();
             } else {
                 if (VideoPlayer.playbackCompleted) {
-                    if (NativeEngine.enabled) {
+                    if (NativeEngine.useNative) {
                         NativeEngine.seekTo(0);
                     } else {
-                        VideoPlayer.player.seekTo(0);
+                        VideoPlayer.mediaPlayer.seekTo(0);
                     }
                 }
                 VideoPlayer.play();

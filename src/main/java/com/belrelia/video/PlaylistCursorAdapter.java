@@ -106,12 +106,12 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
         mp3Text = cursor.getString(mp3ColumnIndex);
         long time = cursor.getLong(dayColumnIndex);
 
-		durationText = IntentUtils.formatTime(VideoPlayer.context, time/1000);
+		durationText = VideoControlPanel.formatTime(VideoPlayer.context, time/1000);
 		
         vh.script1View.setText(durationText);
         vh.studyIconView.setText(mp3Text);
         
-        switch (VideoPlayer.scriptMode) {
+        switch (VideoPlayer.captionMode) {
 			case 2:
 				vh.script2View.setVisibility(View.GONE);
 				
@@ -171,16 +171,16 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
     	
         if (position == CaptionScheduler.cursorIndex) {
         	example.setTextColor(VideoPlayer.highlightColor);
-            if (VideoPlayer.scriptMode == 2)	
+            if (VideoPlayer.captionMode == 2)	
             	trackview.setTextColor(VideoPlayer.highlightColor);
-            else if (VideoPlayer.scriptMode == 12 || VideoPlayer.scriptMode == 123)
+            else if (VideoPlayer.captionMode == 12 || VideoPlayer.captionMode == 123)
             	trackview.setTextColor(VideoPlayer.highlightSubColor);
             
         } else {
         	example.setTextColor(defaultTextColor);
-            if (VideoPlayer.scriptMode == 2)	
+            if (VideoPlayer.captionMode == 2)	
             	trackview.setTextColor(defaultTextColor);
-            else if (VideoPlayer.scriptMode == 12 || VideoPlayer.scriptMode == 123)
+            else if (VideoPlayer.captionMode == 12 || VideoPlayer.captionMode == 123)
             	trackview.setTextColor(highlightColor);
         }    	
     	

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.belrelia.video.engine.NativeEngine;
-import com.belrelia.video.repeat.RepeatPlayer;
+import com.belrelia.video.gesture.GestureController;
 
 final class RepeatClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
@@ -21,7 +21,7 @@ final class RepeatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Analytics.tracker.trackEvent("SMARTvideo", "repeat", "clicked", 34);
-        if (VideoPlayer.player == null) {
+        if (VideoPlayer.mediaPlayer == null) {
             Toast.makeText(VideoControlPanel.appContext, R.string.no_video_file, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -30,24 +30,24 @@ final class RepeatClickListener implements View.OnClickListener {
                 VideoControlPanel.repeatMode = 1;
                 VideoControlPanel.repeatButton.setImageResource(R.drawable.ic_btn_repeat_ra);
                 if (VideoPlayer.scriptViewMode == 1) {
-                    ScriptController.repeatButton.setImageResource(R.drawable.ic_btn_repeat_ra);
+                    ScriptController.menuButton.setImageResource(R.drawable.ic_btn_repeat_ra);
                 }
-                if (NativeEngine.enabled) {
+                if (NativeEngine.useNative) {
                     VideoControlPanel.rangeStart = NativeEngine.getCurrentPosition();
                 } else {
-                    VideoControlPanel.rangeStart = VideoPlayer.player.getCurrentPosition();
+                    VideoControlPanel.rangeStart = VideoPlayer.mediaPlayer.getCurrentPosition();
                 }
                 break;
             case 1:
                 VideoControlPanel.repeatMode = 2;
                 VideoControlPanel.repeatButton.setImageResource(R.drawable.ic_btn_repeat_rab);
                 if (VideoPlayer.scriptViewMode == 1) {
-                    ScriptController.repeatButton.setImageResource(R.drawable.ic_btn_repeat_rab);
+                    ScriptController.menuButton.setImageResource(R.drawable.ic_btn_repeat_rab);
                 }
-                if (NativeEngine.enabled) {
+                if (NativeEngine.useNative) {
                     VideoControlPanel.rangeEnd = NativeEngine.getCurrentPosition();
                 } else {
-                    VideoControlPanel.rangeEnd = VideoPlayer.player.getCurrentPosition();
+                    VideoControlPanel.rangeEnd = VideoPlayer.mediaPlayer.getCurrentPosition();
                 }
                 VideoControlPanel.startRepeatPlayback();
                 break;
@@ -55,16 +55,16 @@ final class RepeatClickListener implements View.OnClickListener {
                 VideoControlPanel.repeatMode = 0;
                 VideoControlPanel.repeatButton.setImageResource(R.drawable.ic_control_repeat);
                 if (VideoPlayer.scriptViewMode == 1) {
-                    ScriptController.repeatButton.setImageResource(R.drawable.ic_control_repeat);
+                    ScriptController.menuButton.setImageResource(R.drawable.ic_control_repeat);
                 }
-                VideoPlayer.repeatFrom = 0;
-                VideoPlayer.repeatTo = 0;
+                VideoControlPanel.rangeStart = 0;
+                VideoControlPanel.rangeEnd = 0;
                 break;
         }
-        if (RepeatPlayer.repeating) {
-            RepeatPlayer.repeating = false;
-            if (RepeatPlayer.repeatTask.getStatus() == AsyncTask.Status.RUNNING) {
-                RepeatPlayer.repeatTask.cancel(true);
+        if (GestureController.repeating) {
+            GestureController.repeating = false;
+            if (GestureController.repeatTask.getStatus() == AsyncTask.Status.RUNNING) {
+                GestureController.repeatTask.cancel(true);
             }
         }
         if ((VideoPlayer.scriptViewMode == 1) && (VideoPlayer.scriptAdapter != null)) {

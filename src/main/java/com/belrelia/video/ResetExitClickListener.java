@@ -11,7 +11,7 @@ final class ResetExitClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		VideoPlayer.cleanupBeforeExit(this.player.getBaseContext());
+		VideoPlayer.release(this.player.getBaseContext());
         
 		this.player.finish();
 	}

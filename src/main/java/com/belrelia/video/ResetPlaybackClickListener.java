@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 final class ResetPlaybackClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        VideoPlayer.progressControl.setPosition(0);
+        VideoPlayer.controlPanel.updateProgress(0);
         VideoPlayer.currentPosition = 0;
         VideoPlayer.mediaPlayer.seekTo(VideoPlayer.currentPosition);
         VideoPlayer.resumePlayback();

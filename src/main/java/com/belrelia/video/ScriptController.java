@@ -167,7 +167,7 @@ public final class ScriptController
             progressIndicator = (View) VideoPlayer.activity.findViewById(ViewIds.progress_indicator);
             loadingText = (TextView) VideoPlayer.activity.findViewById(ViewIds.loading_text);
             
-            if(VideoPlayer.logoType == 2)
+            if(VideoPlayer.playerMode == 2)
             {
         	   settingButton.setVisibility(View.GONE);
             }
@@ -211,7 +211,7 @@ public final class ScriptController
 	        progressIndicator = (View) overlay.findViewById(ViewIds.progress_indicator);
 	        loadingText = (TextView) overlay.findViewById(ViewIds.loading_text);
 	
-	        if(VideoPlayer.logoType == 2)
+	        if(VideoPlayer.playerMode == 2)
 	        {
 	           settingButton.setVisibility(View.GONE);
 	        }

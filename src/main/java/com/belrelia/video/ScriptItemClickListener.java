@@ -34,7 +34,7 @@ final class ScriptItemClickListener implements AdapterView.OnItemClickListener {
                 VideoPlayer.scriptJumpPending = true;
                 VideoPlayer.pendingScriptIndex = position;
                 CaptionScheduler.cursorIndex = position;
-                ScriptControl.refresh();
+                CaptionScheduler.refreshView();
                 player.startScriptJump();
                 VideoPlayer.handler.sendEmptyMessageDelayed(20, 10000);
             } else {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.actions.ActionMenuHelper;
 import com.belrelia.video.voca.VocaPlayer;
 import com.belrelia.video.voca.WordActivity;

@@ -23,7 +23,7 @@ final class ScriptLongClickListener implements View.OnLongClickListener {
             	String message = VideoControlPanel.appContext.getString(R.string.no_script_file);
             	Toast.makeText(VideoControlPanel.appContext, message, Toast.LENGTH_SHORT).show();
             } else {
-            	VideoControlPanel.openVocabulary();
+            	VideoControlPanel.openVocaPlayer();
             }
         }
         return true;

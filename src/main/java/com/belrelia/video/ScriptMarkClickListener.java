@@ -3,6 +3,8 @@ package com.belrelia.video;
 import android.view.View;
 import android.widget.Toast;
 
+import com.belrelia.ted.StringIds;
+
 final class ScriptMarkClickListener implements View.OnClickListener {
 
     final private ScriptMarkController owner;
@@ -16,7 +18,7 @@ final class ScriptMarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(!VideoPlayer.hasScript)
         {
-        	String noScriptMsg = ScriptMarkController.context.getString(StringRes.no_script_file);
+        	String noScriptMsg = ScriptMarkController.context.getString(StringIds.no_script_file);
         	Toast.makeText(ScriptMarkController.context, noScriptMsg, Toast.LENGTH_SHORT).show();
         }
         else

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.belrelia.ted.StringIds;
+
 public final class ScriptMarkController 
 {
     private LayoutInflater inflater;
@@ -185,7 +187,7 @@ public final class ScriptMarkController
 	        		
 	               	  if(++backPressCount == 1)
 	               	  {
-	               	  	if((Analytics.screenMode == 3) || (Analytics.screenMode == 4) || (Analytics.screenMode == 5) || (Analytics.screenMode == 6)) {
+	               	  	if((Analytics.mode == 3) || (Analytics.mode == 4) || (Analytics.mode == 5) || (Analytics.mode == 6)) {
 	               	  		backPressCount = 0;
 	               	  		VideoPlayer.exitPlayer();
 	               	  		backPressCount = 0;
@@ -198,13 +200,13 @@ public final class ScriptMarkController
 			                AlertDialog.Builder alertDialog = null;
 			                DialogInterface.OnClickListener alertListener = new ExitDialogListener();
 
-					        Drawable icon = (VideoPlayer.logoType == 2) ? ctx.getResources().getDrawable(DrawableIds.tempos_g1_l2) : ctx.getResources().getDrawable(DrawableIds.smart_video);
+					        Drawable icon = (VideoPlayer.playerMode == 2) ? ctx.getResources().getDrawable(DrawableIds.tempos_g1_l2) : ctx.getResources().getDrawable(DrawableIds.smart_video);
 		
 		            		try{
 			            		 alertDialog = new AlertDialog.Builder(ctx);
 								 alertDialog.setIcon(icon);
-								 alertDialog.setTitle(StringRes.player_exit_title);
-								 alertDialog.setMessage(StringRes.player_exit_msg);
+								 alertDialog.setTitle(StringIds.player_exit_title);
+								 alertDialog.setMessage(StringIds.player_exit_msg);
 								 alertDialog.setPositiveButton(android.R.string.ok, alertListener);
 								 alertDialog.setNegativeButton(android.R.string.cancel, alertListener);
 								 alertDialog.create().show();

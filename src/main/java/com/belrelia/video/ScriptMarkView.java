@@ -27,7 +27,7 @@ final class ScriptMarkView extends FrameLayout
         GestureController.gestureMode = 5;
         boolean result = false;
     	
-        if (GestureController.useGestureDetector) {
+        if (GestureController.enabled) {
             result = GestureController.gestureDetector.onTouchEvent(event);
         } else {
         	result = GestureController.handleTouch(event);;

@@ -27,7 +27,7 @@ final class ScriptOverlayView extends FrameLayout
         GestureController.gestureMode = 6;
         boolean result = false;
     	
-        if(GestureController.useGestureDetector) {
+        if(GestureController.enabled) {
             result = GestureController.gestureDetector.onTouchEvent(event);
         } else {
         	result = GestureController.handleTouch(event);;

@@ -15,7 +15,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromuser) {
         if (fromuser) {
-            if (VideoPlayer.player == null) {
+            if (VideoPlayer.mediaPlayer == null) {
                 if (!VideoControlPanel.seeking) {
                     Toast.makeText(VideoControlPanel.appContext, R.string.no_video_file,
                             Toast.LENGTH_SHORT).show();
@@ -24,10 +24,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 VideoControlPanel.seeking = false;
                 int max = bar.getMax();
                 int duration = 0;
-                if (NativeEngine.enabled) {
+                if (NativeEngine.useNative) {
                     duration = NativeEngine.getDuration();
                 } else {
-                    duration = VideoPlayer.player.getDuration();
+                    duration = VideoPlayer.mediaPlayer.getDuration();
                 }
                 if ((max != 0) && (!VideoPlayer.seekLocked)) {
                     int newPosition = (int) ((progress / (float) max) * duration);
@@ -46,7 +46,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar bar) {
-        if (VideoPlayer.player == null) {
+        if (VideoPlayer.mediaPlayer == null) {
             if (VideoControlPanel.seeking) {
                 Toast.makeText(VideoControlPanel.appContext, R.string.no_video_file, Toast.LENGTH_SHORT).show();
             }
@@ -54,10 +54,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         }
         int progress = bar.getProgress();
         int duration = 0;
-        if (NativeEngine.enabled) {
+        if (NativeEngine.useNative) {
             duration = NativeEngine.getDuration();
         } else {
-            duration = VideoPlayer.player.getDuration();
+            duration = VideoPlayer.mediaPlayer.getDuration();
         }
         int max = bar.getMax();
         if ((max != 0) && (!VideoPlayer.seekLocked)) {

@@ -12,7 +12,7 @@ final class SeekClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         VideoPlayer.seekPosition = this.position;
-        VideoPlayer.videoView.seekTo(VideoPlayer.seekPosition);
+        VideoPlayer.mediaPlayer.seekTo(VideoPlayer.seekPosition);
         VideoPlayer.resumePlayback();
     }
 }

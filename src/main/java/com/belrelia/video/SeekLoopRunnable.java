@@ -22,7 +22,7 @@ final class SeekLoopRunnable implements Runnable {
                 VideoPlayer.startScriptUpdate();
 
             int curTime = (NativeEngine.useNative)
-                ? NativeEngine.getPosition()
+                ? NativeEngine.getCurrentPosition()
                 : VideoPlayer.mediaPlayer.getCurrentPosition();
             
             if(curTime > VideoControlPanel.rangeEnd){

@@ -21,9 +21,9 @@ final class SpeakerClickListener implements View.OnClickListener {
         if (NativeEngine.hasSpeedControl()) {
             if (SpeedOverlay.isShowing()) {
                 SpeedOverlay.setShowing(false);
-                VideoPlayer.controls.setActive(true);
+                VideoPlayer.showControls(true);
             } else {
-                VideoPlayer.controls.setActive(false);
+                VideoPlayer.showControls(false);
                 SpeedOverlay.refreshSpeed();
                 SpeedOverlay.setShowing(true);
                 SpeedOverlay.scheduleHide();
@@ -31,9 +31,9 @@ final class SpeakerClickListener implements View.OnClickListener {
         } else {
             if (VolumeOverlay.isShowing()) {
                 VolumeOverlay.setShowing(false);
-                VideoPlayer.controls.setActive(true);
+                VideoPlayer.showControls(true);
             } else {
-                VideoPlayer.controls.setActive(false);
+                VideoPlayer.showControls(false);
                 VolumeOverlay.refreshVolume();
                 VolumeOverlay.setShowing(true);
                 VolumeOverlay.scheduleHide();

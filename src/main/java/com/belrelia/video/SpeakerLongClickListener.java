@@ -22,6 +22,7 @@ final class SpeakerLongClickListener implements View.OnLongClickListener {
         Analytics.tracker.trackEvent("SMARTvideo", "speaker", "longClicked", 24);
         if (Analytics.alternateMode) {
             Intent i = new Intent();
+            i.setClass(VideoControlPanel.appContext, VideoPlayer.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
             VideoControlPanel.appContext.startActivity(i);
@@ -39,7 +40,7 @@ final class SpeakerLongClickListener implements View.OnLongClickListener {
                     VolumeOverlay.speakerButton.setImageResource(R.drawable.ic_btn_speaker_off);
                 }
             }
-            if (VideoPlayer.player == null) {
+            if (VideoPlayer.mediaPlayer == null) {
                 Toast.makeText(VideoControlPanel.appContext,
                         "Media: Not Initialized, Please restart and select a video",
                         Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public final class TitleOverlay {
         shareButton.setOnClickListener(new TitleShareClickListener(this));
         
 
-		if (VideoPlayer.logoType == 2)
+		if (VideoPlayer.playerMode == 2)
 			icon.setImageResource(DrawableIds.tempos_title_logo);
 
 		

@@ -22,7 +22,7 @@ final class TouchReleaseListener implements View.OnTouchListener {
                 handled = true;
                 break;
             case MotionEvent.ACTION_UP:
-            	VideoControlPanel.onTouchReleased();
+            	VideoControlPanel.noAction();
                 handled = true;
                 break;
         }

@@ -21,13 +21,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belrelia.ted.StringIds;
 import com.belrelia.libs.kakao.KaKaoActivity;
 import com.belrelia.video.engine.NativeEngine;
 import com.belrelia.video.scripts.CaptionScheduler;
 import com.belrelia.video.scripts.ScriptConfig;
 import com.belrelia.video.subtitles.SubtitleLoader;
 import com.belrelia.video.translate.WordTranslator;
-import com.belrelia.video.tube.TubeScriptLoader;
 import com.belrelia.video.utils.IntentUtils;
 import com.belrelia.video.voca.VocaPlayer;
 
@@ -121,7 +121,7 @@ public final class VideoControlPanel {
             int duration = VideoPlayer.duration;
             int curTime = 0;
             if (NativeEngine.useNative) {
-                curTime = NativeEngine.getPosition();
+                curTime = NativeEngine.getCurrentPosition();
             } else {
                 if ((VideoPlayer.mediaPlayer != null)) {
                     curTime = VideoPlayer.mediaPlayer.getCurrentPosition();
@@ -171,7 +171,7 @@ public final class VideoControlPanel {
     public final void updatePlayButton() {
 
         try {
-            if(VideoPlayer.appMode == 2){
+            if(VideoPlayer.playerMode == 2){
                 fileOpenButton.setImageResource(DrawableIds.ic_control_mike);
             }
             if(VideoPlayer.isPlaying && VideoPlayer.mediaPlayer != null){
@@ -313,7 +313,7 @@ public final class VideoControlPanel {
                 
                 controlView.setOnTouchListener(new ControlViewTouchListener(this, (byte) 0));
                 
-                if(VideoPlayer.appMode == 2 && Build.MODEL.equals("SMP-301S")){
+                if(VideoPlayer.playerMode == 2 && Build.MODEL.equals("SMP-301S")){
                     vocaButton.setVisibility(ImageView.GONE);
                 }
                 
@@ -397,7 +397,7 @@ public final class VideoControlPanel {
             controlView.setOnTouchListener(new ControlViewTouchListener(this, (byte) 0));
             
             
-            if(VideoPlayer.appMode == 2 && Build.MODEL.equals("SMP-301S")){
+            if(VideoPlayer.playerMode == 2 && Build.MODEL.equals("SMP-301S")){
                 vocaButton.setVisibility(ImageView.GONE);
             }
             
@@ -417,7 +417,7 @@ public final class VideoControlPanel {
             shareButton.setOnClickListener(new ShareClickListener(this, (byte) 0));
             autoTransButton.setOnClickListener(new AutoTransClickListener(this, (byte) 0));
             
-            if (VideoPlayer.appMode == 2) {
+            if (VideoPlayer.playerMode == 2) {
                 videoIconView.setImageResource(DrawableIds.tempos_title_logo);
             }
       
@@ -465,7 +465,7 @@ public final class VideoControlPanel {
             int curTime = 0;
             
             if (NativeEngine.useNative) {
-                curTime = NativeEngine.getPosition();
+                curTime = NativeEngine.getCurrentPosition();
             } else {
                 curTime = VideoPlayer.mediaPlayer.getCurrentPosition();
             }
@@ -510,7 +510,7 @@ public final class VideoControlPanel {
     }  
     
     public static String formatTime(Context context, long totalSeconds) {
-        String mFormat = context.getString(totalSeconds < 3600 ? StringRes.durationformatshort : StringRes.durationformatlong);
+        String mFormat = context.getString(totalSeconds < 3600 ? StringIds.durationformatshort : StringIds.durationformatlong);
         timeBuilder.setLength(0);
         timeArgs[0] = totalSeconds / 3600;
         timeArgs[1] = totalSeconds / 60;
@@ -555,10 +555,10 @@ public final class VideoControlPanel {
             appContext.startActivity(intent);
         } else {
             Log.d("RECODER", "Catch exception");
-            new AlertDialog.Builder(appContext).setTitle(appContext.getResources().getString(StringRes.sound_recorder))
-                    .setMessage(appContext.getResources().getString(StringRes.install_sound_recorder))
-                    .setNegativeButton(appContext.getResources().getString(StringRes.market_dialog_no), null)
-                    .setPositiveButton(appContext.getResources().getString(StringRes.market_dialog_ok), new MarketDialogClickListener(panel)).show();
+            new AlertDialog.Builder(appContext).setTitle(appContext.getResources().getString(StringIds.sound_recorder))
+                    .setMessage(appContext.getResources().getString(StringIds.install_sound_recorder))
+                    .setNegativeButton(appContext.getResources().getString(StringIds.market_dialog_no), null)
+                    .setPositiveButton(appContext.getResources().getString(StringIds.market_dialog_ok), new MarketDialogClickListener(panel)).show();
         }
     }
 
@@ -585,17 +585,18 @@ public final class VideoControlPanel {
 
     public static void shareCurrentVideo(){
         if (Analytics.mode == 3) {
-            KaKaoActivity.shareMessage = appContext.getString(StringRes.error_share_copyright);
+            KaKaoActivity.shareMessage = appContext.getString(StringIds.error_share_copyright);
             VideoPlayer.showShareMessage();
+            return;
         }
         if (VideoPlayer.videoUri == null){
-            Toast.makeText(appContext, StringRes.no_script_file, Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, StringIds.no_script_file, Toast.LENGTH_SHORT).show();
         } else {
             String mScheme = VideoPlayer.videoUri.getScheme();
             if(mScheme != null && (mScheme.equals("http") || mScheme.equals("https") || mScheme.equals("rtsp"))){
                 VideoPlayer.shareOnline();
             } else {
-                KaKaoActivity.shareMessage = appContext.getString(StringRes.error_share_local);
+                KaKaoActivity.shareMessage = appContext.getString(StringIds.error_share_local);
                 VideoPlayer.showShareMessage();
             }
         }
@@ -610,7 +611,7 @@ public final class VideoControlPanel {
             break;
         case 6:
             Analytics.tracker.trackEvent("SMARTvideo", "shareTube", "clicked", 10);
-            result = KaKaoActivity.shareTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, TubeScriptLoader.lastUrl, "" + TubeScriptLoader.timeOffset);
+            result = KaKaoActivity.shareTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, com.belrelia.video.subtitle.SubtitleLoader.lastScriptUrl, "" + com.belrelia.video.subtitle.SubtitleLoader.timeOffset);
             break;
         default:
             Analytics.tracker.trackEvent("SMARTvideo", "shareVideo", "clicked", 10);
@@ -627,10 +628,10 @@ public final class VideoControlPanel {
             if (ScriptConfig.scriptType != 123) {
                 VideoPlayer.startAutoTranslate();
             } else {
-                Toast.makeText(appContext, StringRes.video_subtitle_exist, Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, StringIds.video_subtitle_exist, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(appContext, StringRes.no_script_file, Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, StringIds.no_script_file, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,10 +22,10 @@ final class VocaClickListener implements View.OnClickListener {
             Toast.makeText(VideoControlPanel.appContext, message, Toast.LENGTH_SHORT).show();
         } else {
             VideoControlPanel.appContext.getString(R.string.video_voca_exec);
-            if (VideoPlayer.playing) {
+            if (VideoPlayer.isPlaying) {
                 VideoPlayer.pause();
             }
-            VideoControlPanel.openVocabulary();
+            VideoControlPanel.openVocaPlayer();
         }
     }
 

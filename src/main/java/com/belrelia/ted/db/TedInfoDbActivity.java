@@ -74,7 +74,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
         super.onCreate(savedInstanceState);   
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.ted_info_list);
-        AdManager.setupAd(getBaseContext(), this, AdManager.adType, 2, VideoPlayer.adKey);
+        AdManager.setupAd(getBaseContext(), this, AdManager.adType, 2, VideoPlayer.adUnitId);
  
         // Create a video folder
         storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SmartTED/Video";

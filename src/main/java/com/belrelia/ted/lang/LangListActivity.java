@@ -80,7 +80,7 @@ public class LangListActivity extends Activity {
         this.getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.lang_list);
         
-        AdManager.setupAds(getBaseContext(), this, AdManager.defaultPlacement, 2, VideoPlayer.adMode);
+        AdManager.setupAds(getBaseContext(), this, AdManager.defaultPlacement, 2, VideoPlayer.adUnitId);
 
         languageList = (ListView) findViewById(ViewIds.lang_list);
 

@@ -65,7 +65,7 @@ public class LectureListActivity extends Activity
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.talks_list);
         
-        com.belrelia.libs.ads.AdManager.init(getBaseContext(), this, com.belrelia.libs.ads.AdManager.defaultType, 2, VideoPlayer.adConfig);
+        com.belrelia.libs.ads.AdManager.init(getBaseContext(), this, com.belrelia.libs.ads.AdManager.defaultType, 2, VideoPlayer.adUnitId);
     
         
         subLangText = (TextView) findViewById(ViewIds.talks_sub_lang);

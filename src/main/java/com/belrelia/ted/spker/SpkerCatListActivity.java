@@ -65,7 +65,7 @@ public class SpkerCatListActivity extends Activity {
         self = this;
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.spkercat_list);
-        AdHelper.setup(getBaseContext(), this, AdHelper.defaultPlacement, 2, VideoPlayer.adConfig);
+        AdHelper.setup(getBaseContext(), this, AdHelper.defaultPlacement, 2, VideoPlayer.adUnitId);
 
         speakersList = (ListView) findViewById(ViewIds.tags_list);
         titleView = (TextView) findViewById(ViewIds.tags_title);

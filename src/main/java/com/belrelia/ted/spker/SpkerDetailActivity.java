@@ -34,7 +34,7 @@ import com.belrelia.ted.TedPrefsActivity;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.db.TedInfoDbActivity;
 import com.belrelia.ted.settings.PlayerSettings;
-import com.belrelia.video.PlayerStatus;
+import com.belrelia.video.Analytics;
 import com.belrelia.video.VideoPlayer;
 
 import java.io.UnsupportedEncodingException;
@@ -169,7 +169,7 @@ public class SpkerDetailActivity extends Activity {
     		Intent intent = null;
     		if (PlayerSettings.playerType == 1) {
     			intent = new Intent(activity, VideoPlayer.class);
-    			if (PlayerStatus.isActive) {
+    			if (Analytics.launchInNewTask) {
     				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
     						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
     			}

@@ -77,7 +77,7 @@ public class SpkerListActivity extends Activity {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.talks_list);
         
-		AdBanner.setup(getBaseContext(), this, AdBanner.placement, 2, VideoPlayer.adConfig); 
+		AdBanner.setup(getBaseContext(), this, AdBanner.placement, 2, VideoPlayer.adUnitId); 
 		
 		subLangView = (TextView) findViewById(ViewIds.talks_sub_lang);
 		listView = (ListView) findViewById(ViewIds.talks_list);

@@ -74,7 +74,7 @@ public class TagsListActivity extends Activity
 
         setContentView(LayoutIds.tags_list);
 
-        com.belrelia.libs.ads.AdHelper.setupAds(this.getBaseContext(), this, com.belrelia.libs.ads.AdHelper.adType, 2, VideoPlayer.adId);
+        com.belrelia.libs.ads.AdHelper.setupAds(this.getBaseContext(), this, com.belrelia.libs.ads.AdHelper.adType, 2, VideoPlayer.adUnitId);
         
         tagsListView = (ListView)findViewById(ViewIds.tags_list);
         titleView = (TextView)findViewById(ViewIds.tags_title);

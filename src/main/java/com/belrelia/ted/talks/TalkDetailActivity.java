@@ -37,7 +37,7 @@ import com.belrelia.ted.TedPrefsActivity;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.common.DefaultValueHolder;
 import com.belrelia.ted.db.TedInfoDbActivity;
-import com.belrelia.video.VideoOptions;
+import com.belrelia.video.Analytics;
 import com.belrelia.video.VideoPlayer;
 
 import java.io.UnsupportedEncodingException;
@@ -291,7 +291,7 @@ public class TalkDetailActivity extends Activity {
 			Intent intent = null;
 			if (DefaultValueHolder.playerType == 1) {
 				intent = new Intent(owner, VideoPlayer.class);
-				if (VideoOptions.launchInNewTask) {
+				if (Analytics.launchInNewTask) {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				}

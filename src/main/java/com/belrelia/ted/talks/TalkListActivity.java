@@ -114,7 +114,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
       		adView.a(request);
 
 		AdManager.adMode = 3;
-		AdManager.init(getBaseContext(), this, AdManager.adMode, 2, VideoPlayer.adOption);
+		AdManager.init(getBaseContext(), this, AdManager.adMode, 2, VideoPlayer.adUnitId);
 
 		handler = new TalkListHandler(this);
 		subLanguageText = (TextView) this.findViewById(ViewIds.talks_sub_lang);

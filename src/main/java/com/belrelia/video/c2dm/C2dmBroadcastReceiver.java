@@ -24,7 +24,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
@@ -169,7 +169,7 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 
 	public final void sendRegistration(String registrationId, String packageName, String deviceId) {
 		int statusCode;
-		HttpClient client = new DefaultHttpClient();
+		HttpClient client = new SystemDefaultHttpClient();
 		HttpPost post = new HttpPost(serverUrl);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(2);
 		params.add(new BasicNameValuePair("type", "C2DM"));
@@ -209,7 +209,7 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 		registrationId = prefs.getString("deviceRegistrationID", null);
 
 		int statusCode;
-		HttpClient client = new DefaultHttpClient();
+		HttpClient client = new SystemDefaultHttpClient();
 		HttpPost post = new HttpPost(serverUrl);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(2);
 		params.add(new BasicNameValuePair("type", "UNC2DM"));

@@ -40,6 +40,7 @@ public class c2dm extends Activity {
 				if (deviceRegistrationID == null) {
 					Intent registrationIntent = new Intent(
 							"com.google.android.c2dm.intent.REGISTER");
+					registrationIntent.setPackage("com.google.android.gsf");
 					registrationIntent.putExtra("app", PendingIntent.getBroadcast(
 							this, 0, new Intent(), 0)); // boilerplate
 					registrationIntent

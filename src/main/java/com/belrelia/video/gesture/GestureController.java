@@ -14,7 +14,7 @@ import com.belrelia.video.Analytics;
 import com.belrelia.video.HelpPanel;
 import com.belrelia.video.ScriptController;
 import com.belrelia.video.ScriptMarkController;
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.TitleOverlay;
 import com.belrelia.video.VideoControlPanel;
 import com.belrelia.video.VideoPlayer;
@@ -419,8 +419,8 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
 
     private static void switchToScriptView() {
 		if( VideoPlayer.viewMode != 2 ) {
-	        if( !VideoPlayer.scriptLoaded ) {
-	            String msg = context.getString(StringRes.no_script_file);
+	        if( !VideoPlayer.hasScript ) {
+	            String msg = context.getString(StringIds.no_script_file);
 		    	Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	        }
 	        else {
@@ -454,7 +454,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
 		VolumeOverlay.setShowing(true);
 		if( dir != 0 ) {
 			VolumeOverlay.scheduleHide();
-			VideoPlayer.moveTrack(dir);
+			VideoPlayer.adjustVolume(dir);
 		}
 	}
 
@@ -462,11 +462,11 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
 	public static void navigate(int dir) {
 		
     	try {
-    		if( TitleOverlay.isShowing() ) VideoPlayer.setOverlayVisible(false);
+    		if( TitleOverlay.isShowing() ) VideoPlayer.showTitle(false);
 		} catch (Exception e) { e.printStackTrace(); }
 		if( VideoPlayer.mediaPlayer == null ) return;
         int millis = 0;
-        if( VideoPlayer.scriptLoaded && VideoPlayer.scriptList != null ) {
+        if( VideoPlayer.hasScript && VideoPlayer.scriptList != null ) {
             if( dir == 1 ) {
 	            CaptionScheduler.cursorIndex++;
     	        if( CaptionScheduler.cursorIndex >= VideoPlayer.scriptCount )
@@ -480,7 +480,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
         
         	// scroll the list to the cursor row
     	    if( VideoPlayer.sdkVersion >= 11) {
-        		if( VideoPlayer.reverseList ) {
+        		if( VideoPlayer.noListHeader ) {
         			VideoPlayer.scriptList.smoothScrollToPositionFromTop(CaptionScheduler.cursorIndex, 100);
         		}
         		else {
@@ -491,7 +491,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
            		if( index >= VideoPlayer.scriptCount ) {
            			index = VideoPlayer.scriptCount - 1;
            		}
-           		if( VideoPlayer.reverseList ) {
+           		if( VideoPlayer.noListHeader ) {
            			VideoPlayer.scriptList.smoothScrollToPosition(index, CaptionScheduler.cursorIndex - 1);
             	}
             	else {
@@ -499,7 +499,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
             	}
     	    } else {
     	        	// older phones
-    	        	if( VideoPlayer.reverseList ) {
+    	        	if( VideoPlayer.noListHeader ) {
             			VideoPlayer.scriptList.setSelectionFromTop(CaptionScheduler.cursorIndex, 100);
                 	}
                 	else {
@@ -520,7 +520,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
         } else {
 			// no script list: shift by 5 seconds
    			if( NativeEngine.useNative ) {
-   				millis = NativeEngine.nativePosition();
+   				millis = NativeEngine.getCurrentPosition();
    			} else {
    				millis = VideoPlayer.mediaPlayer.getCurrentPosition();
    			}
@@ -534,7 +534,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
     	}
         // reposition
         if( NativeEngine.useNative ) {
-        	if( millis > NativeEngine.nativeDuration() ) millis = NativeEngine.nativeDuration() - 2000;
+        	if( millis > NativeEngine.getDuration() ) millis = NativeEngine.getDuration() - 2000;
         	else 
             if( millis < 0 ) millis = 200;
         } else {
@@ -542,15 +542,15 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
         	else if( millis < 0 ) millis = 200;
         }
         if( NativeEngine.useNative ) {
-        	NativeEngine.nativeSeek(millis);
+        	NativeEngine.seekTo(millis);
         } else {
         	VideoPlayer.mediaPlayer.seekTo(millis);
         }
         try {
     	    if( !repeating ) {
 	        	VideoPlayer.controlPanel.refreshProgress();
-	        	VideoPlayer.refreshPlayer();
-	        	if( !VideoPlayer.autoUpdate ) {
+	        	VideoPlayer.refreshAfterSeek();
+	        	if( !VideoPlayer.isPlaying ) {
 	        		VideoPlayer.updateProgress(millis);
 	        	}
             	if( VideoPlayer.captionScheduler != null ) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import com.belrelia.video.DrawableIds;
+import com.belrelia.video.OnScreenCaption;
 import com.belrelia.video.ScriptController;
 import com.belrelia.video.VideoControlPanel;
 import com.belrelia.video.VideoPlayer;
@@ -22,9 +23,9 @@ extends AsyncTask {
 		@Override
 		protected final void onPostExecute(Object result) {
 	        GestureController.repeating = false;
-	        VideoPlayer.repeatColor = -1;
+	        VideoPlayer.highlightColor = -1;
     		VideoControlPanel.repeatButton.setImageResource(DrawableIds.ic_control_repeat);
-    		if( VideoPlayer.displayMode == 1 ) {
+    		if( VideoPlayer.scriptViewMode == 1 ) {
 		    	ScriptController.menuButton.setImageResource(DrawableIds.ic_control_repeat);
     		}
     		VideoControlPanel.repeatMode = 0;
@@ -33,10 +34,10 @@ extends AsyncTask {
 		@Override
 		protected final void onPreExecute() {
     		GestureController.savedScriptIndex = CaptionScheduler.cursorIndex;
-   			VideoPlayer.repeatColor = Color.RED;
-   			VideoPlayer.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoPlayer.baseTextSize * 1.6f);
+   			VideoPlayer.highlightColor = Color.RED;
+   			OnScreenCaption.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoPlayer.baseTextSize * 1.6f);
     		VideoControlPanel.repeatButton.setImageResource(DrawableIds.ic_btn_repeat_rab);
-    		if( VideoPlayer.displayMode == 1 ) {
+    		if( VideoPlayer.scriptViewMode == 1 ) {
 		    	ScriptController.menuButton.setImageResource(DrawableIds.ic_btn_repeat_rab);
     		}
     		VideoControlPanel.repeatMode = 2;
@@ -54,7 +55,7 @@ extends AsyncTask {
         		GestureController.navigate(0);
             	///////////////////////////////////////////////
             	int delay = 0;
-                if( VideoPlayer.scriptLoaded ) {
+                if( VideoPlayer.hasScript ) {
                 	// wait until the next caption starts
    					delay = CaptionScheduler.nextStartTime - CaptionScheduler.curEndTime;
             	}
@@ -82,10 +83,10 @@ extends AsyncTask {
 			super.onCancelled();
 			
         	GestureController.repeating = false;
-   			VideoPlayer.repeatColor = -1;
-   			VideoPlayer.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoPlayer.baseTextSize);
+   			VideoPlayer.highlightColor = -1;
+   			OnScreenCaption.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoPlayer.baseTextSize);
     		VideoControlPanel.repeatButton.setImageResource(DrawableIds.ic_control_repeat);
-    		if( VideoPlayer.displayMode == 1 ) {
+    		if( VideoPlayer.scriptViewMode == 1 ) {
     			ScriptController.menuButton.setImageResource(DrawableIds.ic_control_repeat);
     		}
     		VideoControlPanel.repeatMode = 0;

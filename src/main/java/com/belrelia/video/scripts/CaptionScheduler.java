@@ -69,11 +69,11 @@ public final class CaptionScheduler {
 	
 	public CaptionScheduler() {
 		mCursor = VideoPlayer.scriptCursor;
-		rowCount = VideoPlayer.rowCount;
+		rowCount = VideoPlayer.scriptCount;
 		mode = VideoPlayer.captionMode;
 		listController = VideoPlayer.controlPanel;
-		listView = VideoPlayer.scriptListView;
-		context = VideoPlayer.appContext;
+		listView = VideoPlayer.scriptList;
+		context = VideoPlayer.context;
 		captionHandler = new CaptionHandler(this);
 	}
 	
@@ -221,7 +221,7 @@ public final class CaptionScheduler {
 		if (VideoPlayer.mediaPlayer != null) mediaPlayer = VideoPlayer.mediaPlayer;
 		if (mediaPlayer == null || !VideoPlayer.isPlaying) return;
 		// Use the engine's position when it is active
-		if (NativeEngine.enabled)
+		if (NativeEngine.useNative)
 			playbackPos = NativeEngine.getCurrentPosition();
 		else playbackPos = mediaPlayer.getCurrentPosition();
 		loadCursorRow(cursorIndex);
@@ -254,7 +254,7 @@ public final class CaptionScheduler {
 			refreshView();
 		} else if (cursorIndex != 0) {
 			seeking = true;
-		} else if (Analytics.playMode == 5) {
+		} else if (Analytics.mode == 5) {
 			// see if the playback pos hasn't met the subtitle begin time
 			if (playbackPos + 2000 < SubtitleLoader.timeOffset)
 				seeking = true;
@@ -290,7 +290,7 @@ public final class CaptionScheduler {
 	
 	private static void syncSecondary() {
 		if (mediaPlayer == null || !VideoPlayer.isPlaying) return;
-		if (NativeEngine.enabled)
+		if (NativeEngine.useNative)
 			playbackPos2 = NativeEngine.getCurrentPosition();
 		else playbackPos2 = mediaPlayer.getCurrentPosition();
 		shownIndex = cursorIndex;

@@ -5,9 +5,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.belrelia.video.ScriptController;
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.VideoPlayer;
-import com.belrelia.video.utils.IntentUtils;
+import com.belrelia.video.VideoControlPanel;
 
 final class CaptionSendTask extends AsyncTask {
 
@@ -23,7 +23,7 @@ final class CaptionSendTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 
-		sender.cursor = VideoPlayer.captionCursor;
+		sender.cursor = VideoPlayer.scriptCursor;
 		if ( sender.cursor != null ) {
 			rowCount = sender.cursor.getCount();
 		} else {
@@ -31,8 +31,8 @@ final class CaptionSendTask extends AsyncTask {
 		}
 
 		if (rowCount == 0) return;
-		if ( VideoPlayer.playerInstance != null ) {
-			ScriptController.loadingText.setText(StringRes.share_progress_text);
+		if ( VideoPlayer.activity != null ) {
+			ScriptController.loadingText.setText(StringIds.share_progress_text);
 			ScriptController.progressIndicator.setVisibility(View.VISIBLE);
 			ScriptController.homeButton.setVisibility(View.GONE);
 		}
@@ -63,7 +63,7 @@ final class CaptionSendTask extends AsyncTask {
       			keTrans = sender.cursor.getString(colindex2);
 	      		keInfo = sender.cursor.getString(colindex3);
 
-      			timeStamp = IntentUtils.formatTimestamp(sender.context, Long.parseLong(Day)/1000);
+      			timeStamp = VideoControlPanel.formatTime(sender.context, Long.parseLong(Day)/1000);
 
 		      	if(keyExample != null) {
           			

@@ -34,7 +34,7 @@ public class VideoPrefsActivity extends PreferenceActivity {
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (VideoPlayer.debugLog)
+		if (VideoPlayer.debugMode)
 			Log.e("PREF", "--- onWindowFocusChanged --- " + hasFocus);
 
 	}

@@ -41,7 +41,7 @@ public final class VocaDatabase {
 
 	private static String packageName = "";
 	public static String databaseDir = "/data/data/" + packageName + "/databases/";
-	public static String unusedPath = null;
+	public static String scriptUri = null;
 
 	static Context appContext;
 	
@@ -56,7 +56,7 @@ public final class VocaDatabase {
     		appContext = context;
     		packageName = context.getPackageName();
 
-    		databaseDir = dataDirectory + "/data/" + packageName + "/databases/";
+    		databaseDir = context.getDatabasePath(videoScriptFileName).getParent() + "/";
 
     		// Delete Old Database
         	File oldDatabase = new File(databaseDir + videoScriptFileName);

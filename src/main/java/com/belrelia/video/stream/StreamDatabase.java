@@ -28,7 +28,7 @@ public final class StreamDatabase {
 		File sd = Environment.getDataDirectory();
 		appContext = context;
 		packageName = appContext.getPackageName();
-		databasePath = sd.toString()+"/data/"+packageName+"/databases/"; // where to store database in the android
+		databasePath = context.getDatabasePath(databaseName).getParent()+"/"; // where to store database in the android
 		helper = new StreamDatabaseHelper(appContext);
 		try {
 			helper.copyDatabase();

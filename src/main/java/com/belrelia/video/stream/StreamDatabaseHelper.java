@@ -75,7 +75,8 @@ final class StreamDatabaseHelper extends SQLiteOpenHelper {
 			return;
 		}
 
-		this.getReadableDatabase();
+		// closed again so that the copy below is not overwritten by the open database's journal
+		this.getReadableDatabase().close();
 
 		if (StreamDatabase.copyNeeded) {
 			InputStream inputStream;

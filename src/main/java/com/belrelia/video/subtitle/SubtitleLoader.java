@@ -11,7 +11,7 @@ import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.scripts.ScriptConfig;
 import com.belrelia.video.scripts.VocaDatabase;
 import com.belrelia.video.subtitles.ScriptFetcher;
-import com.belrelia.video.utils.IntentUtils;
+import com.belrelia.video.VideoControlPanel;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -67,9 +67,9 @@ public final class SubtitleLoader {
             
         if(uriString == null) {
             if(!scriptsLoaded) {
-                VideoPlayer.hasCaptions = false;
+                VideoPlayer.hasScript = false;
             }   
-            ScriptConfig.ready = true;
+            ScriptConfig.scriptLoaded = true;
             return;
         }
 
@@ -88,7 +88,7 @@ public final class SubtitleLoader {
         
         if(script == null || "".equals(script)) {
         	if(!SubtitleLoader.scriptsLoaded) {
-                VideoPlayer.hasCaptions = false;
+                VideoPlayer.hasScript = false;
             }
             Log.w(logTag, "WARNING: No Tube Script File");
             return;
@@ -111,7 +111,7 @@ public final class SubtitleLoader {
             }
             
             while (subText.find()) {
-                ScriptConfig.entryCount++;
+                ScriptConfig.captionCount++;
                 if ("TUBECC1".equals(id)) {
                     VocaDatabase.dayFilter = id;
                     captionType = 1;
@@ -134,12 +134,9 @@ public final class SubtitleLoader {
 
                     	switch(times.length) {
                     	case 1:
-                        	currentTime = "" + Integer.parseInt(times[0]);
-                    		break;
                     	case 2:
-                    		longtime += Integer.parseInt(times[0]) * 1000;
-                    		longtime += Integer.parseInt(times[1]);
-                        	currentTime = "" + longtime;
+                    		// seconds, with a decimal fraction
+                        	currentTime = "" + Math.round(Double.parseDouble(currentTime) * 1000);
                     		break;
                     	case 3:
                     		longtime += Integer.parseInt(times[0]) * 1000 * 60;
@@ -198,7 +195,7 @@ public final class SubtitleLoader {
                                             break store;
                                         }
                                         
-                                        String timestamp = IntentUtils.formatTime(context, timeStamp/1000);
+                                        String timestamp = VideoControlPanel.formatTime(context, timeStamp/1000);
 
                                         values.put("DAY", existed);
                                         values.put("KW_PT2", timestamp);
@@ -217,7 +214,7 @@ public final class SubtitleLoader {
 
                                             if (needsHeader) {
                                                 // the video name is stored with the first row only
-                                                values.put("KW_SPARE1", VideoPlayer.videoName);
+                                                values.put("KW_SPARE1", VideoPlayer.videoTag);
                                                 needsHeader = false;
                                             }
 
@@ -237,7 +234,7 @@ public final class SubtitleLoader {
                                         if(VocaDatabase.suggestTextFilter != null) {
 
                                             values.put("KW_REF_D", VocaDatabase.suggestTextFilter);
-                                            values.put("KW_REF_MP3", VideoPlayer.referenceMp3);
+                                            values.put("KW_REF_MP3", VideoPlayer.audioPath);
                                             values.put("KW_REF", VocaDatabase.kwPnsFilter);
 
                                             saveCaption(existed, VocaDatabase.kwPnsFilter, values);
@@ -278,7 +275,7 @@ public final class SubtitleLoader {
                 captionType = 1;
             }
             
-            ScriptConfig.captionMode = captionType;
+            ScriptConfig.scriptType = captionType;
             
             SubtitleLoader.scriptsLoaded = true;
             values.put("KW_SPARE2", scriptType);
@@ -299,10 +296,10 @@ public final class SubtitleLoader {
             if(!keepCache) {
                 try {
                     if (timestamps.size() > 1) {
-                    	VideoPlayer.hasCaptions = true;
+                    	VideoPlayer.hasScript = true;
                     } else {
                         SubtitleLoader.scriptsLoaded = false;
-                        VideoPlayer.hasCaptions = false;
+                        VideoPlayer.hasScript = false;
                     }
                     
                     timestamps.clear();
@@ -314,7 +311,7 @@ public final class SubtitleLoader {
                 timestamps = null;
                 seenEntries = null;
                 
-                ScriptConfig.ready = true;
+                ScriptConfig.scriptLoaded = true;
                 VocaDatabase.closeDatabase();                    
             }
         }

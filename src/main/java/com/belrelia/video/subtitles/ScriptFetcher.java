@@ -12,7 +12,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -21,7 +21,7 @@ public final class ScriptFetcher {
 
 	public static String fetchRemote(String url) {
 		String scrBuff = "";
-		HttpParams param = (httpClient = new DefaultHttpClient()).getParams();
+		HttpParams param = (httpClient = new SystemDefaultHttpClient()).getParams();
 		HttpConnectionParams.setConnectionTimeout(param, 10000);
 		HttpConnectionParams.setSoTimeout(param, 10000);
 		BufferedReader br_ = null;

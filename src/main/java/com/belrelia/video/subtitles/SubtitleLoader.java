@@ -10,7 +10,7 @@ import android.util.Log;
 import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.scripts.ScriptConfig;
 import com.belrelia.video.scripts.VocaDatabase;
-import com.belrelia.video.utils.IntentUtils;
+import com.belrelia.video.VideoControlPanel;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public final class SubtitleLoader {
 			scriptUrl = lastUrl;
 			isSubtitle = isOffline;
 		} else {
-			scriptUrl = VocaDatabase.unusedPath;
+			scriptUrl = VocaDatabase.scriptUri;
 			isSubtitle = isOffline;
 			VocaDatabase.dayFilter = "TEDCC" + 1;
 			VocaDatabase.keyExampleFilter = scriptCcTag;
@@ -122,6 +122,7 @@ public final class SubtitleLoader {
 							pattern = Pattern.compile("<a href=\"(\\d+)\".*?>(.*?)</a>");
 							matcher = pattern.matcher(scriptBuffer);
 						}
+						matcher.reset();
 					} else {
 						pattern = Pattern.compile("\"content\":\"(.*?)\",.*?\"startTime\":(\\d+)");
 						matcher = pattern.matcher(scriptBuffer);
@@ -193,7 +194,7 @@ public final class SubtitleLoader {
 						lastInputDB = "1";
 						captionType = 1;
 					}
-					ScriptConfig.captionMode = captionType;
+					ScriptConfig.scriptType = captionType;
 					insertTag.put("KW_SPARE2", lastInputDB);
 					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
 					VocaDatabase.updateByRowId("1", insertTag);
@@ -247,7 +248,7 @@ public final class SubtitleLoader {
 		}
 
 		// KW_PT2 holds the timestamp in seconds, formatted
-		initializeContentValues(currTimestamp, IntentUtils.formatTime(context, timestampInt / 1000));
+		initializeContentValues(currTimestamp, VideoControlPanel.formatTime(context, timestampInt / 1000));
 	}
 
 	private void initializeContentValues(String currTimestamp, String timeLabel){

@@ -16,7 +16,7 @@ final class GestureHelpClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-		VideoGestureActivity.helpRequested = true;
+		VideoGestureActivity.gestureVideoSeen = true;
 		VideoHelpActivity.playLocalizedDemo(activity.baseContext);
 	}
 }

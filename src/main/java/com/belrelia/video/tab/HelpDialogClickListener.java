@@ -16,7 +16,7 @@ final class HelpDialogClickListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		VideoHelpActivity.playVideo(activity,
+		VideoHelpActivity.playYoutubeVideo(activity,
       			activity.youtubeVideoId);
 	}
 }

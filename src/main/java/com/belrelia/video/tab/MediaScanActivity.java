@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import com.belrelia.video.DrawableIds;
 import com.belrelia.video.LayoutIds;
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.ViewIds;
 
 public class MediaScanActivity extends Activity {
@@ -40,7 +40,7 @@ public class MediaScanActivity extends Activity {
             scanButton = (Button)findViewById(ViewIds.media_scan);
             scanButton.setOnClickListener(scanClickListener);
             
-            String buttonText = getString(StringRes.media_scan);
+            String buttonText = getString(StringIds.media_scan);
             scanButton.setText(buttonText);
         }
     }
@@ -88,11 +88,11 @@ public class MediaScanActivity extends Activity {
         case 1: // Media Scan
             dialog = new AlertDialog.Builder(this)
                 .setIcon(DrawableIds.smart_video)
-                .setTitle(getString(StringRes.media_scan))
-                .setMessage(getString(StringRes.medai_scan_dialog))
+                .setTitle(getString(StringIds.media_scan))
+                .setMessage(getString(StringIds.medai_scan_dialog))
                 .setCancelable(true)
-                .setPositiveButton(getString(StringRes.media_scan_yes), new ScanConfirmListener(this))
-                .setNegativeButton(StringRes.media_scan_no, new ScanCancelListener(this))
+                .setPositiveButton(getString(StringIds.media_scan_yes), new MediaScanConfirmListener(this))
+                .setNegativeButton(StringIds.media_scan_no, new MediaScanCancelListener(this))
                 .create();
             break;
         default:

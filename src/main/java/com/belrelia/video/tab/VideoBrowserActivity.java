@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
@@ -31,7 +32,7 @@ import com.belrelia.video.ColorIds;
 import com.belrelia.video.DrawableIds;
 import com.belrelia.video.GalleryPicker;
 import com.belrelia.video.LayoutIds;
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.ViewIds;
 import com.belrelia.video.stream.StreamVideoListActivity;
@@ -95,7 +96,7 @@ public class VideoBrowserActivity extends ListActivity implements
 	boolean hasUnknownTitle;
 	boolean hasUnknownArtist;
 
-	private Handler refreshHandler = new RefreshHandler(this);
+	Handler refreshHandler = new RefreshHandler(this);
 
 	private boolean playEnabled = true;
 
@@ -112,6 +113,12 @@ public class VideoBrowserActivity extends ListActivity implements
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		contentResolver = getContentResolver();
 		appContext = getApplicationContext();
+
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_STARTED);
+		filter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
+		filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+		filter.addDataScheme("file");
+		registerReceiver(receiver, filter);
 		
 		preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
 		preferencesEditor = preferences.edit();
@@ -129,7 +136,7 @@ public class VideoBrowserActivity extends ListActivity implements
 			folderButton.setOnClickListener(folderListener);
 			bestVideoButton.setOnClickListener(bestVideoListener);
 
-			String temp = getString(StringRes.stream_video);
+			String temp = getString(StringIds.stream_video);
 			mediaScanButton.setText(temp);
 		}
 
@@ -138,7 +145,7 @@ public class VideoBrowserActivity extends ListActivity implements
 		vocaFooterView.setTextColor(appContext.getResources().getColor(
 				ColorIds.video_voca_footer));
 		
-		if (VideoPlayer.vendorMode == 2) {
+		if (VideoPlayer.playerMode == 2) {
 			vocaFooterView
 				.setText(" Copyright \u00a9 2010 Harbor Vision All Rights Reserved.");
 		} else {
@@ -158,9 +165,9 @@ public class VideoBrowserActivity extends ListActivity implements
 		else {
 			if (VideoPlayer.viewMode == 3) {
 				if (videoCursor.getCount() > 0) {
-					setTitle(StringRes.video_files);
+					setTitle(StringIds.video_files);
 				} else {
-					setTitle(StringRes.no_videos_title);
+					setTitle(StringIds.no_videos_title);
 				}
 			}
 
@@ -299,8 +306,8 @@ public class VideoBrowserActivity extends ListActivity implements
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		menu.add(0, 5, 0, StringRes.play_selection);
-		menu.add(0, 10, 0, StringRes.delete_item);
+		menu.add(0, 5, 0, StringIds.play_selection);
+		menu.add(0, 10, 0, StringIds.delete_item);
 		if (videoCursor == null || videoCursor.getCount() == 0) {
 			return;
 		}
@@ -337,12 +344,12 @@ public class VideoBrowserActivity extends ListActivity implements
 				|| videoArtist.equals("<unknown>");
 
 		if (hasUnknownTitle)
-			menu.setHeaderTitle(this.getString(StringRes.unknown_video_name));
+			menu.setHeaderTitle(this.getString(StringIds.unknown_video_name));
 		else
 			menu.setHeaderTitle(videoTitle);
 
 		if (!hasUnknownTitle || !hasUnknownArtist) {
-			menu.add(0, 13, 0, StringRes.search_title);
+			menu.add(0, 13, 0, StringIds.search_title);
 		}	
 	}
 
@@ -379,7 +386,7 @@ public class VideoBrowserActivity extends ListActivity implements
 		case 10: {
 			Intent intent;
 			long id = Long.parseLong(currentVideoId);
-			String fmt = String.format(getString(StringRes.delete_video_desc),
+			String fmt = String.format(getString(StringIds.delete_video_desc),
 					videoTitle);
 
 			Bundle bundle = new Bundle();
@@ -421,7 +428,7 @@ public class VideoBrowserActivity extends ListActivity implements
 
 			sendIntent.putExtra(MediaStore.EXTRA_MEDIA_FOCUS,
 					"vnd.android.cursor.dir/video");
-			String title = getString(StringRes.mediasearch, temp);
+			String title = getString(StringIds.mediasearch, temp);
 			sendIntent.putExtra(SearchManager.QUERY, query);
 			startActivity(Intent.createChooser(sendIntent, title));
 			return true;
@@ -469,6 +476,7 @@ public class VideoBrowserActivity extends ListActivity implements
 			videoCursor.close();
 		setListAdapter(null);
 		cursorAdapter = null;
+		unregisterReceiver(receiver);
 
 		super.onDestroy();
 	}
@@ -491,12 +499,12 @@ public class VideoBrowserActivity extends ListActivity implements
 		case 1:
 			dialog = new AlertDialog.Builder(this).setIcon(
 					DrawableIds.smart_video).setTitle(
-					this.getString(StringRes.media_scan)).setMessage(
-					this.getString(StringRes.medai_scan_dialog)).setCancelable(
+					this.getString(StringIds.media_scan)).setMessage(
+					this.getString(StringIds.medai_scan_dialog)).setCancelable(
 					true).setPositiveButton(
-					this.getString(StringRes.media_scan_yes),
+					this.getString(StringIds.media_scan_yes),
 					new MediaScanConfirmListener(this)).setNegativeButton(
-					StringRes.media_scan_no,
+					StringIds.media_scan_no,
 					new MediaScanCancelListener(this)).create();
 			break;
 		default:
@@ -516,7 +524,7 @@ public class VideoBrowserActivity extends ListActivity implements
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 
-		if (videoCursor == null || videoCursor.getCount() == 0)
+		if (view == vocaFooterView || videoCursor == null || videoCursor.getCount() == 0)
 			return;
 
 		try {

@@ -8,7 +8,7 @@ import android.widget.TabHost;
 
 import com.belrelia.video.DrawableIds;
 import com.belrelia.video.LayoutIds;
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.scripts.VideoPrefsActivity;
 
@@ -22,11 +22,11 @@ public class VideoBrowserTabActivity extends TabActivity {
 		setContentView(LayoutIds.video_tab);
 
 		TabHost tabHost = getTabHost();
-		String myVideoStr = getString(StringRes.my_video);
-		String bestVideoStr = getString(StringRes.best_video);
-		String mainSettingStr = getString(StringRes.video_setting);
-		String helpStr = getString(StringRes.video_help);
-		String gestureStr = getString(StringRes.video_gesture);
+		String myVideoStr = getString(StringIds.my_video);
+		String bestVideoStr = getString(StringIds.best_video);
+		String mainSettingStr = getString(StringIds.video_setting);
+		String helpStr = getString(StringIds.video_help);
+		String gestureStr = getString(StringIds.video_gesture);
 
 		if (showVideoListTabs) {
 			Intent myVideoIntent = new Intent().setClass(this, VideoBrowserActivity.class);
@@ -62,7 +62,7 @@ public class VideoBrowserTabActivity extends TabActivity {
 
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
-		if (VideoPlayer.debug)
+		if (VideoPlayer.debugMode)
 			Log.e("VIDEOTAB", "--- onWindowFocusChanged --- " + hasFocus);
 
 	}

@@ -19,8 +19,8 @@ public class VideoGestureActivity extends Activity {
 	public static boolean gestureVideoSeen = false;
 	private ImageView gestureImage;
 
-	private View.OnClickListener videoClickListener = new GestureVideoClickListener(this);
-	private View.OnClickListener imageClickListener = new GestureImageClickListener(this);
+	private View.OnClickListener videoClickListener = new GestureHelpClickListener(this);
+	private View.OnClickListener imageClickListener = new GestureNoOpClickListener(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

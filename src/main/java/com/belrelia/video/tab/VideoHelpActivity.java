@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belrelia.video.LayoutIds;
-import com.belrelia.video.StringRes;
-import com.belrelia.video.UrlConfig;
+import com.belrelia.ted.StringIds;
+import com.belrelia.video.Analytics;
 import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.ViewIds;
 
@@ -42,7 +42,7 @@ public class VideoHelpActivity extends Activity {
 	 @Override
 	 public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		youtubeVideoId = getString(StringRes.voca_help_vid);
+		youtubeVideoId = getString(StringIds.voca_help_vid);
 		showDialog(2);
 	 }
 	
@@ -52,22 +52,22 @@ public class VideoHelpActivity extends Activity {
 		switch (id) {
 		case 1:
 			dialog = new AlertDialog.Builder(this)
-					.setTitle(StringRes.voca_video_help_dialog)
-					.setMessage(StringRes.voca_video_help_dialog_info)
-					.setPositiveButton(StringRes.voca_video_help_dialog_ok,
-							new HelpDialogOkListener(this))
-					.setNegativeButton(StringRes.voca_video_help_dialog_no,
+					.setTitle(StringIds.voca_video_help_dialog)
+					.setMessage(StringIds.voca_video_help_dialog_info)
+					.setPositiveButton(StringIds.voca_video_help_dialog_ok,
+							new HelpDialogClickListener(this))
+					.setNegativeButton(StringIds.voca_video_help_dialog_no,
 							new HelpDialogNoListener(this))
 					.create();
 			break;
 		case 2:
 			dialog = new AlertDialog.Builder(this)
-					.setTitle(StringRes.voca_video_help_dialog)
-					.setMessage(StringRes.voca_video_help_dialog_info)
-					.setPositiveButton(StringRes.voca_video_help_dialog_ok,
-							new StartupHelpDialogOkListener(this))
-					.setNegativeButton(StringRes.voca_video_help_dialog_no,
-							new StartupHelpDialogNoListener(this))
+					.setTitle(StringIds.voca_video_help_dialog)
+					.setMessage(StringIds.voca_video_help_dialog_info)
+					.setPositiveButton(StringIds.voca_video_help_dialog_ok,
+							new HelpDialogClickListener(this))
+					.setNegativeButton(StringIds.voca_video_help_dialog_no,
+							new HelpDialogNoListener(this))
 					.create();			
 			
 			break;
@@ -82,7 +82,7 @@ public class VideoHelpActivity extends Activity {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
 		if (activity.getPackageManager().queryIntentActivities(intent,
 				PackageManager.MATCH_DEFAULT_ONLY).size() == 0) {
-			String message = activity.getString(StringRes.install_youtube);
+			String message = activity.getString(StringIds.install_youtube);
 			Toast.makeText(activity.getBaseContext(), message, Toast.LENGTH_LONG).show();
 		} else {
 			activity.startActivity(intent);
@@ -92,7 +92,7 @@ public class VideoHelpActivity extends Activity {
 	static void showHelpPage(VideoHelpActivity activity) {
 		activity.handler = new Handler();
 		activity.loadingMessage = "Help\nLoading...";
-		activity.helpUrl = UrlConfig.helpPageUrl;
+		activity.helpUrl = Analytics.helpUrl;
 		activity.setContentView(LayoutIds.webview);
 		activity.webView = (WebView) activity.findViewById(ViewIds.webview);
 		activity.loadingView = activity.findViewById(ViewIds.loading);

@@ -16,9 +16,9 @@ public class VideoInfoActivity extends Activity {
 	private Button bestSiteButton;
 	private Button bestVideoButton;
 	
-	private View.OnClickListener bestVideoListener = new BestVideoClickListener(this);
+	private View.OnClickListener bestVideoListener = new BestSiteClickListener(this);
 	private View.OnClickListener bestSiteListener = new BestSiteClickListener(this);
-	private View.OnClickListener newVideoListener = new NewVideoClickListener(this);
+	private View.OnClickListener newVideoListener = new BestSiteClickListener(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

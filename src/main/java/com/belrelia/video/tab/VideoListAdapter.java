@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.DrawableIds;
 import com.belrelia.video.ViewIds;
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.scripts.VocaDatabase;
-import com.belrelia.video.utils.IntentUtils;
+import com.belrelia.video.VideoControlPanel;
 import com.belrelia.video.utils.MediaAlphabetIndexer;
 
 import java.io.File;
@@ -78,12 +78,12 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 		queryHandler = null;
 
 		// show this if the name of the video is not known
-		unknownVideoName = ctx.getString(StringRes.unknown_video_name);
-		unknownVideoDesc = ctx.getString(StringRes.unknown_video_desc);
+		unknownVideoName = ctx.getString(StringIds.unknown_video_name);
+		unknownVideoDesc = ctx.getString(StringIds.unknown_video_desc);
 
-		subtitleSupportText = ctx.getString(StringRes.subtitle_support);
-		noSubtitleText = ctx.getString(StringRes.no_subtitle);
-		bookmarkText = ctx.getString(StringRes.video_bookmark);
+		subtitleSupportText = ctx.getString(StringIds.subtitle_support);
+		noSubtitleText = ctx.getString(StringIds.no_subtitle);
+		bookmarkText = ctx.getString(StringIds.video_bookmark);
 		
 		Resources res = ctx.getResources();
  		playingIndicator = res.getDrawable(DrawableIds.indicator_ic_mp_playing_list);
@@ -124,7 +124,7 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 	            sectionIndexer.setCursor(cursor);
 	        } else {
 	            sectionIndexer = new MediaAlphabetIndexer(cursor,
-	                titleColumn, resources.getString(StringRes.fast_scroll_alphabet));
+	                titleColumn, resources.getString(StringIds.fast_scroll_alphabet));
 	        }
 
 		}
@@ -187,7 +187,7 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 		holder.line1View.setText(displayText);
 
 		long duration = cursor.getLong(durationColumn);
-		String videoTime = IntentUtils.formatDuration(VideoBrowserActivity.appContext, duration/1000);
+		String videoTime = VideoControlPanel.formatTime(VideoBrowserActivity.appContext, duration/1000);
 		if (duration == 0) {
 			displayText = "00:00";
 		} else {
@@ -206,9 +206,9 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 		long bookmark = cursor.getLong(bookmarkColumn);
 		if (bookmark > 0 && bookmark < duration) {	
 			if (displayText != null) {	
-				displayText = displayText + ", " + bookmarkText + IntentUtils.formatDuration(VideoBrowserActivity.appContext, bookmark/1000);
+				displayText = displayText + ", " + bookmarkText + VideoControlPanel.formatTime(VideoBrowserActivity.appContext, bookmark/1000);
 			} else {
-				displayText = bookmarkText + IntentUtils.formatDuration(VideoBrowserActivity.appContext, bookmark/1000);
+				displayText = bookmarkText + VideoControlPanel.formatTime(VideoBrowserActivity.appContext, bookmark/1000);
 			}
 		}
 		
@@ -308,7 +308,7 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 
 	private static boolean hasSubtitleFile(String videoPath) {
 		Boolean hasSubtitle = false;
-		VocaDatabase.unusedPath = null;
+		VocaDatabase.scriptUri = null;
 		for (int i = 0; i < VideoPlayer.videoExtensions.length; i++) {
 			if (videoPath.endsWith(VideoPlayer.videoExtensions[i])) {
 				int pos = videoPath.lastIndexOf(".");

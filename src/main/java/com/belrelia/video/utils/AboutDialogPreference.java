@@ -1,7 +1,6 @@
 package com.belrelia.video.utils;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
@@ -15,13 +14,11 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.ViewIds;
 import com.belrelia.video.LayoutIds;
-import com.belrelia.video.StringRes;
-import com.belrelia.video.tab.VideoGestureActivity;
+import com.belrelia.ted.StringIds;
 
 /**
  * Preference that shows an about dialog with version, build and help
@@ -91,32 +88,32 @@ public class AboutDialogPreference extends DialogPreference
 			PackageInfo packageInfo = mContext.getPackageManager()
 				.getPackageInfo(mContext.getPackageName(),0);
 			
-        	String msgVersionInfo = mContext.getString(StringRes.version_check);
-        	String msgBuild = mContext.getString(StringRes.version_info);
+        	String msgVersionInfo = mContext.getString(StringIds.version_check);
+        	String msgBuild = mContext.getString(StringIds.version_info);
         	String verVersionName = packageInfo.versionName;
         	int verVersionCode = packageInfo.versionCode;
         	String verVer = msgBuild + " " + verVersionCode;
         	mVersion.setText(msgVersionInfo + verVer);
         	
-        	String verBuild = mContext.getString(StringRes.build_info);
+        	String verBuild = mContext.getString(StringIds.build_info);
         	mBuild.setText(verBuild + " " + verVersionName + "\n");
         	
-        	if (VideoPlayer.appVariant == 2) {
-        		SpannableString url = new SpannableString(mContext.getString(StringRes.tempos_url_info));
+        	if (VideoPlayer.playerMode == 2) {
+        		SpannableString url = new SpannableString(mContext.getString(StringIds.tempos_url_info));
         		Linkify.addLinks(url, Linkify.ALL);
            	
-        		String strMail = mContext.getString(StringRes.tempos_mail_info);
-            	String strHelp = mContext.getString(StringRes.help_info);
-            	String strCopyright = mContext.getString(StringRes.tempos_copyright);
+        		String strMail = mContext.getString(StringIds.tempos_mail_info);
+            	String strHelp = mContext.getString(StringIds.help_info);
+            	String strCopyright = mContext.getString(StringIds.tempos_copyright);
             
                	mHelp.setText(strHelp + " " + strMail + strCopyright);
             } else {
-        		SpannableString url = new SpannableString(mContext.getString(StringRes.url_info));
+        		SpannableString url = new SpannableString(mContext.getString(StringIds.url_info));
         		Linkify.addLinks(url, Linkify.ALL);
            	
-        		String strMail = mContext.getString(StringRes.mail_info);
-            	String strHelp = mContext.getString(StringRes.help_info);
-            	String strCopyright = mContext.getString(StringRes.copyright);
+        		String strMail = mContext.getString(StringIds.mail_info);
+            	String strHelp = mContext.getString(StringIds.help_info);
+            	String strCopyright = mContext.getString(StringIds.copyright);
             
                	mHelp.setText(strHelp + " " + strMail + strCopyright);           	
             }
@@ -133,37 +130,9 @@ public class AboutDialogPreference extends DialogPreference
         super.onPrepareDialogBuilder(builder);
     }
     
-    Runnable showUpdate = new Runnable() {
-        public void run() {
-        	boolean isLatest = SmartVideoService.isLatestVersion();
-        	if (isLatest) {
-        		// wait for set status to background
-            	mHandler.postDelayed(showMessage, 250);				
-            	
-            	if (VideoGestureActivity.getGestureActivity() != null) {
-            		VideoGestureActivity act = VideoGestureActivity.getGestureActivity();
-            		Thread releaseThread = new ReleaseServiceThread(act);
-            	
-            		releaseThread.start();
-            	}
-            	
-            	System.exit(0);
-        	} else {
-                Dialog d = new AlertDialog.Builder(AboutDialogPreference.this.mContext ) 
-                .setTitle("")
-                .setMessage(VideoGestureActivity.versionPayload)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();	        		
-        	}
-        }
-    };
+    Runnable showUpdate = new UpdateDialogRunnable(this);
     
-    Runnable showMessage = new Runnable() {
-        public void run() {
-        	int displayLong = 0;
-        	Toast.makeText(mContext,mContext.getString(StringRes.check_last_version),displayLong).show();
-        }
-    };
+    Runnable showMessage = new LastVersionToastRunnable(this);
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {

@@ -9,6 +9,6 @@ final class DownloadRefreshListener implements View.OnClickListener {
         activity = that;
     }
     public final void onClick(View view) {
-        DownloaderActivity.access$700(activity);
+        activity.listDownloads();
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -194,7 +194,7 @@ final class DownloadTask extends AsyncTask<Object, Integer, Object> {
         if (!DownloaderActivity.runInBackground)
             activity.dismissDialog(1);
         Toast.makeText(activity.getBaseContext(),
-                activity.getString(StringRes.download_finished), Toast.LENGTH_LONG).show();
+                activity.getString(StringIds.download_finished), Toast.LENGTH_LONG).show();
         if (DownloaderActivity.deleteAfterDownload) {
             File file = new File(activity.downloadDir, DownloaderActivity.fileName);
             if (file.exists())

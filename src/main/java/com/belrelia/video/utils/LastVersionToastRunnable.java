@@ -2,7 +2,7 @@ package com.belrelia.video.utils;
 
 import android.widget.Toast;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 final class LastVersionToastRunnable implements Runnable {
     
@@ -13,6 +13,6 @@ final class LastVersionToastRunnable implements Runnable {
     }
 
     public final void run() {
-        Toast.makeText(preference.mContext, StringRes.last_version, Toast.LENGTH_SHORT).show();
+        Toast.makeText(preference.mContext, StringIds.last_version, Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,6 +9,6 @@ final class MarketSearchListener implements DialogInterface.OnClickListener {
         recognition = that;
     }
     public final void onClick(DialogInterface dialog, int which) {
-        VoiceRecognition.access$500(recognition, "market://search?q=recorder");
+        recognition.openMarket("market://search?q=recorder");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 final class NetworkCheckTask extends AsyncTask<Object, Void, Object> {
     
@@ -19,11 +19,11 @@ final class NetworkCheckTask extends AsyncTask<Object, Void, Object> {
         boolean available = (Boolean) result;
         if (available) {
             if (IntentUtils.networkType == 1) {
-                String warning_3g = context.getString(StringRes.warning_3g);
+                String warning_3g = context.getString(StringIds.warning_3g);
                 Toast.makeText(context, warning_3g, Toast.LENGTH_LONG).show();
             }
         } else {
-            String check_connection = context.getString(StringRes.network_unrechable);
+            String check_connection = context.getString(StringIds.network_unrechable);
             Toast.makeText(context, check_connection, Toast.LENGTH_LONG).show();
         }
     }

@@ -3,7 +3,7 @@ package com.belrelia.video.utils;
 import android.app.AlertDialog;
 
 import com.belrelia.video.DrawableIds;
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 final class UpdateDialogRunnable implements Runnable {
 
@@ -16,8 +16,8 @@ final class UpdateDialogRunnable implements Runnable {
     public final void run() {
         new AlertDialog.Builder(preference.mContext)
             .setIcon(DrawableIds.smart_video)
-            .setTitle(StringRes.update_title)
-            .setMessage(StringRes.update_last_version)
+            .setTitle(StringIds.update_title)
+            .setMessage(StringIds.update_last_version)
             .setPositiveButton("Yes", new OpenMarketListener(this))
             .setNegativeButton("No", new DismissDialogListener(this))
             .show();

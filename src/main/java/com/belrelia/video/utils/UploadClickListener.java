@@ -3,7 +3,7 @@ package com.belrelia.video.utils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 import java.io.File;
 
@@ -18,14 +18,14 @@ final class UploadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.selectedFile == null) {
             Toast.makeText(activity.getBaseContext(),
-                    activity.getString(StringRes.upload_intro), Toast.LENGTH_LONG).show();
+                    activity.getString(StringIds.upload_intro), Toast.LENGTH_LONG).show();
         } else {
             File file = new File(activity.selectedFile);
             if (file.isDirectory()) {
                 Toast.makeText(activity.getBaseContext(),
-                        activity.getString(StringRes.upload_intro), Toast.LENGTH_LONG).show();
+                        activity.getString(StringIds.upload_intro), Toast.LENGTH_LONG).show();
             } else {
-                DownloaderActivity.access$1700(activity.selectedFile);   
+                DownloaderActivity.uploadFile(activity.selectedFile);   
             }
         }
     }

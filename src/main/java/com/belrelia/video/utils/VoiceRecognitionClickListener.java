@@ -10,6 +10,6 @@ final class VoiceRecognitionClickListener implements View.OnClickListener {
     }
     public final void onClick(View view) {
         
-        VoiceRecognition.access$600();
+        VoiceRecognition.startRecognition();
     }
 }

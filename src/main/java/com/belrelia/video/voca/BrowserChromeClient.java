@@ -7,7 +7,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 final class BrowserChromeClient extends WebChromeClient{
 	final WebBorwserActivity activity;
@@ -29,7 +29,7 @@ final class BrowserChromeClient extends WebChromeClient{
 		@Override  
         public final boolean onJsAlert(WebView view, String url, String message, final JsResult result)  {  
               new AlertDialog.Builder(activity)  
-        .setTitle(activity.getString(StringRes.info_use))  
+        .setTitle(activity.getString(StringIds.info_use))  
         .setMessage(message)  
         .setPositiveButton(android.R.string.ok, new AlertOkListener(this, result))  
         .setCancelable(false)  
@@ -42,7 +42,7 @@ final class BrowserChromeClient extends WebChromeClient{
        @Override  
       public final boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {  
            new AlertDialog.Builder(activity)  
-        .setTitle(activity.getString(StringRes.info_use))  
+        .setTitle(activity.getString(StringIds.info_use))  
         .setMessage(message)  
         .setPositiveButton(android.R.string.ok, new ConfirmOkListener(this, result) )  
         .setNegativeButton(android.R.string.cancel,new ConfirmCancelListener(this, result))  
@@ -55,7 +55,7 @@ final class BrowserChromeClient extends WebChromeClient{
        @Override  
        public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {  
             new AlertDialog.Builder(activity)  
-        .setTitle(activity.getString(StringRes.info_use))  
+        .setTitle(activity.getString(StringIds.info_use))  
         .setMessage(message)  
         .setPositiveButton(android.R.string.ok, new PromptOkListener(this, result) )  
         .setCancelable(false)  

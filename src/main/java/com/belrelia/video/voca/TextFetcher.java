@@ -12,7 +12,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 
 public final class TextFetcher {
 
@@ -24,7 +24,7 @@ public final class TextFetcher {
 	public static synchronized String fetch(String uri) {
 		if (uri == null) throw new ApiException("Text to translated must be prepared");
 		
-		client = new DefaultHttpClient();
+		client = new SystemDefaultHttpClient();
 
 		HttpGet get = new HttpGet(uri);
 		get.setHeader("User-Agent", userAgent);

@@ -10,7 +10,6 @@ final class ToggleVisibilityListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
     activity.updateView();
-    activity.panelHidden = true;
     try {
 		Thread.sleep(500);
 	    } catch (InterruptedException e) {

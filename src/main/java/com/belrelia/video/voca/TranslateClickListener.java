@@ -3,7 +3,7 @@ package com.belrelia.video.voca;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.VideoPlayer;
 
 final class TranslateClickListener implements View.OnClickListener {
@@ -14,8 +14,8 @@ final class TranslateClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 	    if (!VideoPlayer.isLocked()) {
-        if ((VideoPlayer.subtitleMode == 0) || (VideoPlayer.playMode == 1)) {
-					String msg = activity.getString(StringRes.trans_not_support);
+        if ((VideoPlayer.subtitleTrack == 0) || (VideoPlayer.playMode == 1)) {
+					String msg = activity.getString(StringIds.trans_not_support);
 					Toast.makeText(activity.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
 			} else {
 	        if (WordActivity.canTranslate(activity)) {

@@ -3,7 +3,7 @@ package com.belrelia.video.voca;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 final class TweetClickListener implements View.OnClickListener {
 	final WordActivity activity;
@@ -15,9 +15,9 @@ final class TweetClickListener implements View.OnClickListener {
 	    	if (WordActivity.canTweet(activity)) {
 	            if (activity.tweetText.length() == 0) {
 		            if (activity.tweetSent) {
-		                Toast.makeText(activity.getBaseContext(), activity.getText(StringRes.tweet_sent), Toast.LENGTH_SHORT).show();
+		                Toast.makeText(activity.getBaseContext(), activity.getText(StringIds.tweet_sent), Toast.LENGTH_SHORT).show();
 		            } else {
-		                Toast.makeText(activity.getBaseContext(), activity.getText(StringRes.tweet_empty), Toast.LENGTH_SHORT).show();
+		                Toast.makeText(activity.getBaseContext(), activity.getText(StringIds.tweet_empty), Toast.LENGTH_SHORT).show();
 		            
 		            }
 		        } else {
@@ -25,7 +25,7 @@ final class TweetClickListener implements View.OnClickListener {
 		        	WordActivity.sendTweet(activity);
 		        }
 		    } else {
-	            Toast.makeText(activity.getBaseContext(), activity.getString(StringRes.twitt_count), Toast.LENGTH_SHORT).show();
+	            Toast.makeText(activity.getBaseContext(), activity.getString(StringIds.twitt_count), Toast.LENGTH_SHORT).show();
 	        }
 	    }
 }

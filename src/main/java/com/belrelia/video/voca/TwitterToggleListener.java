@@ -3,7 +3,7 @@ package com.belrelia.video.voca;
 import android.content.Intent;
 import android.view.View;
 
-import com.belrelia.video.StringRes;
+import com.belrelia.ted.StringIds;
 
 final class TwitterToggleListener implements View.OnClickListener {
 	final WordActivity activity;
@@ -14,14 +14,14 @@ final class TwitterToggleListener implements View.OnClickListener {
 	  public final void onClick(View v) {
 
 	        if (activity.twitterCheck.isChecked()) {
-	        	activity.tweetButton.setText(activity.getText(StringRes.twitt_post));
+	        	activity.tweetButton.setText(activity.getText(StringIds.twitt_post));
 	            Intent i = new Intent(activity, OAUTH.class);
 	            activity.startActivity(i);
 	        } else {
 	            OAUTH.logout(activity.twitterSettings);
 	            activity.tweetButton.setEnabled(false);
 	            activity.twitterCheck.setChecked(false);
-	            activity.tweetButton.setText(activity.getText(StringRes.twitt_login));
+	            activity.tweetButton.setText(activity.getText(StringIds.twitt_login));
 	        }
 	    }
 }

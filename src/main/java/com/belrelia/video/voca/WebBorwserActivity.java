@@ -62,7 +62,7 @@ public class WebBorwserActivity extends Activity {
         	loadingView = findViewById(ViewIds.loading);
         	loadingTextView = (TextView)findViewById(ViewIds.loading_text);
     		findViewById(ViewIds.smart_voca);
-    		int appMode = VideoPlayer.appMode;
+    		int appMode = VideoPlayer.playerMode;
     		if(loadingMessage != null && loadingMessage.length() != 0)loadingTextView.setText(loadingMessage);
     		
             webView.setWebViewClient( new BrowserWebViewClient(this) );

@@ -63,7 +63,7 @@ public class G1VocaProvider extends ContentProvider {
 
   @Override
   public boolean onCreate() {
-	if( VocaDatabase.demoVersion ) {
+	if( VocaDatabase.initialized ) {
 		VocaDatabase.videoScriptFileName = VocaDatabase.demoScriptFileName;
 	}
 	VocaDatabase.keepDatabase = true;

@@ -65,7 +65,7 @@ public class G2VocaProvider extends ContentProvider {
 
   @Override
   public boolean onCreate() {
-	if( VocaDatabase.demoVersion ) {
+	if( VocaDatabase.initialized ) {
 		VocaDatabase.videoScriptFileName = VocaDatabase.demoScriptFileName;
 	}
 	VocaDatabase.keepDatabase = true;

@@ -1,0 +1,8 @@
+package com.belrelia.video;
+
+/**
+ * Whether a thread may go on decoding bitmaps.
+ */
+enum DecodeState {
+    CANCEL, ALLOW
+}

@@ -1,0 +1,7 @@
+package com.belrelia.video.c;
+
+/**
+ * The list of media items a VideoObject was read from.
+ */
+public interface VideoSource {
+}

@@ -1,0 +1,27 @@
+package com.belrelia.video.translate;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.Locale;
+
+public final class WordTranslator {
+
+    static String targetLanguage = Locale.getDefault().getLanguage();
+    static Thread worker;
+
+    public static void init(Context context) {
+        targetLanguage = context.getResources().getConfiguration().locale.getLanguage();
+    }
+
+    // a running translation keeps its result to itself once it is no longer the worker
+    public static void cancelTranslation() {
+        worker = null;
+    }
+
+    // the handler gets message 1 with the translated text, or null when the service fails
+    public static void translate(String text, Handler handler) {
+        worker = new Thread(new TranslateTask(text, handler));
+        worker.start();
+    }
+}

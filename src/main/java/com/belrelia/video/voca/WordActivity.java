@@ -1,0 +1,196 @@
+package com.belrelia.video.voca;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belrelia.ted.StringIds;
+import com.belrelia.video.LayoutIds;
+import com.belrelia.video.ViewIds;
+import com.belrelia.video.translate.WordTranslator;
+
+public class WordActivity extends Activity {
+
+	String word, meaning, wordVoice, description;
+	String text1, text2, text3, text4, text5;
+	String voice1, voice2, voice3, voice4, voice5;
+	String translationSource, exampleMeaning, translation;
+	String lastTranslationSource = "";
+	boolean translationRequested;
+	String tweetText = "";
+	boolean tweetSent;
+	Intent tweetIntent;
+	boolean detailShown;
+	boolean panelHidden = true;
+	View detailView, wordView, panelView;
+	Animation showAnimation, hideAnimation;
+	MediaPlayer mediaPlayer;
+	TextToSpeech tts;
+	CheckBox twitterCheck;
+	Button tweetButton;
+	SharedPreferences twitterSettings;
+	static ProgressDialog progressDialog;
+	private final Handler pauseHandler = new PauseHandler(this, (byte) 0);
+	final Handler translationHandler = new TranslationHandler(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.search_word);
+		wordView = findViewById(ViewIds.voca);
+		detailView = findViewById(ViewIds.word_detail);
+		panelView = findViewById(ViewIds.TwitterLayout);
+		twitterCheck = (CheckBox) findViewById(ViewIds.twitter_login);
+		tweetButton = (Button) findViewById(ViewIds.twitter);
+		twitterSettings = getSharedPreferences("twitter", 0);
+		showAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+		hideAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
+		mediaPlayer = new MediaPlayer();
+		tts = new TextToSpeech(this, null);
+
+		findViewById(ViewIds.KeyWord).setOnClickListener(new SpeakWordListener(this));
+		findViewById(ViewIds.SubWord).setOnClickListener(new SubmitWordListener(this));
+		findViewById(ViewIds.simText).setOnClickListener(new DelayedSpeakListener(this));
+		findViewById(ViewIds.oppText).setOnClickListener(new PlaySecondaryListener(this));
+		findViewById(ViewIds.confText).setOnClickListener(new PlayTertiaryListener(this));
+		findViewById(ViewIds.refText).setOnClickListener(new PlayQuaternaryListener(this));
+		findViewById(ViewIds.enen_button).setOnClickListener(new GoogleDictEnListener(this));
+		findViewById(ViewIds.enko_button).setOnClickListener(new GoogleDictKoListener(this));
+		findViewById(ViewIds.def_button).setOnClickListener(new TranslateClickListener(this));
+		findViewById(ViewIds.menu).setOnClickListener(new ToggleVisibilityListener(this));
+		findViewById(ViewIds.exit_button).setOnClickListener(new CloseWithResult1030Listener(this));
+		findViewById(ViewIds.retry_button).setOnClickListener(new RefreshWordListener(this));
+		findViewById(ViewIds.repeat_button).setOnClickListener(new ToggleDetailListener(this));
+		twitterCheck.setOnClickListener(new TwitterToggleListener(this));
+		tweetButton.setOnClickListener(new TweetClickListener(this));
+		// tweets go out only after a sign-in
+		tweetButton.setEnabled(false);
+		refreshWord();
+	}
+
+	// reads the word row that the intent names: dictionary/<rowid> of the voca provider
+	void refreshWord() {
+		Cursor c = getContentResolver().query(getIntent().getData(), null, null, null, null);
+		if (c == null) {
+			Toast.makeText(this, getText(StringIds.word_not_found), Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
+		c.moveToFirst();
+		word = c.getString(0);
+		meaning = c.getString(1);
+		translationSource = c.getString(2);
+		exampleMeaning = c.getString(3);
+		wordVoice = c.getString(9);
+		text1 = c.getString(11);
+		voice1 = c.getString(13);
+		text2 = c.getString(14);
+		voice2 = c.getString(16);
+		text3 = c.getString(17);
+		voice3 = c.getString(19);
+		text4 = c.getString(20);
+		voice4 = c.getString(22);
+		text5 = c.getString(23);
+		description = c.getString(24);
+		voice5 = c.getString(25);
+		c.close();
+		updateView();
+	}
+
+	void updateView() {
+		((TextView) findViewById(ViewIds.KeyWord)).setText(word);
+		((TextView) findViewById(ViewIds.SubWord)).setText(meaning);
+		((TextView) findViewById(ViewIds.example)).setText(translationSource);
+		((TextView) findViewById(ViewIds.exam_meaning)).setText(exampleMeaning);
+		((TextView) findViewById(ViewIds.simText)).setText(text1);
+		((TextView) findViewById(ViewIds.oppText)).setText(text3);
+		((TextView) findViewById(ViewIds.confText)).setText(text4);
+		((TextView) findViewById(ViewIds.refText)).setText(text5);
+		((TextView) findViewById(ViewIds.word_detail_text)).setText(description);
+	}
+
+	// the word and its meaning become the text to tweet
+	void submitWord(String word, String meaning) {
+		tweetText = word + " : " + meaning;
+		tweetSent = false;
+	}
+
+	// plays the voice file, else speaks the text
+	static void speak(WordActivity a, String voice, String text) {
+		try {
+			a.mediaPlayer.reset();
+			a.mediaPlayer.setDataSource(voice);
+			a.mediaPlayer.prepare();
+			a.mediaPlayer.start();
+		} catch (Exception e) {
+			a.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+		}
+	}
+
+	static void cancelLoading(WordActivity a) {
+		WordTranslator.cancelTranslation();
+	}
+
+	static void resetWord(WordActivity a) {
+		a.lastTranslationSource = "";
+		a.translationRequested = false;
+		a.tweetSent = false;
+	}
+
+	static boolean canTranslate(WordActivity a) {
+		return a.translationSource != null && a.translationSource.length() > 0;
+	}
+
+	static void showLastTranslation(WordActivity a) {
+		Toast.makeText(a, a.translation == null ? a.getText(StringIds.error_translater) : a.translation,
+				Toast.LENGTH_LONG).show();
+	}
+
+	static void requestTranslation(WordActivity a) {
+		progressDialog = ProgressDialog.show(a, a.getText(StringIds.trans_progress_title),
+				a.getText(StringIds.trans_progress_text), true, true, new DialogCancelListener(a));
+		WordTranslator.translate(a.translationSource, a.translationHandler);
+	}
+
+	static boolean canTweet(WordActivity a) {
+		return a.tweetText.length() <= 140;
+	}
+
+	static void prepareTweet(WordActivity a) {
+		a.tweetIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, a.tweetText);
+	}
+
+	static void sendTweet(WordActivity a) {
+		a.startActivity(Intent.createChooser(a.tweetIntent, a.getText(StringIds.tweet)));
+		a.tweetText = "";
+		a.tweetSent = true;
+	}
+
+	@Override
+	protected void onPause() {
+		pauseHandler.sendEmptyMessage(1);
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		WordTranslator.cancelTranslation();
+		mediaPlayer.release();
+		mediaPlayer = null;
+		tts.shutdown();
+		super.onDestroy();
+	}
+}

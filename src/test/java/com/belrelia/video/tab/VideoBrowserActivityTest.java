@@ -1,0 +1,65 @@
+package com.belrelia.video.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore.Video;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.belrelia.video.VideoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoBrowserActivityTest {
+
+	/** The media store of the host, holding one video. */
+	public static class MediaProvider extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(columns);
+			cursor.newRow().add(Video.Media._ID, 7L).add(Video.Media.TITLE, "Holiday")
+					.add(Video.Media.DATA, "/sdcard/DCIM/holiday.mp4").add(Video.Media.MIME_TYPE, "video/mp4")
+					.add(Video.Media.ARTIST, "<unknown>").add(Video.Media.DURATION, 61000L)
+					.add(Video.Media.BOOKMARK, 0L);
+			return cursor;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	@Test
+	public void homeOpensWithItsTabsAndTheBrowserPlaysATappedMediaStoreVideo() {
+		TabHost tabs = Robolectric.buildActivity(VideoBrowserTabActivity.class).setup().get().getTabHost();
+		assertEquals("videoGesture", tabs.getCurrentTabTag());
+		assertNotNull(shadowOf(tabs).getSpecByTag("videoSetting"));
+		assertNotNull(shadowOf(tabs).getSpecByTag("videoHelp"));
+
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
+		VideoBrowserActivity browser = Robolectric.buildActivity(VideoBrowserActivity.class).setup().get();
+		ListView list = browser.getListView();
+		assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+		list.performItemClick(null, 0, list.getAdapter().getItemId(0));
+
+		Intent play = shadowOf(browser).getNextStartedActivity();
+		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
+		assertEquals("content://media/external/video/media/7", play.getDataString());
+		assertEquals("/sdcard/DCIM/holiday.mp4", play.getStringExtra("videoPath"));
+	}
+}
