@@ -114,7 +114,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
       		adView.a(request);
 
 		AdController.adCount = 3;
-		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adOption);
+		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
 
 		handler = new TalkListHandler(this);
 		subLanguageText = (TextView) this.findViewById(ViewIds.talks_sub_lang);
