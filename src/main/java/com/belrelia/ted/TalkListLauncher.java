@@ -19,6 +19,6 @@ final class TalkListLauncher implements View.OnClickListener
 		Intent intent = new Intent(m_Activity, TalkListActivity.class);
     	m_Activity.startActivity(intent);
     	m_Activity.finish();
-		TedMainActivity.access$100(m_Activity);
+		m_Activity.introClicked = true;
 	}
 }

@@ -14,32 +14,31 @@ final class AdButtonClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		AdsSession.adClicked = true;
-		AdsSession.flipper.stopFlipping();
-		AdsSession.tracker.trackEvent("SMARTad", "AdEDC", "clicked", 10);
+		MyAdsActivity.flipper.stopFlipping();
+		AdController.analyticsTracker.trackEvent("SMARTad", "AdEDC", "clicked", 10);
 
 		Intent intent;
 		switch (MyAdsActivity.adMode) {
 		case 1:
-			intent = MyAdsActivity.createAdIntent(MyAdsActivity.activity, "YOUR_STORE_APP_ID");
+			intent = MyAdsActivity.tStoreIntent(MyAdsActivity.appActivity, "YOUR_STORE_APP_ID");
 			break;
 		case 2:
 			intent = null;
 			break;
 		default:
-			intent = new Intent(MyAdsActivity.context, AdsMainActivity.class);
+			intent = new Intent(MyAdsActivity.appContext, AdsMainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			ImageView currentView = (ImageView) MyAdsActivity.flipper.getCurrentView();
-			if (currentView != MyAdsActivity.firstImage
-					&& currentView == MyAdsActivity.secondImage)
-				MyAdsActivity.currentIndex = 1;
+			if (currentView != MyAdsActivity.adsImage0
+					&& currentView == MyAdsActivity.adsImage2)
+				MyAdsActivity.adIndex = 1;
 			else
-				MyAdsActivity.currentIndex = 0;
+				MyAdsActivity.adIndex = 0;
 			break;
 		}
 
 		if (intent != null)
-			MyAdsActivity.activity.startActivity(intent);
+			MyAdsActivity.appActivity.startActivity(intent);
 	}
 }

@@ -23,7 +23,7 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		activity.flipContainer.post(
+		activity.container.post(
 				new com.belrelia.libs.ads.FlipStartRunnable(activity, direction));
 	}
 

@@ -15,23 +15,23 @@ final class FlipStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		float centerX = activity.flipContainer.getWidth() / 2.0F;
-		float centerY = activity.flipContainer.getHeight() / 2.0F;
-		FlipRotateAnimation flip;
+		float centerX = activity.container.getWidth() / 2.0F;
+		float centerY = activity.container.getHeight() / 2.0F;
+		FlipAnimation flip;
 		if (direction >= 0) {
-			activity.frontView.setVisibility(8);
-			activity.backView.setVisibility(0);
-			activity.backView.requestFocus();
-			flip = new FlipRotateAnimation(90.0F, 180.0F, centerX, centerY, false);
+			activity.image1.setVisibility(8);
+			activity.image2.setVisibility(0);
+			activity.image2.requestFocus();
+			flip = new FlipAnimation(90.0F, 180.0F, centerX, centerY, false);
 		} else {
-			activity.backView.setVisibility(8);
-			activity.frontView.setVisibility(0);
-			activity.frontView.requestFocus();
-			flip = new FlipRotateAnimation(90.0F, 0.0F, centerX, centerY, false);
+			activity.image2.setVisibility(8);
+			activity.image1.setVisibility(0);
+			activity.image1.requestFocus();
+			flip = new FlipAnimation(90.0F, 0.0F, centerX, centerY, false);
 		}
 		flip.setDuration(500L);
 		flip.setFillAfter(true);
 		flip.setInterpolator(new DecelerateInterpolator());
-		activity.flipContainer.startAnimation(flip);
+		activity.container.startAnimation(flip);
 	}
 }

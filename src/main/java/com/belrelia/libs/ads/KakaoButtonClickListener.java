@@ -14,7 +14,7 @@ final class KakaoButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Hand the Kakao ad unit over to KaKaoActivity.
-		KaKaoActivity.launch(activity.context, AdsSession.kakaoAdUnit);
+		// Share the current app through KaKaoActivity.
+		KaKaoActivity.setupForCurrentApp(activity.context);
 	}
 }

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.belrelia.libs.lazylist.ImageLoader;
+import com.belrelia.ted.DrawableResources;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class MyAdsActivity extends Activity {
 	private static String logTag = "myADS";
 
 	private static ImageView defaultImage;
-	private static ImageView adsImage0;
+	static ImageView adsImage0;
 	static ImageView adsImage2;
 	static ImageView adsImage3;
 
@@ -95,7 +96,7 @@ public class MyAdsActivity extends Activity {
 		}
 	}
 
-	static private View.OnClickListener clickListener = new AdClickListener();
+	static private View.OnClickListener clickListener = new AdButtonClickListener();
 
 	
 	public static void applyBannerImages(Context context, Activity activity) {

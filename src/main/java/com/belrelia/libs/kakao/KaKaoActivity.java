@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.belrelia.ted.StringIds;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
@@ -58,7 +60,7 @@ public class KaKaoActivity extends Activity {
     public static void setupAndLaunch(Context context, int index) {
         applyAppInfo(context, index);
 
-        shareText = shareText + "-" + context.getString(StringResources.install_app_exec2);
+        shareText = shareText + "-" + context.getString(StringIds.install_app_exec2);
 
         // Falls back to the system share chooser when KakaoTalk is unavailable
         if (!launchKakaoLink(context)) {
@@ -72,7 +74,7 @@ public class KaKaoActivity extends Activity {
         applyAppInfo(context, 2);
 
         shareText = shareText + "1. TED Talks: " + title + "\n( " + videoUrl + " )\n\n2. "
-                + context.getString(StringResources.install_app_exec);
+                + context.getString(StringIds.install_app_exec);
 
         executeUrl = executeUrl + "type=" + type + "&" + "title=" + title + "&" + "videoUrl=" + videoUrl + "&" +
                 "subTitleUrl=" + subTitleUrl + "&" + "talkSubTitleUrl=" + talkSubTitleUrl + "&" +
@@ -86,7 +88,7 @@ public class KaKaoActivity extends Activity {
         applyAppInfo(context, 5);
 
         shareText = shareText + "1. YouTube: " + title + "\n( " + videoUrl + " )\n\n2. "
-                + context.getString(StringResources.install_app_exec);
+                + context.getString(StringIds.install_app_exec);
 
         executeUrl = executeUrl + "type=" + type + "&" + "title=" + title + "&" + "videoUrl=" + videoUrl + "&" +
                 "subTitleUrl=" + subTitleUrl + "&" + "talkSubTitleUrl=" + talkSubTitleUrl + "&" +
@@ -100,7 +102,7 @@ public class KaKaoActivity extends Activity {
         applyAppInfo(context, 0);
 
         shareText = shareText + "1. Video: " + title + "\n( " + url + " )\n\n2. "
-                + context.getString(StringResources.install_app_exec);
+                + context.getString(StringIds.install_app_exec);
 
         executeUrl = executeUrl + "type=" + type + "&" + "title=" + title + "&" + "url=" + url + "&" +
                 "subTitleUrl=" + subTitleUrl;
@@ -109,7 +111,7 @@ public class KaKaoActivity extends Activity {
     }
 
     private static void applyAppInfo(Context context, int index) {
-        Toast.makeText(context, StringResources.ads_share_msg, 1).show();
+        Toast.makeText(context, StringIds.ads_share_msg, 1).show();
 
         shareText = AppInfoTable.appInfos[index][0];
         homepageUrl = AppInfoTable.appInfos[index][1];

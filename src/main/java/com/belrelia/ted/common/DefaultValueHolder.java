@@ -1,5 +1,5 @@
 package com.belrelia.ted.common;
 
 public final class DefaultValueHolder {
-	public static int defaultValue = 1;
+	public static int playerType = 1;
 }

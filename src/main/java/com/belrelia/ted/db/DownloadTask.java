@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.belrelia.ted.StringResources;
+import com.belrelia.ted.StringIds;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -24,21 +24,21 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 	final TedInfoDbActivity activity;
 
 	boolean failed = false;
-	String bookFolder =  com.belrelia.ted.AppState.bookFolder;
-	String name = com.belrelia.ted.AppState.name;
-	String type = com.belrelia.ted.AppState.type;
-	String audioFile = com.belrelia.ted.AppState.audioFile;
+	String bookFolder =  com.belrelia.ted.AppState.talkId;
+	String name = com.belrelia.ted.AppState.talkTitle;
+	String type = com.belrelia.ted.AppState.languageCode;
+	String audioFile = com.belrelia.ted.AppState.videoAddress;
 
-	String subName = com.belrelia.ted.AppState.subName;
-	String date = com.belrelia.ted.AppState.date;
-	String imageFile = com.belrelia.ted.AppState.imageFile;
-	String subType = com.belrelia.ted.AppState.subType;
+	String subName = com.belrelia.ted.AppState.talkTheme;
+	String date = com.belrelia.ted.AppState.talkDate;
+	String imageFile = com.belrelia.ted.AppState.talkImage;
+	String subType = com.belrelia.ted.AppState.subtitlePrelude;
 	String videoFile = null;
 	String dbFile = null;
 	String author = null;
 
-	String scriptUrl = com.belrelia.ted.AppState.scriptUrl;
-	String extraScriptUrl = com.belrelia.ted.AppState.extraScriptUrl;
+	String scriptUrl = com.belrelia.ted.AppState.subtitleAddress;
+	String extraScriptUrl = com.belrelia.ted.AppState.talkSubtitleAddress;
 	
 		
     DownloadTask( TedInfoDbActivity activity ) {
@@ -58,11 +58,11 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 		activity.progressBar.setVisibility( View.VISIBLE );
 		
 		if ( scriptUrl != null ) {
-			dbFile = activity.storageDir + "/html_" +  com.belrelia.ted.AppState.bookFolder + ".xml";
+			dbFile = activity.storageDir + "/html_" +  com.belrelia.ted.AppState.talkId + ".xml";
 		}
 
 		if ( extraScriptUrl != null ) {
-			author = activity. storageDir + "/html_" +  com.belrelia.ted.AppState.bookFolder + "_1.xml";
+			author = activity. storageDir + "/html_" +  com.belrelia.ted.AppState.talkId + "_1.xml";
 		}
 		
 		TedInfoDbActivity.downloadingCount++;
@@ -167,7 +167,7 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 			activity.showDialog( 2 );
 		} else {
 			if ( activity.forceTalkInsert( bookFolder )) {
-				Toast.makeText(TedInfoDbActivity.appContext, StringResources.exist_ted_talk, 0).show();
+				Toast.makeText(TedInfoDbActivity.appContext, StringIds.exist_ted_talk, 0).show();
 			} else {
 
 				// bookFolder, name, subName, date, imageFile, type, subType, audioFile , videoFile, dbFile
@@ -183,16 +183,16 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 					Log.w("TED DB", "ERROR: DB Insert, Cause of NULL data");
 				} 
 				if ( bookFolder == null || audioFile == null ) {
-					Toast.makeText( activity, StringResources.error_db_insert, Toast.LENGTH_SHORT).show();
-					Log.e( activity.logTag, activity.getString( StringResources.error_db_insert ));
+					Toast.makeText( activity, StringIds.error_db_insert, Toast.LENGTH_SHORT).show();
+					Log.e( activity.logTag, activity.getString( StringIds.error_db_insert ));
 				} else {
 					values.put("ID", id );
 					values.put("BOOK_FOLDER", bookFolder);
-					values.put("NAME", com.belrelia.ted.AppState.name == null ? "" : name);
+					values.put("NAME", com.belrelia.ted.AppState.talkTitle == null ? "" : name);
 					values.put("SUB_NAME", subName);
-					values.put("DATE", com.belrelia.ted.AppState.date == null ? "" : date);
+					values.put("DATE", com.belrelia.ted.AppState.talkDate == null ? "" : date);
 					values.put("IMAGE_FILE", imageFile);
-					values.put("TYPE", com.belrelia.ted.AppState.type == null ? "en" : type);
+					values.put("TYPE", com.belrelia.ted.AppState.languageCode == null ? "en" : type);
 					values.put("SUB_TYPE", subType);
 					values.put("LEVEL", "2");
 					values.put("AUDIO_FILE", audioFile);

@@ -59,7 +59,7 @@ final class TalkItemClickListener implements AdapterView.OnItemClickListener {
     	        int prelude = Integer.parseInt(TedInfoDbActivity.scriptPrelude);  	        
     	        i.putExtra("script_prelude", prelude);    	        
     	        i.putExtra("video_title", TedInfoDbActivity.talkName);
-    	        i.putExtra("script_change", AppState.scriptChange);    	        
+    	        i.putExtra("script_change", AppState.subtitleChange);    	        
     	        	    	        
     	        activity.startActivity(i);
         	} else {

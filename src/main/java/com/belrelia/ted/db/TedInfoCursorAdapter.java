@@ -56,11 +56,11 @@ final class TedInfoCursorAdapter extends SimpleCursorAdapter implements
 		TedInfoDbActivity.dateColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("DATE");
 		TedInfoDbActivity.imageColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("IMAGE_FILE");
 		TedInfoDbActivity.typeColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("TYPE");
-		TedInfoDbActivity.subTypeColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("SUB_TYPE");
+		TedInfoDbActivity.preludeColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("SUB_TYPE");
 		TedInfoDbActivity.audioColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("AUDIO_FILE");
 		TedInfoDbActivity.videoColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("VIDEO_FILE");
-		TedInfoDbActivity.dbFileColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("DB_FILE");
-		TedInfoDbActivity.authColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("AUTH");
+		TedInfoDbActivity.scriptColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("DB_FILE");
+		TedInfoDbActivity.scriptTalkColumn = TedInfoDbActivity.talkCursor.getColumnIndexOrThrow("AUTH");
 	}
 
 	public void setActivity(TedInfoDbActivity activity) {
@@ -102,14 +102,14 @@ final class TedInfoCursorAdapter extends SimpleCursorAdapter implements
 
 		if (image == null) {
 			holder.image.setImageResource(DrawableResources.empty_image);
-		} else if ( AppState.useImageCache == false ) {
+		} else if ( AppState.useImageLoader ) {
 			TedInfoDbActivity.imageLoader.displayImage(image, holder.image);
 		} else {
 			Bitmap bm = (Bitmap) AppState.bitmapCache.get(image);
 			if (bm == null) {
 				ImageLoadTask task = new ImageLoadTask();
 				task.setAdapter(this);
-				task.setImagePath(image);
+				task.setUrl(image);
 				try {
 					task.execute();
 				} catch (RejectedExecutionException e) {

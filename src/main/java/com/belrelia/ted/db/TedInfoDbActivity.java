@@ -52,7 +52,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 	public static String imageFile , videoUrl , subName , talkName , talkDate;
 	public static String scriptFile, scriptTalkFile, bookFolder, scriptPrelude, talkType;	
 	static int folderColumn, imageColumn, subNameColumn, nameColumn, dateColumn, typeColumn;
-	static int preludeColumn, videoColumn, scriptColumn, scriptTalkColumn, talkIdColumn;
+	static int preludeColumn, videoColumn, scriptColumn, scriptTalkColumn, talkIdColumn, audioColumn;
 	private ListView talkListView;
 	static ImageLoader imageLoader;
 	String storageDir;
@@ -146,7 +146,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		    	if (infoMode) {
 		    		// Check existing entry
 		    		TedDatabase mDb = database;
-		    		Cursor entry = TedDatabase.queryFavorites(AppState.bookFolder);
+		    		Cursor entry = TedDatabase.queryFavorites(AppState.talkId);
         	    	
         	   		boolean bEntry = false;
         	   		if (entry != null) {
@@ -165,54 +165,54 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		        	    	int_rand = -1 * int_rand;
 		        	    }
 		        	    	        			        		    
-			        	if ((AppState.talkName == null) || (AppState.languageCode == null) || 
-			        	    (AppState.bookFolder == null) || (AppState.dbFile == null)) {
+			        	if ((AppState.talkTitle == null) || (AppState.languageCode == null) || 
+			        	    (AppState.talkId == null) || (AppState.subtitleAddress == null)) {
 			        		Log.w("TED DB", "ERROR: DB Insert, Cause of NULL data");
 			        	}
 		        		    
 			        	String fileUrl;
-					    fileUrl = AppState.videoUrl;
+					    fileUrl = AppState.videoAddress;
 					    
-					    if ((AppState.bookFolder != null) && (AppState.videoUrl != null)) {
+					    if ((AppState.talkId != null) && (AppState.videoAddress != null)) {
 					    	initialValues.put("ID" , 
 				        			int_rand); 
 				        	
 				        	initialValues.put("BOOK_FOLDER",
-				        			AppState.bookFolder); 
+				        			AppState.talkId); 
 				        	
-				            if (AppState.talkName == null) AppState.talkName = "";
+				            if (AppState.talkTitle == null) AppState.talkTitle = "";
 				            initialValues.put("NAME" , 
-				            		AppState.talkName); 
+				            		AppState.talkTitle); 
 				        	
 				        	initialValues.put("SUB_NAME", 
-				        			AppState.subName);
+				        			AppState.talkTheme);
 
 				        	if (AppState.talkDate == null) AppState.talkDate = "";
 				            initialValues.put("DATE", 
 				            		AppState.talkDate);
 				        	
 				        	initialValues.put("IMAGE_FILE",
-				        			AppState.imageFile);
+				        			AppState.talkImage);
 
 				        	if (AppState.languageCode == null) AppState.languageCode = "en";
 				        	initialValues.put("TYPE", 
 				        			AppState.languageCode); 
 				        	
 				        	initialValues.put("SUB_TYPE", 
-				        			AppState.subType);
+				        			AppState.subtitlePrelude);
 				        	
 				        	initialValues.put("LEVEL", "1"); 
 				        	initialValues.put("AUDIO_FILE", 
 				        			fileUrl);
 				        	initialValues.put("VIDEO_FILE" , 
-				        			AppState.videoUrl);
+				        			AppState.videoAddress);
 				        	
-				            if (AppState.dbFile == null) AppState.dbFile = "";
+				            if (AppState.subtitleAddress == null) AppState.subtitleAddress = "";
 				            initialValues.put("DB_FILE",
-				            		AppState.dbFile);
+				            		AppState.subtitleAddress);
 				        	
 				        	initialValues.put("AUTH", 
-				        			AppState.auth); 
+				        			AppState.talkSubtitleAddress); 
 				        	initialValues.put("VERSION", 
 				        			version); 	
 				        	initialValues.put("COPY_RIGHT", "SMART TED"); 		    
@@ -474,7 +474,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		if (!isSpace) {
 			Toast.makeText(this, StringIds.memory_is_low, Toast.LENGTH_LONG).show();
 		} else {
-			String baseurl = AppState.videoUrl;
+			String baseurl = AppState.videoAddress;
 			String fileurl = baseurl.substring(baseurl.lastIndexOf("/"),baseurl.length());
 		    downloadTask = (DownloadTask) new DownloadTask(this).execute(baseurl,fileurl);		    		
 		}
@@ -491,7 +491,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
         	downloadDialog = new ProgressDialog(this);
         	downloadDialog.setIcon(DrawableResources.ic_launcher_36);
         	downloadDialog.setTitle("TED Download");
-        	downloadDialog.setMessage(AppState.talkName + bgMsg);
+        	downloadDialog.setMessage(AppState.talkTitle + bgMsg);
         	downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         	downloadDialog.setCancelable(true);
         	downloadDialog.setOnCancelListener(new CancelDownloadOnCancelListener(this));
@@ -577,6 +577,10 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		return true;
 	}	
 	
+	final boolean forceTalkInsert(String bookFolder) {
+		return TedDatabase.queryDownloaded(bookFolder) != null;
+	}
+
 	final void updateCountLabel() {
 		if (infoType == 1) {
 			progressBar.setVisibility(View.GONE);

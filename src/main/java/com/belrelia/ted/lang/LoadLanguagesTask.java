@@ -18,7 +18,7 @@ final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
     protected final Void doInBackground(Void aobj[]) {
         publishProgress(new Void[0]);
 
-        activity.pageHtml = ContentFetcher.fetchPage(activity.translationUrl);
+        activity.pageHtml = ContentFetcher.httpPost(activity.translationUrl);
 
         if (activity.pageHtml != null)
         {

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belrelia.ted.AnimIds;
+import com.belrelia.ted.AnimationIds;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.DrawableResources;
 import com.belrelia.ted.LayoutIds;
@@ -112,7 +112,7 @@ public class LectureListActivity extends Activity
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(StringIds.email_msg));
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"feedback@mail.example"});
 		startActivity(Intent.createChooser(emailIntent, getString(StringIds.email_send_msg)));
-		overridePendingTransition(AnimIds.fade, AnimIds.hold);
+		overridePendingTransition(AnimationIds.fade, AnimationIds.hold);
     }
 	
 	protected final void loadNextPage(){

@@ -18,8 +18,9 @@ final class ShowTalkListClickListener implements View.OnClickListener {
 			TalkListActivity.initQuickActions(activity.activity, activity.activity);
 		}
 		
-		TalkListActivity.quickActionMenu.show(arg0);
-		TalkListActivity.quickActionMenu.refresh();
+		TalkListActivity.quickActionMenu.setAnchor(arg0);
+		TalkListActivity.quickActionMenu.show();
+		TalkListActivity.quickActionMenu.update();
 		
 	}
 }

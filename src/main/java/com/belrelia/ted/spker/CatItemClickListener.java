@@ -12,6 +12,6 @@ final class CatItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int ix, long id) {
-		SpkerCatListActivity.openItem(activity, ix);
+		SpkerCatListActivity.openCategory(activity, ix);
 	}
 }

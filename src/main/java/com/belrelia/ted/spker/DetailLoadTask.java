@@ -30,17 +30,17 @@ final class DetailLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		Log.i("TED", "Detail View: " + activity.talkAddress);
 
-		activity.tagline = ContentFetcher.fetch(activity.talkAddress);
+		activity.tagline = ContentFetcher.httpPost(activity.talkAddress);
 		
 		if(activity.tagline == null || "".equals(activity.tagline))
 			return null;
 
 		SpkerDetailActivity.talkId = SpkerDetailActivity.parseTalkId(activity.tagline);
-		SpkerDetailActivity.parseDetails(activity, activity.tagline);
-		SpkerDetailActivity.defaultPrelude = SpkerDetailActivity.parseDefaultPrelude(activity.tagline);
-		SpkerDetailActivity.videoAddress = SpkerDetailActivity.parseVideoAddress(activity.tagline);
+		SpkerDetailActivity.parseAboutSpeaker(activity, activity.tagline);
+		SpkerDetailActivity.defaultPrelude = SpkerDetailActivity.parseIntroDuration(activity.tagline);
+		SpkerDetailActivity.videoAddress = SpkerDetailActivity.parseDownloadUrl(activity.tagline);
 		if(SpkerDetailActivity.videoAddress == null) {
-			SpkerDetailActivity.youtubeAddress = SpkerDetailActivity.parseYoutubeAddress(activity.tagline);
+			SpkerDetailActivity.youtubeAddress = SpkerDetailActivity.parseYoutubeUrl(activity.tagline);
 			if(SpkerDetailActivity.youtubeAddress != null)
 				activity.isYouTubeVideo = true;
 		}

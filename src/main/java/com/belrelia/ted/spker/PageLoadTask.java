@@ -35,10 +35,10 @@ final class PageLoadTask extends AsyncTask
 	@Override
 	protected final Object doInBackground(Object[] params)
 	{
-		activity.currentPageUrl = String.format(activity.urlTemplate, AppState.tagId, Integer.valueOf(SpkerListActivity.pageNumber));
+		activity.currentPageUrl = String.format(activity.urlTemplate, AppState.selectedSpeakerIndex, Integer.valueOf(SpkerListActivity.pageNumber));
 
 		Log.i("TED_LIST", "PAGE: " + SpkerListActivity.pageNumber + ", List View: " + activity.currentPageUrl);
-		activity.listHtml = ContentFetcher.fetch(activity.currentPageUrl);
+		activity.listHtml = ContentFetcher.httpPost(activity.currentPageUrl);
 		
 		return null;
 	}

@@ -46,7 +46,7 @@ public final class SpkerCatAdapter extends BaseAdapter implements ListAdapter{
 		if (convertView != null) {
         	
         	holder = (SpkerCatViewHolder)convertView.getTag();
-            AppState.logDebug("TED Tags Image= " + position);
+            AppState.log("TED Tags Image= " + position);
         } else {
         	
         	convertView = inflater.inflate(LayoutIds.lang_list_item, null);
@@ -54,7 +54,7 @@ public final class SpkerCatAdapter extends BaseAdapter implements ListAdapter{
             holder.label = (TextView)convertView.findViewById(ViewIds.languageText);
             holder.icon=(ImageView)convertView.findViewById(ViewIds.newImageView);
             convertView.setTag(holder);
-            AppState.logDebug("TED Tags Image= " + position);
+            AppState.log("TED Tags Image= " + position);
         }
 		
         holder.label.setTextColor(Color.WHITE);

@@ -123,10 +123,10 @@ public class SpkerCatListActivity extends Activity {
 
     // fills the lists from the built-in id/name table
     static void loadBuiltInCategories(SpkerCatListActivity activity) {
-        int length = SpeakerCategories.entries.length;
+        int length = CategoryTable.categories.length;
         for (int index = 0; index < length; index++) {
-            String id = SpeakerCategories.entries[index][0];
-            String name = SpeakerCategories.entries[index][1];
+            String id = CategoryTable.categories[index][0];
+            String name = CategoryTable.categories[index][1];
             activity.ids.add(id);
             activity.names.add(name);
         }

@@ -12,9 +12,9 @@ final class SpkerCatLoadTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         publishProgress(new Void[0]);
-        activity.pageUrl = ContentFetcher.fetch(activity.speakersUrl);
+        activity.pageUrl = ContentFetcher.httpPost(activity.speakersUrl);
         if(activity.pageUrl != null)
-            SpkerCatListActivity.access$1700(activity, activity.pageUrl);
+            SpkerCatListActivity.parseCategories(activity, activity.pageUrl);
         return null;
     }
 
@@ -29,7 +29,7 @@ final class SpkerCatLoadTask extends AsyncTask
         activity.self.setProgressBarIndeterminateVisibility(false);
         if(activity.pageUrl == null || activity.names.size() == 0)
         {
-            SpkerCatListActivity.access$1600(activity);
+            SpkerCatListActivity.loadBuiltInCategories(activity);
             activity.showDialog(2);
         } else
         {
@@ -37,7 +37,7 @@ final class SpkerCatLoadTask extends AsyncTask
             activity.countView.setText((new StringBuilder("# of speakers: ")).append(i).toString());
             activity.speakersList.setAdapter(activity.adapter);
             activity.speakersList.removeHeaderView(activity.footerView);
-            SpkerCatListActivity.access$200(activity);
+            SpkerCatListActivity.clearHeaderFlag(activity);
             activity.restoreScrollPosition(activity.speakersList);
             activity.adapter.notifyDataSetChanged();
         }

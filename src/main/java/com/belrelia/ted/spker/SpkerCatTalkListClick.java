@@ -20,10 +20,10 @@ final class SpkerCatTalkListClick implements android.view.View.OnClickListener
         Intent intent = new Intent(activity, TalkListActivity.class);
         // single top | clear top
         intent.setFlags(0x24000000);
-        if(AppState.languageName != null)
+        if(AppState.language != null)
         {
             intent.putExtra("LanguageCode", AppState.languageCode);
-            intent.putExtra("Language", AppState.languageName);
+            intent.putExtra("Language", AppState.language);
         } else
         {
             intent.putExtra("LanguageCode", "en");

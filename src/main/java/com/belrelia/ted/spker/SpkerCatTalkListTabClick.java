@@ -17,7 +17,7 @@ final class SpkerCatTalkListTabClick implements android.view.View.OnClickListene
     {
         if(TalkListActivity.quickActionMenu == null)
             TalkListActivity.initQuickActions(activity.self, activity.self);
-        TalkListActivity.quickActionMenu.attachTo(view);
+        TalkListActivity.quickActionMenu.setAnchor(view);
         TalkListActivity.quickActionMenu.show();
     }
 }

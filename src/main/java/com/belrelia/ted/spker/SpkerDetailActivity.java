@@ -33,7 +33,7 @@ import com.belrelia.ted.TedHelpActivity;
 import com.belrelia.ted.TedPrefsActivity;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.db.TedInfoDbActivity;
-import com.belrelia.ted.settings.PlayerSettings;
+import com.belrelia.ted.common.DefaultValueHolder;
 import com.belrelia.video.PlayerStatus;
 import com.belrelia.video.VideoPlayer;
 
@@ -167,7 +167,7 @@ public class SpkerDetailActivity extends Activity {
     		}
     	} else {
     		Intent intent = null;
-    		if (PlayerSettings.playerType == 1) {
+    		if (DefaultValueHolder.playerType == 1) {
     			intent = new Intent(activity, VideoPlayer.class);
     			if (PlayerStatus.isActive) {
     				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -235,18 +235,18 @@ public class SpkerDetailActivity extends Activity {
 	        talkTitle = startIntent.getStringExtra("TalkTitle");
             
 	        if( languageCode == null || "".equals(languageCode) ) {
-	        	if (AppState.selectedLanguageCode == null) {
+	        	if (AppState.languageCode == null) {
 					SharedPreferences sp = getSharedPreferences("SMARTted", 0);
-					AppState.selectedLanguageCode = sp.getString("selectLanguageCode", "en");
+					AppState.languageCode = sp.getString("selectLanguageCode", "en");
 				}
-    			languageCode = AppState.selectedLanguageCode;
+    			languageCode = AppState.languageCode;
 	        }
         }
         
         titleView.setText(talkTitle);
         
         subtitleButton.setOnClickListener(
-        		new SpkerDetailSubtitleButtonClick(this)
+        		new SpkerDetailDialogClick(this)
         );
         
         favoriteButton.setOnClickListener(
@@ -268,12 +268,12 @@ public class SpkerDetailActivity extends Activity {
         if(AppState.useImageLoader){
         	AppState.imageLoader.displayImage(imageAddress, posterView);
         } else {
-	        Bitmap bitmap = (Bitmap) AppState.imageCache.get(imageAddress);
+	        Bitmap bitmap = (Bitmap) AppState.bitmapCache.get(imageAddress);
 	        if (bitmap != null) {
 	        	posterView.setImageBitmap(bitmap);
 	        } else {
 		        ImageLoadTask loadPoster = new ImageLoadTask();
-		        loadPoster.setTarget(posterView);
+		        loadPoster.setImageView(posterView);
 		        loadPoster.setUrl(imageAddress);
 		        try {
 		    		loadPoster.execute();
@@ -321,8 +321,8 @@ public class SpkerDetailActivity extends Activity {
             .setIcon(DrawableResources.ic_launcher_36)
             .setTitle(StringIds.network_error)
             .setMessage(StringIds.network_error_message)
-            .setPositiveButton(StringIds.network_error_retry, new SpkerDetailNetworkRetryClick(this))
-            .setNegativeButton(StringIds.cancel, new SpkerDetailNetworkCancelClick(this));
+            .setPositiveButton(StringIds.network_error_retry, new SpkerDetailLoadTaskClick(this))
+            .setNegativeButton(StringIds.cancel, new SpkerDetailCancelDialogClick(this));
             alert = builder.create();
             dialog = alert;   	          
           break;
@@ -387,7 +387,7 @@ public class SpkerDetailActivity extends Activity {
 		if (languageCode != null) {
 			intent.putExtra("talkID", talkId);
 			intent.putExtra("LanguageCode", languageCode);
-			intent.putExtra("Language", SpkerListActivity.selectedLanguage);
+			intent.putExtra("Language", SpkerListActivity.language);
 			intent.putExtra("InfoType", "Favority");
 		} else {
 			intent.putExtra("talkID", talkId);
@@ -405,7 +405,7 @@ public class SpkerDetailActivity extends Activity {
 		if (languageCode != null) {
 			intent.putExtra("talkID", talkId);
 			intent.putExtra("LanguageCode", languageCode);
-			intent.putExtra("Language", SpkerListActivity.selectedLanguage);
+			intent.putExtra("Language", SpkerListActivity.language);
 			intent.putExtra("InfoType", "Download");
 		} else {
 			intent.putExtra("talkID", talkId);

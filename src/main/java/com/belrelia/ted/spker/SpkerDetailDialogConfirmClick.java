@@ -12,6 +12,6 @@ final class SpkerDetailDialogConfirmClick implements android.content.DialogInter
 
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
-		SpkerDetailActivity.access$3400(activity);
+		SpkerDetailActivity.showDownloadList(activity);
 	}
 }

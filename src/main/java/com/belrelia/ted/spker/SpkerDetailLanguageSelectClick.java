@@ -16,7 +16,7 @@ final class SpkerDetailLanguageSelectClick implements android.content.DialogInte
 	{
 		activity.selectedIndex = i;
 		SpkerDetailActivity.setSubtitleLanguage((String)SpkerDetailActivity.languageCodes.get(i));
-		AppState.languageChanged = true;
-		SpkerDetailActivity.access$2700(activity);
+		AppState.subtitleChange = true;
+		SpkerDetailActivity.playVideo(activity);
 	}
 }

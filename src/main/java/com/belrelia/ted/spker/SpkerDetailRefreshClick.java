@@ -12,6 +12,6 @@ final class SpkerDetailRefreshClick implements android.view.View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		SpkerDetailActivity.access$3000(activity);
+		SpkerDetailActivity.openFavoriteInfo(activity);
 	}
 }

@@ -13,6 +13,6 @@ final class SpkerDetailRefreshDataClick implements android.view.View.OnClickList
 	public final void onClick(View view)
 	{
 		SpkerDetailActivity.setSubtitleLanguage(null);
-		SpkerDetailActivity.access$2700(activity);
+		SpkerDetailActivity.playVideo(activity);
 	}
 }

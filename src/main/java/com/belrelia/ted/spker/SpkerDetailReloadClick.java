@@ -12,6 +12,6 @@ final class SpkerDetailReloadClick implements android.view.View.OnClickListener{
 
 	public final void onClick(View view)
 	{
-		SpkerDetailActivity.access$3200(activity);
+		SpkerDetailActivity.shareTalk(activity);
 	}
 }

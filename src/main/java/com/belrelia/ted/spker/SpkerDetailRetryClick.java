@@ -12,6 +12,6 @@ final class SpkerDetailRetryClick implements android.view.View.OnClickListener{
 
 	public final void onClick(View view)
 	{
-		SpkerDetailActivity.access$3100(activity);
+		SpkerDetailActivity.openDownloadInfo(activity);
 	}
 }

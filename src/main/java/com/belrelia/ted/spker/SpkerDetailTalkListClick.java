@@ -16,7 +16,7 @@ final class SpkerDetailTalkListClick implements android.view.View.OnClickListene
 	{
 		if(TalkListActivity.quickActionMenu == null)
 			TalkListActivity.initQuickActions(activity.activity, activity.activity);
-		TalkListActivity.quickActionMenu.attachTo(view);
+		TalkListActivity.quickActionMenu.setAnchor(view);
 		TalkListActivity.quickActionMenu.show();
 	}
 }

@@ -17,7 +17,7 @@ final class SpkerDetailVideoDialogAltClick implements android.view.View.OnClickL
 	public final void onClick(View view)
 	{
 		SpkerDetailActivity.setSubtitleLanguage(null);
-		if(AppState.videoUrl == null)
+		if(AppState.videoAddress == null)
 		{
 			if(activity.isYouTubeVideo)
 				Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), 1).show();

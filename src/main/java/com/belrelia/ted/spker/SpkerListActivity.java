@@ -103,8 +103,8 @@ public class SpkerListActivity extends Activity {
     	}
 		setupMenuListeners();
 		
-		if(AppState.selectedSpker == null)
-			AppState.selectedSpker = getSharedPreferences("SMARTted", 0).getString("selectSpker", "Entertainment");;
+		if(AppState.selectedSpeaker == null)
+			AppState.selectedSpeaker = getSharedPreferences("SMARTted", 0).getString("selectSpker", "Entertainment");;
 		
 		subLangView.setText("Speakers");
 
@@ -172,10 +172,10 @@ public class SpkerListActivity extends Activity {
 	}
 	 
 	protected final void openSpeakerDetail(int position) {
-		AppState.selectedDate = ((TalkInfo)items.get(position)).getDate();
-		AppState.selectedTheme = ((TalkInfo)items.get(position)).getTheme();
-		AppState.selectedTitle = ((TalkInfo)items.get(position)).getTitle();
-		AppState.selectedImage = ((TalkInfo)items.get(position)).getImage();
+		AppState.talkDate = ((TalkInfo)items.get(position)).getDate();
+		AppState.talkTheme = ((TalkInfo)items.get(position)).getTheme();
+		AppState.talkTitle = ((TalkInfo)items.get(position)).getTitle();
+		AppState.talkImage = ((TalkInfo)items.get(position)).getImage();
 		
 		Intent detailIntent = new Intent(this, SpkerDetailActivity.class);
 		detailIntent.putExtra("TalkAddress", "http://www.ted.com" + ((TalkInfo)items.get(position)).getLink());

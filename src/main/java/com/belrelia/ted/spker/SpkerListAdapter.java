@@ -79,7 +79,7 @@ public final class SpkerListAdapter extends BaseAdapter implements ListAdapter {
 		} else if (AppState.useImageLoader) {
 			AppState.imageLoader.displayImage(imageUrl, holder.imageView);
 		} else {
-			Bitmap thumbnail = (Bitmap) AppState.imageCache.get(imageUrl);
+			Bitmap thumbnail = (Bitmap) AppState.bitmapCache.get(imageUrl);
 			if (thumbnail == null) {
 				ImageLoadTask imageLoader = new ImageLoadTask();
 				imageLoader.setAdapter(SpkerListAdapter.this);

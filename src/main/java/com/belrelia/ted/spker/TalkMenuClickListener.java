@@ -16,7 +16,8 @@ final class TalkMenuClickListener implements View.OnClickListener {
 		if(TalkListActivity.quickActionMenu == null) {
 			TalkListActivity.initQuickActions(activity.activity, activity.activity);
 		}
-		TalkListActivity.quickActionMenu.show(view);
-		TalkListActivity.quickActionMenu.refresh();
+		TalkListActivity.quickActionMenu.setAnchor(view);
+		TalkListActivity.quickActionMenu.show();
+		TalkListActivity.quickActionMenu.update();
 	}
 }

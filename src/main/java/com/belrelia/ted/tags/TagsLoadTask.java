@@ -34,7 +34,7 @@ final class TagsLoadTask extends AsyncTask
 	publishProgress(new Void[0]);
 	
 	String data;
-        activity.pageHtml = ContentFetcher.fetch(activity.tagsUrl);
+        activity.pageHtml = ContentFetcher.httpPost(activity.tagsUrl);
         if (activity.pageHtml != null) {
             data = activity.pageHtml;
         } else {

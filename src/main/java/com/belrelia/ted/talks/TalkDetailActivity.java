@@ -71,7 +71,7 @@ public class TalkDetailActivity extends Activity {
 
 	Button subtitleButton;
 	private Button favorityButton;
-	private Button downloadButton;
+	Button downloadButton;
 	private Button shareButton;
 	private TextView titleView;
 
@@ -106,7 +106,7 @@ public class TalkDetailActivity extends Activity {
 	private final int dialogDownload = 4;
 	private final int dialogShare = 5;
 
-	LanguageLoadTask loadTask;
+	TalkDetailLoadTask loadTask;
 
 	String talkAddress = "http://www.ted.com/talks/arthur_potts_dawson_a_vision_for_sustainable_restaurants.html";
 	boolean youTubeAvailable = false;
@@ -370,13 +370,13 @@ public class TalkDetailActivity extends Activity {
 			
 			if ((languageCode == null) || "".equals(languageCode)) {
 				
-				if (AppState.selectedLanguageCode == null) {
+				if (AppState.languageCode == null) {
 					SharedPreferences ctedid = getSharedPreferences(
 							"SMARTted", 0);
-					AppState.selectedLanguageCode = ctedid
+					AppState.languageCode = ctedid
 							.getString("selectLanguageCode", "en");
 				}
-				languageCode = AppState.selectedLanguageCode;
+				languageCode = AppState.languageCode;
 			}
 		}
 
@@ -394,13 +394,13 @@ public class TalkDetailActivity extends Activity {
 			}
 			AppState.imageLoader.displayImage(imageAddress, talkImage);
 		} else {
-			Bitmap data2 = (Bitmap) AppState.imageCache.get(imageAddress);
+			Bitmap data2 = (Bitmap) AppState.bitmapCache.get(imageAddress);
 			if (data2 != null) {
 				talkImage.setImageBitmap(data2);
 			} else {
 				ImageLoadTask itm = new ImageLoadTask();
 				itm.setImageView(talkImage);
-				itm.setImageAddress(imageAddress);
+				itm.setUrl(imageAddress);
 				try {
 					itm.execute();
 				} catch (RejectedExecutionException e) {
@@ -409,7 +409,7 @@ public class TalkDetailActivity extends Activity {
 			}
 		}
 
-		this.loadTask = (LanguageLoadTask) new LanguageLoadTask(this)
+		this.loadTask = (TalkDetailLoadTask) new TalkDetailLoadTask(this, (byte) 0)
 				.execute();
 
 		TextView menu_talk = (TextView) findViewById(ViewIds.menu_talk);
@@ -509,7 +509,7 @@ public class TalkDetailActivity extends Activity {
 		if (languageCode != null) {
 			intent.putExtra("talkID", talkId);
 			intent.putExtra("LanguageCode", languageCode);
-			intent.putExtra("Language", TalkListActivity.languageName);
+			intent.putExtra("Language", TalkListActivity.language);
 			intent.putExtra("InfoType", "Favority");
 		} else {
 			intent.putExtra("talkID", talkId);
@@ -527,7 +527,7 @@ public class TalkDetailActivity extends Activity {
 		if (languageCode != null) {
 			intent.putExtra("talkID", talkId);
 			intent.putExtra("LanguageCode", languageCode);
-			intent.putExtra("Language", TalkListActivity.languageName);
+			intent.putExtra("Language", TalkListActivity.language);
 			intent.putExtra("InfoType", "Download");
 		} else {
 			intent.putExtra("talkID", talkId);

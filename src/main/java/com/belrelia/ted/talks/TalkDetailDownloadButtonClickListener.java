@@ -10,7 +10,7 @@ final class TalkDetailDownloadButtonClickListener implements android.view.View.O
 	public final void onClick(View view) {
 	    AppState.Analytics.trackEvent("tedDetail", "download", "clicked", 82);
 	    TalkDetailActivity.publishShareInfo(null);
-	    if (AppState.videoSource == null)
+	    if (AppState.videoAddress == null)
 	        if (activity.youTubeAvailable)
 	        {
 	            Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), 1).show();

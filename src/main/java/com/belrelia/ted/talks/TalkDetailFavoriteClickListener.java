@@ -10,7 +10,7 @@ final class TalkDetailFavoriteClickListener implements android.view.View.OnClick
 	public final void onClick(View view) {
 	    AppState.Analytics.trackEvent("tedDetail", "favority", "clicked", 81);
 	    TalkDetailActivity.publishShareInfo(null);
-	    if (AppState.videoSource == null)
+	    if (AppState.videoAddress == null)
 	        if (activity.youTubeAvailable)
 	        {
 	            Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), 1).show();

@@ -7,7 +7,7 @@ import com.belrelia.ted.AppState;
 final class TalkDetailFavoriteDialogClickListener implements android.content.DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialoginterface, int i) {
 	    AppState.Analytics.trackEvent("tedInfo", "favority", "clicked", 92);
-	    TalkDetailActivity.toggleFavorite(activity);
+	    TalkDetailActivity.openFavorites(activity);
 	}
 
 	TalkDetailFavoriteDialogClickListener(TalkDetailActivity talkdetailactivity) {

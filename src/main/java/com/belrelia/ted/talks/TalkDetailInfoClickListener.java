@@ -4,7 +4,7 @@ import android.view.View;
 
 final class TalkDetailInfoClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
-	    TalkDetailActivity.showInfo(activity);
+	    TalkDetailActivity.addToFavorites(activity);
 	}
 
 	TalkDetailInfoClickListener(TalkDetailActivity talkdetailactivity) {

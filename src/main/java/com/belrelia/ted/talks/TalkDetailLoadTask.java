@@ -13,20 +13,20 @@ final class TalkDetailLoadTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         Log.i("TED", (new StringBuilder("Detail View: ")).append(activity.talkAddress).toString());
-        activity.talkName = ContentFetcher.fetch(activity.talkAddress);
+        activity.talkName = ContentFetcher.httpPost(activity.talkAddress);
         if (activity.talkName != null && !"".equals(activity.talkName))
         {
             TalkDetailActivity talkdetailactivity = activity;
-            TalkDetailActivity.talkId = TalkDetailActivity.parseTalkId(activity.talkName);
-            TalkDetailActivity.parseAboutTalk(activity, activity.talkName);
+            TalkDetailActivity.talkId = TalkDetailActivity.findTalkId(activity.talkName);
+            TalkDetailActivity.parseAboutInfo(activity, activity.talkName);
             TalkDetailActivity talkdetailactivity1 = activity;
-            TalkDetailActivity.introDuration = TalkDetailActivity.parseIntroDuration(activity.talkName);
+            TalkDetailActivity.introDuration = TalkDetailActivity.findIntroDuration(activity.talkName);
             TalkDetailActivity talkdetailactivity2 = activity;
-            TalkDetailActivity.videoAddress = TalkDetailActivity.parseVideoAddress(activity.talkName);
+            TalkDetailActivity.videoAddress = TalkDetailActivity.findDownloadAddress(activity.talkName);
             if (TalkDetailActivity.videoAddress == null)
             {
                 TalkDetailActivity talkdetailactivity3 = activity;
-                TalkDetailActivity.youTubeId = TalkDetailActivity.parseYouTubeId(activity.talkName);
+                TalkDetailActivity.youTubeId = TalkDetailActivity.findYouTubeAddress(activity.talkName);
                 if (TalkDetailActivity.youTubeId != null)
                     activity.youTubeAvailable = true;
             }
@@ -38,8 +38,8 @@ final class TalkDetailLoadTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         Void avoid = (Void)obj;
-        activity.hostActivity.setProgressBarIndeterminateVisibility(false);
-        activity.loadingView.setVisibility(8);
+        activity.activity.setProgressBarIndeterminateVisibility(false);
+        activity.progressBar.setVisibility(8);
         if (activity.talkName != null && !"".equals(activity.talkName))
         {
             activity.downloadButton.setVisibility(0);
@@ -72,8 +72,8 @@ final class TalkDetailLoadTask extends AsyncTask
     protected final void onProgressUpdate(Object aobj[])
     {
         Void avoid[] = (Void[])aobj;
-        activity.hostActivity.setProgressBarIndeterminateVisibility(true);
-        activity.loadingView.setVisibility(0);
+        activity.activity.setProgressBarIndeterminateVisibility(true);
+        activity.progressBar.setVisibility(0);
         super.onProgressUpdate(avoid);
     }
 
@@ -90,8 +90,8 @@ final class TalkDetailLoadTask extends AsyncTask
 
     protected final void onPreExecute()
     {
-        activity.hostActivity.setProgressBarIndeterminateVisibility(true);
-        activity.loadingView.setVisibility(0);
+        activity.activity.setProgressBarIndeterminateVisibility(true);
+        activity.progressBar.setVisibility(0);
         activity.infoLayout.setVisibility(4);
         activity.youTubeAvailable = false;
         super.onPreExecute();

@@ -8,7 +8,7 @@ final class TalkDetailPlayClickListener implements android.view.View.OnClickList
 	public final void onClick(View view) {
 	    AppState.Analytics.trackEvent("tedDetail", "play", "clicked", 84);
 	    TalkDetailActivity.publishShareInfo(null);
-	    TalkDetailActivity.playVideo(activity);
+	    TalkDetailActivity.playTalk(activity);
 	}
 	
 	TalkDetailPlayClickListener(TalkDetailActivity talkdetailactivity) {

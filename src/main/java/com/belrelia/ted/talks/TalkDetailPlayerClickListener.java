@@ -5,7 +5,7 @@ import android.view.View;
 final class TalkDetailPlayerClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 	    if (TalkListActivity.quickActionMenu == null)
-	        TalkListActivity.initQuickActions(activity.hostActivity, activity.hostActivity);
+	        TalkListActivity.initQuickActions(activity.activity, activity.activity);
 	    TalkListActivity.quickActionMenu.setAnchor(view);
 	    TalkListActivity.quickActionMenu.show();
 	    TalkListActivity.quickActionMenu.update();

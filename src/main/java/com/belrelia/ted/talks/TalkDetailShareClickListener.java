@@ -7,7 +7,7 @@ import com.belrelia.ted.AppState;
 final class TalkDetailShareClickListener implements android.content.DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialoginterface, int i) {
         AppState.Analytics.trackEvent("tedInfo", "share", "clicked", 94);
-        TalkDetailActivity.shareTalkFromDialog(activity);
+        TalkDetailActivity.shareTalk(activity);
     }
 
     TalkDetailShareClickListener(TalkDetailActivity talkdetailactivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 final class TalkDetailSubtitleClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
-	    TalkDetailActivity.showSubtitles(activity);
+	    TalkDetailActivity.addToDownloads(activity);
 	}
 
 	TalkDetailSubtitleClickListener(TalkDetailActivity talkdetailactivity) {

@@ -10,8 +10,8 @@ final class TalkDetailSubtitleSelectListener implements android.content.DialogIn
 	    activity.subtitleIndex = i;
 	    String s = (String)TalkDetailActivity.languageCodes.get(i);
 	    TalkDetailActivity.publishShareInfo(s);
-	    AppState.subtitleSelected = true;
-	    TalkDetailActivity.playVideo(activity);
+	    AppState.subtitleChange = true;
+	    TalkDetailActivity.playTalk(activity);
 	}
 
 	TalkDetailSubtitleSelectListener(TalkDetailActivity talkdetailactivity) {

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -116,7 +117,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		AdManager.adMode = 3;
 		AdManager.init(getBaseContext(), this, AdManager.adMode, 2, VideoPlayer.adOption);
 
-		handler = new TalkListHandler(this);
+		handler = new TalkListHandler(this, (byte) 0);
 		subLanguageText = (TextView) this.findViewById(ViewIds.talks_sub_lang);
 		talkList = (ListView) this.findViewById(ViewIds.talks_list);
 
@@ -140,7 +141,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		footerText.setText("Talks " + getString(StringIds.loading));
 		talkList.addFooterView(footerView, null, false);
 
-		SharedPreferences prefs = this.getSharedPreferences("SMARTted", Context.MODE_PRIVATE);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		boolean hasPlayer = prefs.getBoolean("YOU_TUBE", true);
 		useYouTube = hasPlayer ? false:true;
 
@@ -151,30 +152,30 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 			this.languageCode = intent.getStringExtra("LanguageCode");
 			this.language = intent.getStringExtra("Language");
 		} else {
-			AppState.selectedLanguageName = getSharedPreferences("SMARTted",Context.MODE_PRIVATE).getString("selectLanguage", "English");
-			AppState.selectedLanguageCode = getSharedPreferences("SMARTted",Context.MODE_PRIVATE).getString("selectLanguageCode", "en");
-			languageCode = AppState.selectedLanguageCode;
-			language = AppState.selectedLanguageName;
+			AppState.language = getSharedPreferences("SMARTted",Context.MODE_PRIVATE).getString("selectLanguage", "English");
+			AppState.languageCode = getSharedPreferences("SMARTted",Context.MODE_PRIVATE).getString("selectLanguageCode", "en");
+			languageCode = AppState.languageCode;
+			language = AppState.language;
 		}
 
 		bindMenuItems();
 
 		initQuickActions(this, this.getBaseContext());
-		if (AppState.viewMode == 1) {
+		if (AppState.talkType == 1) {
 			subLanguageText.setText(this.language);
 		} else {
-			if (AppState.selectedTags == null) {
-				AppState.selectedTags = getSharedPreferences("SMARTted",Context.MODE_PRIVATE).getString("selectTags", "Entertainment");
+			if (AppState.selectedTag == null) {
+				AppState.selectedTag = getSharedPreferences("SMARTted",Context.MODE_PRIVATE).getString("selectTags", "Entertainment");
 			}
-			this.subLanguageText.setText(AppState.selectedTags);
+			this.subLanguageText.setText(AppState.selectedTag);
 			this.tags = intent.getStringExtra("Tags");
 			if (this.tags == null) {
 				// parse tags from selectedTags
-				String[] labels = (AppState.selectedTags).split(" ");
+				String[] labels = (AppState.selectedTag).split(" ");
 				if (labels[0] != null) {
 					if (labels.length > 2) { // multi words
-						int index = AppState.selectedTags.lastIndexOf("(");
-						this.tags = (AppState.selectedTags).substring(0,index-1);
+						int index = AppState.selectedTag.lastIndexOf("(");
+						this.tags = (AppState.selectedTag).substring(0,index-1);
 						this.tags = this.tags.replaceAll(" ", "+");
 					} else {
 						this.tags = labels[0].trim();
@@ -186,7 +187,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		}
 
 		showTalks(talks);
-		loadTask = (TalkListLoadTask) new TalkListLoadTask(this).execute(new String[]{"TED talks"});
+		loadTask = (TalkListLoadTask) new TalkListLoadTask(this, (byte) 0).execute(new String[]{"TED talks"});
 		talkList.setOnScrollListener(new TalkScrollListener(this));
 
 		Context thisContext = this.getBaseContext();
@@ -295,7 +296,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		String image;
 		String views;
 		String badge;
-		if (AppState.viewMode == 1) {
+		if (AppState.talkType == 1) {
 			theme = matchGroup(html, "<span class=.*?first\">(.*?)</span>");
 			String listViews = matchGroup(html, "<p>Views:.*\"notranslate\">(.*?)</strong>.*?Comments:");
 			views = listViews == null ? matchGroup(html, "<p class=.*?\">Views: <strong class=.*?\">(.*?)</strong>") : listViews;
@@ -322,7 +323,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		talkInfo.setImage(image);
 		talkInfo.setDate(date);
 		String link;
-		if (AppState.viewMode != 1) {
+		if (AppState.talkType != 1) {
 			Matcher matcher = Pattern.compile("<li><h3><a\\s*href=\"([\\S\\s][^\"]+)\">(.*?)</a></h3></li>").matcher(html);
 			if (!matcher.find()) {
 				Matcher classMatcher = Pattern.compile("<li class=\".*?<h3><a\\s*href=\"([\\S\\s][^\"]+)\">(.*?)</a></h3></li>")
@@ -361,7 +362,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		}
 		if (theme == null && views == null) {
 			theme = "";
-		} else if (AppState.viewMode == 1) {
+		} else if (AppState.talkType == 1) {
 			if (languageCode != null && "en".equals(languageCode)) {
 				if (theme == null) {
 					theme = "Views: " + views;
@@ -380,10 +381,18 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		return talkInfo;
 	}
 
+	static void prepareTalk(TalkListActivity activity) {
+		activity.hasBadge = false;
+	}
+
+	static void resetList(TalkListActivity activity) {
+		pageNumber = 1;
+	}
+
 	public static int parseTotalCount(String text) {
 		int n, total = -1;
 
-		if (AppState.viewMode == 1) {
+		if (AppState.talkType == 1) {
 			String tag = "<p>Showing page.*?of(.*?)</p>.*?<div class=\"translators\">";
 			String result = matchGroup(text, tag);
 			if (result != null) {
@@ -452,7 +461,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 
 		if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
 			pageNumber = pageNumber + 1;
-			loadTask = (TalkListLoadTask) new TalkListLoadTask(this).execute(new String[]{"Ted Talks"});
+			loadTask = (TalkListLoadTask) new TalkListLoadTask(this, (byte) 0).execute(new String[]{"Ted Talks"});
 		}
 	}
 
@@ -567,7 +576,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		pageNumber = 1;
 
 		if (AppState.analyticsEnabled) {
-			AppState.Analytics.d();
+			AppState.Analytics.stopSession();
 		}
 
 		super.onDestroy();

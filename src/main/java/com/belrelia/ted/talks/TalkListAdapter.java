@@ -82,12 +82,12 @@ public final class TalkListAdapter extends BaseAdapter
             ((TalkListViewHolder) (obj)).imageView.setImageResource(DrawableResources.empty_image);
         } else
         {
-            if (AppState.useLazyLoad)
+            if (AppState.useImageLoader)
             {
                 AppState.imageLoader.displayImage(s1, ((TalkListViewHolder) (obj)).imageView);
                 return view;
             }
-            Bitmap bitmap = (Bitmap)AppState.imageCache.get(s1);
+            Bitmap bitmap = (Bitmap)AppState.bitmapCache.get(s1);
             if (bitmap == null)
             {
                 ImageLoadTask imageloadtask = new ImageLoadTask();

@@ -8,7 +8,7 @@ import com.belrelia.ted.AppState;
 final class TalkListHomeClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 	    if (AppState.analyticsEnabled)
-	        AppState.Analytics.trackPage("/tedTalks");
+	        AppState.Analytics.trackPageView("/tedTalks");
 	    Intent intent = new Intent(activity, com.belrelia.ted.talks.TalkListActivity.class);
 	    intent.setFlags(0x24000000);
 	    intent.putExtra("TalkType", AppState.talkType);

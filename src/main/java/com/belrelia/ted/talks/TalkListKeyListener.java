@@ -16,7 +16,7 @@ final class TalkListKeyListener implements android.view.View.OnKeyListener {
                 activity.handler.removeMessages(1);
              return false;
         case 66:
-            TalkListActivity.search(activity);
+            activity.searchTalks();
             break;
         }
         return true;

@@ -38,17 +38,17 @@ final class TalkListLoadTask
                 "Entertainment", Integer.valueOf(page)
             });
         Log.i("TED_LIST", (new StringBuilder("PAGE: ")).append(TalkListActivity.pageNumber).append(", List View: ").append(activity.languageLabel).toString());
-        activity.languageName = ContentFetcher.fetch(activity.languageLabel);
+        activity.languageName = ContentFetcher.httpPost(activity.languageLabel);
         TalkListActivity talklistactivity = activity;
-        TalkListActivity.totalTalks = TalkListActivity.parseTotalTalks(activity.languageName);
+        TalkListActivity.totalTalks = TalkListActivity.parseTotalCount(activity.languageName);
         int i = activity.talks.size() + 1;
         if (activity.languageName != null) {
             if (AppState.talkType == 1)
-                as = TalkListActivity.extractSection(activity.languageName, "<div.*?class=\"talkListContainer(.*?)<p>Showing page");
+                as = TalkListActivity.matchGroup(activity.languageName, "<div.*?class=\"talkListContainer(.*?)<p>Showing page");
             else {
-                as = TalkListActivity.extractSection(activity.languageName, "<div id=\"body\" class=\"tagsTemplate subtag\">(.*?)<div id=\"footer\"");
+                as = TalkListActivity.matchGroup(activity.languageName, "<div id=\"body\" class=\"tagsTemplate subtag\">(.*?)<div id=\"footer\"");
                 if (as == null)
-                    as = TalkListActivity.extractSection(activity.languageName, "<div id=\"body\" class=\".*?\">(.*?)<div id=\"footer\"");
+                    as = TalkListActivity.matchGroup(activity.languageName, "<div id=\"body\" class=\".*?\">(.*?)<div id=\"footer\"");
             }
         }
         if (as != null) {
@@ -62,7 +62,7 @@ final class TalkListLoadTask
                     break;
                 TalkInfo talkinfo = null;
                 TalkListActivity.prepareTalk(activity);
-                talkinfo = TalkListActivity.parseTalk(activity, matcher.group(1));
+                talkinfo = activity.parseTalk(matcher.group(1));
                 if (!activity.hasBadge || !activity.useYouTube) {
                     activity.runOnUiThread(new TalkListAddTalkRunnable(this, talkinfo));
                     Integer ainteger[] = new Integer[1];

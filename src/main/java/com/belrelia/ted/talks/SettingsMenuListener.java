@@ -1,0 +1,21 @@
+package com.belrelia.ted.talks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belrelia.ted.db.TedInfoDbActivity;
+
+final class SettingsMenuListener implements android.view.View.OnClickListener {
+	public final void onClick(View view) {
+	    Intent intent = new Intent(activity, TedInfoDbActivity.class);
+	    intent.setFlags(0x24000000);
+	    intent.putExtra("InfoType", "Download");
+	    activity.startActivity(intent);
+	}
+
+	SettingsMenuListener(TalkListActivity talklistactivity) {
+	    activity = talklistactivity;
+    }
+
+    final TalkListActivity activity;
+}

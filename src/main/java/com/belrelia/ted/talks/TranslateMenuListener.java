@@ -1,0 +1,16 @@
+package com.belrelia.ted.talks;
+
+import android.view.View;
+
+final class TranslateMenuListener implements android.view.View.OnClickListener {
+	public final void onClick(View view) {
+	    TalkListActivity.quickActionMenu.setAnchor(view);
+	    TalkListActivity.quickActionMenu.show();
+	}
+
+	TranslateMenuListener(TalkListActivity talklistactivity) {
+	    activity = talklistactivity;
+    }
+
+    final TalkListActivity activity;
+}
