@@ -1,5 +1,6 @@
 package com.belrelia.video.c2dm;
 
+import java.net.ProxySelector;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -24,7 +25,8 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
@@ -169,7 +171,8 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 
 	public final void sendRegistration(String registrationId, String packageName, String deviceId) {
 		int statusCode;
-		HttpClient client = new SystemDefaultHttpClient();
+		DefaultHttpClient client = new DefaultHttpClient();
+		client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 		HttpPost post = new HttpPost(serverUrl);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(2);
 		params.add(new BasicNameValuePair("type", "C2DM"));
@@ -209,7 +212,8 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 		registrationId = prefs.getString("deviceRegistrationID", null);
 
 		int statusCode;
-		HttpClient client = new SystemDefaultHttpClient();
+		DefaultHttpClient client = new DefaultHttpClient();
+		client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 		HttpPost post = new HttpPost(serverUrl);
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(2);
 		params.add(new BasicNameValuePair("type", "UNC2DM"));

@@ -1,5 +1,6 @@
 package com.belrelia.video.subtitles;
 
+import java.net.ProxySelector;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -12,7 +13,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -21,7 +23,9 @@ public final class ScriptFetcher {
 
 	public static String fetchRemote(String url) {
 		String scrBuff = "";
-		HttpParams param = (httpClient = new SystemDefaultHttpClient()).getParams();
+		DefaultHttpClient client = new DefaultHttpClient();
+		client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
+		HttpParams param = (httpClient = client).getParams();
 		HttpConnectionParams.setConnectionTimeout(param, 10000);
 		HttpConnectionParams.setSoTimeout(param, 10000);
 		BufferedReader br_ = null;

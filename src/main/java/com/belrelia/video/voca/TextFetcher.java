@@ -1,5 +1,6 @@
 package com.belrelia.video.voca;
 
+import java.net.ProxySelector;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 
 public final class TextFetcher {
 
@@ -24,7 +26,9 @@ public final class TextFetcher {
 	public static synchronized String fetch(String uri) {
 		if (uri == null) throw new ApiException("Text to translated must be prepared");
 		
-		client = new SystemDefaultHttpClient();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
+		httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(httpClient.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
+		client = httpClient;
 
 		HttpGet get = new HttpGet(uri);
 		get.setHeader("User-Agent", userAgent);
