@@ -21,6 +21,9 @@ final class TagsLoadTask extends AsyncTask
             activity.footerView.setVisibility(View.VISIBLE);
             activity.progressBar.setVisibility(View.VISIBLE);
         }
+        activity.tagNames.clear();
+        activity.tagCodes.clear();
+        activity.tagSlugs.clear();
         super.onPreExecute();
     }
 
