@@ -1,17 +1,20 @@
 // Stand-in for the web sites the app reads, none of which can be reached here: www.ted.com (talk lists by tag and
 // by translation language with their "Showing ... of N" counts, the tag index, speaker categories and lists, talk and
 // speaker pages, subtitles, the Open Translation Project page), the video (.mp4), subtitle (.smi) and image files of
-// download.ted.com, images.ted.com and the media address 203.0.113.10, the push server push.example and the update
-// server www.vendor.example (its version file). One small server on 127.0.0.1 that answers by the request's Host header
-// and path; the app reaches it through the JVM proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port(),
-// http.nonProxyHosts empty). Every page is built from the data file web-site.txt beside this file, so the counts
-// always match what it serves. Media files are placeholders: a bare MP4 header, a 1x1 image, a one-caption SAMI file.
+// download.ted.com, images.ted.com and the media address 203.0.113.10, the push server push.example (keeps each form
+// it got in pushForms; refuses one without a registration id), the update server www.vendor.example (its version
+// file) and the vendor content archive of www.superbrain.example (a .zip holding a script database). One small server
+// on 127.0.0.1 that answers by the request's Host header and path; the app reaches it through the JVM proxy setting
+// (http.proxyHost=127.0.0.1, http.proxyPort=port(), http.nonProxyHosts empty). Every page is built from the data file
+// web-site.txt beside this file, so the counts always match what it serves. Media files are placeholders: a bare MP4
+// header, a 1x1 image, a one-caption SAMI file.
 package com.belrelia.ted;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -22,11 +25,14 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class WebSiteStandIn implements HttpHandler {
 	public static final String DATA = "stubs/com/belrelia/ted/web-site.txt";
@@ -38,6 +44,7 @@ public final class WebSiteStandIn implements HttpHandler {
 	final List<String> tags = new ArrayList<>();
 	final Map<String, String[]> speakers = new LinkedHashMap<>();
 	final List<String[]> talks = new ArrayList<>(), subs = new ArrayList<>();
+	public final List<String> pushForms = Collections.synchronizedList(new ArrayList<>());
 	String version;
 	HttpServer server;
 
@@ -82,10 +89,24 @@ public final class WebSiteStandIn implements HttpHandler {
 		String host = ex.getRequestHeaders().getFirst("Host");
 		host = host == null ? String.valueOf(ex.getRequestURI().getHost()) : host.replaceFirst(":\\d+$", "");
 		String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getRawQuery();
-		ex.getRequestBody().readAllBytes();
+		String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		String type = "text/html; charset=utf-8";
 		byte[] body;
-		if (path.endsWith(".mp4")) {
+		int status = 200;
+		if (host.equals("push.example") && path.equals("/m/common/c2dm.php")) {
+			pushForms.add(form);
+			status = form.matches(".*registration_id=[^&].*") ? 200 : 400;
+			body = (status == 200 ? "OK" : "ERROR").getBytes(StandardCharsets.UTF_8);
+			type = "text/plain; charset=utf-8";
+		} else if (host.equals("www.superbrain.example") && path.endsWith(".zip")) {
+			ByteArrayOutputStream zip = new ByteArrayOutputStream();
+			try (ZipOutputStream out = new ZipOutputStream(zip)) {
+				out.putNextEntry(new ZipEntry("smart_video_script.edc"));
+				out.write("SQLite format 3".getBytes(StandardCharsets.US_ASCII));
+			}
+			body = zip.toByteArray();
+			type = "application/zip";
+		} else if (path.endsWith(".mp4")) {
 			body = VIDEO;
 			type = "video/mp4";
 		} else if (path.endsWith(".jpg") || path.endsWith(".gif") || path.endsWith(".png")) {
@@ -94,7 +115,7 @@ public final class WebSiteStandIn implements HttpHandler {
 		} else {
 			String text = answer(host, path, query == null ? "" : query);
 			body = text == null ? null : text.getBytes(StandardCharsets.UTF_8);
-			if (path.endsWith(".smi") || host.equals("push.example") || host.equals("www.vendor.example"))
+			if (path.endsWith(".smi") || host.equals("www.vendor.example"))
 				type = "text/plain; charset=utf-8";
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
@@ -104,7 +125,7 @@ public final class WebSiteStandIn implements HttpHandler {
 			ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
 			ex.sendResponseHeaders(200, -1);
 		} else {
-			ex.sendResponseHeaders(200, body.length);
+			ex.sendResponseHeaders(status, body.length);
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(body);
 			}
@@ -118,8 +139,6 @@ public final class WebSiteStandIn implements HttpHandler {
 			return "<SAMI><HEAD><TITLE>" + name + "</TITLE></HEAD><BODY>\n<SYNC Start=0><P Class=ENCC>" + name
 					+ "</P></SYNC>\n</BODY></SAMI>\n";
 		}
-		if (host.equals("push.example"))
-			return path.equals("/m/common/c2dm.php") ? "OK" : null;
 		if (host.equals("www.vendor.example"))
 			return path.equals("/m/android/SMARTvideo/update") ? version + "\n" : null;
 		if (!host.equals("www.ted.com"))

@@ -46,6 +46,11 @@ final class DownloadTask extends AsyncTask<Object, Integer, Object> {
         File file = new File(activity.downloadDir, DownloaderActivity.fileName);
         if (file.exists())
             file.delete();
+        if (!activity.isFinishing()) {
+            if (!DownloaderActivity.runInBackground)
+                activity.dismissDialog(1);
+            activity.showDialog(2);
+        }
         Log.i("AsyncDownloadActivity", "onCancelled: ");
     }
 

@@ -30,6 +30,7 @@ public class VoiceRecognition extends Activity {
         statusView = findViewById(ViewIds.voice_text);
         findViewById(ViewIds.btn_speak).setOnClickListener(new VoiceRecognitionClickListener(this));
         findViewById(ViewIds.config_button).setOnClickListener(new RecordToggleListener(this));
+        findViewById(ViewIds.cancel).setOnClickListener(new VoiceCancelListener(this));
     }
 
     // records through the sound recorder app; without one, offers to install it
