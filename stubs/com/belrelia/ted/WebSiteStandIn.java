@@ -171,6 +171,11 @@ public final class WebSiteStandIn implements HttpHandler {
 		return "http://images.ted.com/images/ted/" + slug + "_132x99.jpg";
 	}
 
+	// a talk from the web (a YouTube video) carries TED's "best of the web" badge in the lists
+	static String badge(String[] t) {
+		return t[9].startsWith("yt:") ? "<img alt=\"botw\" src=\"http://images.ted.com/images/ted/botw.gif\" />" : "";
+	}
+
 	static int pages(int n, int size) {
 		return (n + size - 1) / size;
 	}
@@ -198,7 +203,7 @@ public final class WebSiteStandIn implements HttpHandler {
 				.append("<div id=\"body\" class=\"tagsTemplate subtag\">\n");
 		for (String[] t : found.subList(from, to))
 			b.append("<div><dl class=\"clearfix\"><dt><a href=\"/talks/").append(t[2]).append(".html\"><img alt=\"Talk image\" src=\"")
-					.append(image(t[2])).append("\" /></a></dt>\n<dd><ul><li><h3><a href=\"/talks/").append(t[2])
+					.append(image(t[2])).append("\" /></a>").append(badge(t)).append("</dt>\n<dd><ul><li><h3><a href=\"/talks/").append(t[2])
 					.append(".html\">").append(t[3]).append("</a></h3></li></ul>\n<em>").append(t[5]).append("<br/>")
 					.append(t[6]).append("</em>\n<p>Views: <strong class=\"notranslate\">").append(t[8])
 					.append("</strong> Comments: 0</p></dd></dl></div>\n");
@@ -215,7 +220,7 @@ public final class WebSiteStandIn implements HttpHandler {
 		for (String[] t : found.subList(from, to))
 			b.append("<dl class=\"talkMedallion\"><dt><a title=\"").append(t[3]).append("\" href=\"/talks/").append(t[2])
 					.append(".html\"><img alt=\"").append(t[3]).append("\" src=\"").append(image(t[2]))
-					.append("\" /></a></dt>\n<dd><span class=\"rating first\">").append(t[7])
+					.append("\" /></a>").append(badge(t)).append("</dt>\n<dd><span class=\"rating first\">").append(t[7])
 					.append("</span><p class=\"views\">Views: <strong class=\"notranslate\">").append(t[8])
 					.append("</strong></p>\n<p><em class=\"date\"><span class=\"notranslate\">Posted</span> ").append(t[5])
 					.append("</em></p></dd></dl>\n");
