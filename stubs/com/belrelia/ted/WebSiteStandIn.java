@@ -2,10 +2,11 @@
 // by translation language with their "Showing ... of N" counts, the tag index, speaker categories and lists, talk and
 // speaker pages, subtitles, the Open Translation Project page), the video (.mp4), subtitle (.smi) and image files of
 // download.ted.com, images.ted.com and the media address 203.0.113.10, the push server push.example and the update
-// server www.vendor.example (its version file). One small server on 127.0.0.1 that answers by the request's Host header
-// and path; the app reaches it through the JVM proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port(),
-// http.nonProxyHosts empty). Every page is built from the data file web-site.txt beside this file, so the counts
-// always match what it serves. Media files are placeholders: a bare MP4 header, a 1x1 image, a one-caption SAMI file.
+// servers www.vendor.example and www.videoapp.example (their version file). One small server on 127.0.0.1 that
+// answers by the request's Host header and path; the app reaches it through the JVM proxy setting
+// (http.proxyHost=127.0.0.1, http.proxyPort=port(), http.nonProxyHosts empty). Every page is built from the data file
+// web-site.txt beside this file, so the counts always match what it serves. Media files are placeholders: a bare MP4
+// header, a 1x1 image, and as script (.smi) a two-caption timed-text file, the form the player's script loader reads.
 package com.belrelia.ted;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -94,7 +95,7 @@ public final class WebSiteStandIn implements HttpHandler {
 		} else {
 			String text = answer(host, path, query == null ? "" : query);
 			body = text == null ? null : text.getBytes(StandardCharsets.UTF_8);
-			if (path.endsWith(".smi") || host.equals("push.example") || host.equals("www.vendor.example"))
+			if (path.endsWith(".smi") || host.equals("push.example") || path.endsWith("/update"))
 				type = "text/plain; charset=utf-8";
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
@@ -115,12 +116,12 @@ public final class WebSiteStandIn implements HttpHandler {
 	String answer(String host, String path, String query) {
 		if (path.endsWith(".smi")) {
 			String name = path.substring(path.lastIndexOf('/') + 1);
-			return "<SAMI><HEAD><TITLE>" + name + "</TITLE></HEAD><BODY>\n<SYNC Start=0><P Class=ENCC>" + name
-					+ "</P></SYNC>\n</BODY></SAMI>\n";
+			return "<transcript><text start=\"0\" dur=\"2\">" + name + "</text>\n<text start=\"2.5\" dur=\"2\">End of "
+					+ name + "</text></transcript>\n";
 		}
 		if (host.equals("push.example"))
 			return path.equals("/m/common/c2dm.php") ? "OK" : null;
-		if (host.equals("www.vendor.example"))
+		if (host.equals("www.vendor.example") || host.equals("www.videoapp.example"))
 			return path.equals("/m/android/SMARTvideo/update") ? version + "\n" : null;
 		if (!host.equals("www.ted.com"))
 			return null;
