@@ -6,10 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteQueryBuilder;
-import android.os.Environment;
 import android.util.Log;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -32,11 +30,9 @@ public final class TedDatabase {
      */
     public TedDatabase(Context context) {
     	// Get the database directory
-    	File path = Environment.getDataDirectory();
-
 		this.context = context;
    		packageName = context.getPackageName();
-		dataPath = path + "/data/" + packageName + "/databases/";
+		dataPath = context.getDatabasePath(databaseName).getParent() + "/";
 
         dbHelper = new TedDatabaseHelper(context);
     	// Copy the database from assets
