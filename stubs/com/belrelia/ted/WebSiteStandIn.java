@@ -2,10 +2,12 @@
 // by translation language with their "Showing ... of N" counts, the tag index, speaker categories and lists, talk and
 // speaker pages, subtitles, the Open Translation Project page), the video (.mp4), subtitle (.smi) and image files of
 // download.ted.com, images.ted.com and the media address 203.0.113.10, the push server push.example and the update
-// server www.vendor.example (its version file). One small server on 127.0.0.1 that answers by the request's Host header
-// and path; the app reaches it through the JVM proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port(),
-// http.nonProxyHosts empty). Every page is built from the data file web-site.txt beside this file, so the counts
-// always match what it serves. Media files are placeholders: a bare MP4 header, a 1x1 image, a one-caption SAMI file.
+// server www.vendor.example (its version file), and the Google translation service ajax.googleapis.com (it translates
+// from a small glossary and answers responseData null for text it has no entry for). One small server on 127.0.0.1
+// that answers by the request's Host header and path; the app reaches it through the JVM proxy setting
+// (http.proxyHost=127.0.0.1, http.proxyPort=port(), http.nonProxyHosts empty). Every page is built from the data file
+// web-site.txt beside this file, so the counts always match what it serves. Media files are placeholders: a bare MP4
+// header, a 1x1 image, a one-caption SAMI file.
 package com.belrelia.ted;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,7 +37,7 @@ public final class WebSiteStandIn implements HttpHandler {
 	static final byte[] IMAGE = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
 	static final byte[] VIDEO = { 0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1' };
 
-	final Map<String, String> langs = new LinkedHashMap<>(), cats = new LinkedHashMap<>();
+	final Map<String, String> langs = new LinkedHashMap<>(), cats = new LinkedHashMap<>(), glossary = new LinkedHashMap<>();
 	final List<String> tags = new ArrayList<>();
 	final Map<String, String[]> speakers = new LinkedHashMap<>();
 	final List<String[]> talks = new ArrayList<>(), subs = new ArrayList<>();
@@ -57,6 +60,7 @@ public final class WebSiteStandIn implements HttpHandler {
 			case "talk": site.talks.add(f); break;
 			case "sub": site.subs.add(f); break;
 			case "version": site.version = f[1]; break;
+			case "trans": site.glossary.put(f[1] + "|" + f[2], f[3]); break;
 			}
 		}
 		site.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -122,6 +126,8 @@ public final class WebSiteStandIn implements HttpHandler {
 			return path.equals("/m/common/c2dm.php") ? "OK" : null;
 		if (host.equals("www.vendor.example"))
 			return path.equals("/m/android/SMARTvideo/update") ? version + "\n" : null;
+		if (host.equals("ajax.googleapis.com"))
+			return path.equals("/ajax/services/language/translate") ? translate(param(query, "langpair"), param(query, "q")) : null;
 		if (!host.equals("www.ted.com"))
 			return null;
 		Matcher m;
@@ -142,6 +148,14 @@ public final class WebSiteStandIn implements HttpHandler {
 		if (path.equals("/OpenTranslationProject"))
 			return languagesPage();
 		return null;
+	}
+
+	// the old Google AJAX Language API's answer: the translated text, or responseData null when there is no entry
+	String translate(String pair, String text) {
+		String to = URLDecoder.decode(pair, StandardCharsets.UTF_8);
+		String t = glossary.get(to.substring(to.indexOf('|') + 1) + "|" + URLDecoder.decode(text, StandardCharsets.UTF_8));
+		return t == null ? "{\"responseData\": null, \"responseDetails\": \"no glossary entry\", \"responseStatus\": 404}"
+				: "{\"responseData\": {\"translatedText\": \"" + t.replace("\"", "\\\"") + "\"}, \"responseStatus\": 200}";
 	}
 
 	static String param(String query, String name) {

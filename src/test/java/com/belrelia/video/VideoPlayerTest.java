@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -29,6 +30,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belrelia.ted.WebSite;
+import com.belrelia.video.scripts.CaptionScheduler;
 import com.belrelia.video.scripts.VocaDatabase;
 import com.belrelia.video.voca.VocaPlayer;
 import com.belrelia.video.voca.WordActivity;
@@ -72,7 +75,9 @@ public class VideoPlayerTest {
 	public void tearDown() {
 		controller.pause().stop().destroy();
 		// CaptionScheduler.stopUpdates() interrupts the UI thread, which is the test's thread here
+		// and the updater that would see it and clear its thread does not run again: clear it as the updater does
 		Thread.interrupted();
+		CaptionScheduler.updateThread = null;
 	}
 
 	@Test
@@ -132,5 +137,44 @@ public class VideoPlayerTest {
 		assertEquals(Uri.withAppendedPath(VocaPlayer.CONTENT_URI, String.valueOf(id)), word.getData());
 		Cursor row = VocaDatabase.queryByRowId(word.getData().getLastPathSegment(), new String[] {"KEY_EXAMPLE"});
 		assertEquals(line, row.getString(0));
+	}
+
+	@Test
+	public void vocaButtonPlaysTheVideosWordsOneAfterAnother() throws Exception {
+		VideoPlayer player = startTedTalk();
+		VideoControlPanel.overlayView.findViewById(ViewIds.video_voca).performClick();
+		ActivityController<VocaPlayer> voca = Robolectric.buildActivity(VocaPlayer.class, shadowOf(player).getNextStartedActivity()).setup();
+		for (int i = 0; i < 100 && ((TextView) voca.get().findViewById(ViewIds.learn_info)).length() == 0; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("First line", ((TextView) voca.get().findViewById(ViewIds.flipper_text3)).getText().toString());
+		assertEquals("1 / 4", ((TextView) voca.get().findViewById(ViewIds.learn_info)).getText().toString());
+		voca.get().findViewById(ViewIds.flipper_text1).performClick();
+		voca.pause().destroy();
+		Cursor learn = player.getContentResolver().query(Uri.withAppendedPath(VocaPlayer.CONTENT_URI, "learn/1"), null, null, null, null);
+		assertEquals(1, learn.getCount());
+		assertEquals("First line", learn.getString(learn.getColumnIndexOrThrow("KEY_EXAMPLE")));
+		Cursor tries = VocaDatabase.queryByRowId(learn.getString(0), new String[] {"VOCA_TRY_CNT"});
+		assertEquals("1", tries.getString(0));
+	}
+
+	@Test
+	@Config(qualifiers = "ko")
+	public void autoTranslateGivesTheLinesTheirSecondCaptionLine() throws Exception {
+		WebSite.start();
+		startTedTalk();
+		VideoControlPanel.overlayView.findViewById(ViewIds.video_autotrans).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 200 && VideoPlayer.captionMode != 12; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
+		assertEquals("셋째 줄", OnScreenCaption.subMessageView.getText().toString());
+		Cursor last = VocaDatabase.queryAll(new String[] {"KEY_EXAMPLE", "KE_MN"});
+		last.moveToLast();
+		assertEquals("Fourth line", last.getString(0));
+		assertEquals(null, last.getString(1));
 	}
 }

@@ -17,16 +17,21 @@ final class TranslateTask implements Runnable {
         this.handler = handler;
     }
 
-    @Override
-    public final void run() {
-        String result = null;
+    // the translated text, or null when the service fails or has none
+    static String translate(String text) {
         try {
             String response = TextFetcher.fetch("http://ajax.googleapis.com/ajax/services/language/translate?v=1.0&langpair=en%7C"
                     + WordTranslator.targetLanguage + "&q=" + URLEncoder.encode(text, "UTF-8"));
-            result = new JSONObject(response).getJSONObject("responseData").getString("translatedText");
+            return new JSONObject(response).getJSONObject("responseData").getString("translatedText");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
+    }
+
+    @Override
+    public final void run() {
+        String result = translate(text);
         if (WordTranslator.worker == Thread.currentThread())
             handler.obtainMessage(1, result).sendToTarget();
     }

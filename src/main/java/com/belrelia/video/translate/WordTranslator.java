@@ -10,8 +10,11 @@ public final class WordTranslator {
     static String targetLanguage = Locale.getDefault().getLanguage();
     static Thread worker;
 
+    // starts translating the lines of the loaded script into the language of the device
     public static void init(Context context) {
         targetLanguage = context.getResources().getConfiguration().locale.getLanguage();
+        worker = new Thread(new ScriptTranslateTask());
+        worker.start();
     }
 
     // a running translation keeps its result to itself once it is no longer the worker

@@ -18,9 +18,10 @@ public class VocaPlayer extends Activity {
 
 	public static Uri CONTENT_URI = DictionaryProvider.baseUri;
 
-	Thread workerThread;
+	Thread workerThread, playThread;
 	TextToSpeech audioPlayer;
 	String[][] words;
+	int current;
 	final Handler handler = new WordShowHandler(this);
 	private static final int[] textIds = { ViewIds.flipper_text1, ViewIds.flipper_text2, ViewIds.flipper_text3,
 			ViewIds.flipper_text4, ViewIds.flipper_text5 };
@@ -37,11 +38,13 @@ public class VocaPlayer extends Activity {
 			finish();
 			return;
 		}
-		// word, meaning, example, example meaning, reference of each row
+		// word, meaning, example, example meaning, reference, row id and wrong count of each row
 		words = new String[c.getCount()][];
 		for (int i = 0; c.moveToPosition(i); i++)
-			words[i] = new String[] { c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6) };
+			words[i] = new String[] { c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6),
+					c.getString(0), c.getString(7) };
 		c.close();
+		findViewById(ViewIds.flipper_text1).setOnClickListener(new WrongWordClickListener(this));
 		audioPlayer = new TextToSpeech(this, null);
 	}
 
@@ -49,7 +52,7 @@ public class VocaPlayer extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (words != null)
-			new Thread(new WordPlayTask(this)).start();
+			(playThread = new Thread(new WordPlayTask(this))).start();
 	}
 
 	@Override
@@ -65,7 +68,14 @@ public class VocaPlayer extends Activity {
 		super.onDestroy();
 	}
 
+	// sets a counter column of the word through the provider's dictionary/update/<id>
+	static void updateCount(VocaPlayer p, int index, String column, int value) {
+		p.getContentResolver().query(Uri.withAppendedPath(CONTENT_URI, "update/" + p.words[index][5]), null, null,
+				new String[] { column, String.valueOf(value) }, null);
+	}
+
 	static void showWord(VocaPlayer p, int index) {
+		p.current = index;
 		for (int i = 0; i < textIds.length; i++)
 			((TextView) p.findViewById(textIds[i])).setText(p.words[index][i]);
 		((TextView) p.findViewById(ViewIds.learn_info)).setText((index + 1) + " / " + p.words.length);
@@ -73,5 +83,7 @@ public class VocaPlayer extends Activity {
 
 	static void stopPlayback(VocaPlayer p) {
 		p.handler.removeMessages(1);
+		if (p.playThread != null)
+			p.playThread.interrupt();
 	}
 }

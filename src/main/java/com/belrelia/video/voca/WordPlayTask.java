@@ -12,7 +12,8 @@ final class WordPlayTask implements Runnable {
 	public final void run() {
 		Thread self = Thread.currentThread();
 		player.workerThread = self;
-		for (int i = 0; player.workerThread == self; i = (i + 1) % player.words.length) {
+		for (int i = 0, round = 1; player.workerThread == self; i = (i + 1) % player.words.length, round += i == 0 ? 1 : 0) {
+			VocaPlayer.updateCount(player, i, "VOCA_TRY_CNT", round);
 			player.handler.obtainMessage(1, i, 0).sendToTarget();
 			player.audioPlayer.speak(player.words[i][0], TextToSpeech.QUEUE_FLUSH, null);
 			try {
