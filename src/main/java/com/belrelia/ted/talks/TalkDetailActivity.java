@@ -499,6 +499,7 @@ public class TalkDetailActivity extends Activity {
 	public void onDestroy() {
 		languageCodes.clear();
 		languageNames.clear();
+		subtitleAddress = null;
 		super.onDestroy();
 	}
 

@@ -75,6 +75,7 @@ public final class CaptionScheduler {
 		listView = VideoPlayer.scriptList;
 		context = VideoPlayer.context;
 		captionHandler = new CaptionHandler(this);
+		cursorIndex = shownIndex = lastIndex = lastShownIndex = lastEndTime = prevStart = 0;
 	}
 	
 	public static void attachPlayer() {
