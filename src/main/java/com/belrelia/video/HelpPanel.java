@@ -37,6 +37,9 @@ public final class HelpPanel {
         codecText = (TextView) view.findViewById(ViewIds.video_codec_text);
         helpView = view.findViewById(ViewIds.menu_panel);
         settingButton = view.findViewById(ViewIds.ar_menu_more);
+        for (int id : new int[] {ViewIds.caption_1, ViewIds.caption_2, ViewIds.caption_al, ViewIds.caption_share,
+                ViewIds.video_auto_trans_layout, ViewIds.menu_video_codec})
+            view.findViewById(id).setOnClickListener(new HelpMenuClickListener());
         window.pendingView = view;
         refresh(false);
     }

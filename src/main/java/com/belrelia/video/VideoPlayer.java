@@ -566,7 +566,10 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     }
 
     public static void shareOnline() {
-        VideoControlPanel.shareToKakao();
+        new AlertDialog.Builder(activity).setIcon(DrawableIds.smart_video).setTitle(StringIds.video_cnts_share)
+                .setMessage(StringIds.video_cnts_share_info)
+                .setPositiveButton(StringIds.video_app_share, new BuJumpClickListener(activity))
+                .setNegativeButton(StringIds.video_cancel_share, null).show();
     }
 
     public static void showShareMessage() {

@@ -75,6 +75,8 @@ public final class CaptionScheduler {
 		listView = VideoPlayer.scriptList;
 		context = VideoPlayer.context;
 		captionHandler = new CaptionHandler(this);
+		cursorIndex = lastIndex = lastEndTime = curEndTime = nextStartTime = 0;
+		seeking = false;
 	}
 	
 	public static void attachPlayer() {
