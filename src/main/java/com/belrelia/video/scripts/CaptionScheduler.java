@@ -75,7 +75,8 @@ public final class CaptionScheduler {
 		listView = VideoPlayer.scriptList;
 		context = VideoPlayer.context;
 		captionHandler = new CaptionHandler(this);
-		cursorIndex = shownIndex = lastIndex = lastShownIndex = lastEndTime = prevStart = 0;
+		cursorIndex = shownIndex = lastIndex = lastShownIndex = lastEndTime = prevStart = curEndTime = nextStartTime = 0;
+		seeking = false;
 	}
 	
 	public static void attachPlayer() {
