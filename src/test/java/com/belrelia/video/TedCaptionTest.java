@@ -54,6 +54,7 @@ public class TedCaptionTest {
 		// the caption updater stops on the interrupt that CaptionScheduler.stopUpdates() gives the UI thread
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Thread.interrupted();
+		CaptionScheduler.updateThread = null;
 	}
 
 	@Test

@@ -153,7 +153,10 @@ public class VideoControlsTest {
 	public void tearDown() {
 		VideoControlPanel.repeatMode = 0;
 		controller.pause().stop().destroy();
+		// CaptionScheduler.stopUpdates() interrupts the UI thread, which is the test's thread here
+		// and the updater that would see it and clear its thread does not run again: clear it as the updater does
 		Thread.interrupted();
+		CaptionScheduler.updateThread = null;
 	}
 
 	@Test

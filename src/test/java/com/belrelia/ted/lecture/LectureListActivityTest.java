@@ -1,5 +1,6 @@
 package com.belrelia.ted.lecture;
 
+import com.belrelia.video.scripts.CaptionScheduler;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ public class LectureListActivityTest {
 		// the caption updater stops on the interrupt that CaptionScheduler.stopUpdates() gives the UI thread
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Thread.interrupted();
+		CaptionScheduler.updateThread = null;
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.belrelia.ted.talks;
 
+import com.belrelia.video.scripts.CaptionScheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ public class TalkPlayTest {
 		// the caption updater stops on the interrupt that CaptionScheduler.stopUpdates() gives the UI thread
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Thread.interrupted();
+		CaptionScheduler.updateThread = null;
 	}
 
 	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.belrelia.video.tab;
 
+import com.belrelia.video.scripts.CaptionScheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ public class VideoHelpTest {
 		if (player != null)
 			player.pause().stop().destroy();
 		Thread.interrupted();
+		CaptionScheduler.updateThread = null;
 	}
 
 	@Test
