@@ -6,12 +6,14 @@ import android.view.View;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.ContentFetcher;
 
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class TagsLoadTask extends AsyncTask
 {
     final TagsListActivity activity;
+    final ArrayList<String> names = new ArrayList<String>(), slugs = new ArrayList<String>();
 
     protected final void onPreExecute()
     {
@@ -24,6 +26,7 @@ final class TagsLoadTask extends AsyncTask
         activity.tagNames.clear();
         activity.tagCodes.clear();
         activity.tagSlugs.clear();
+        activity.adapter.notifyDataSetChanged();
         super.onPreExecute();
     }
 
@@ -65,8 +68,8 @@ final class TagsLoadTask extends AsyncTask
 		    tagNames = matcher.group(2);
 		    if (tagNames.contains("&hellip;"))
 			    tagNames = tagNames.replace("&hellip;", "...");
-		    activity.tagNames.add(tagNames);
-		    activity.tagSlugs.add(matcher.group(1));
+		    names.add(tagNames);
+		    slugs.add(matcher.group(1));
 		    AppState.log("Tags = " + matcher.group(2));
 		}
     	}
@@ -76,6 +79,9 @@ final class TagsLoadTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         Void void1 = (Void)obj;
+        // the list the adapter shows changes on the UI thread only
+        activity.tagNames.addAll(names);
+        activity.tagSlugs.addAll(slugs);
 
         if (activity.progressBar != null) {
             activity.progressBar.setVisibility(View.INVISIBLE);
