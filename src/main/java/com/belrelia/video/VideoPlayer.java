@@ -151,6 +151,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
         videoTag = title;
         audioPath = source;
         currentPosition = 0;
+        pausedByUser = false;
     }
 
     private void buildViews() {
@@ -219,6 +220,12 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
             scriptList.setAdapter(scriptAdapter);
             captionScheduler = new CaptionScheduler();
             scriptViewMode = 1;
+        } else if (scriptCursor == null && hasScript && !resetDialogShowing) {
+            resetDialogShowing = true;
+            new AlertDialog.Builder(this).setTitle(StringIds.reset_dialog).setMessage(StringIds.reset_dialog_info)
+                    .setPositiveButton(StringIds.reset_dialog_ok, new CleanupClickListener(this))
+                    .setNegativeButton(StringIds.reset_dialog_no, new ResetExitClickListener(this))
+                    .setOnCancelListener(new ResetCancelListener(this)).show();
         }
         if (captionScheduler != null && isRunning) {
             CaptionScheduler.attachPlayer();
@@ -254,6 +261,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         duration = mp.getDuration();
         isRunning = true;
         controlPanel.updateProgress(0);
@@ -267,8 +275,21 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
                     .setNegativeButton(StringIds.resume_playing_restart, new ResetPlaybackClickListener())
                     .setOnCancelListener(new StopCancelListener()).show();
             bookmark = 0;
+        } else if (prefs.getBoolean("GESTURE_SHOW", true)) {
+            dialogShowing = true;
+            new AlertDialog.Builder(this).setTitle(StringIds.gesture_info).setMessage(StringIds.gesture_info_msg)
+                    .setPositiveButton(StringIds.gesture_ok, new ClearFlagClickListener(this))
+                    .setNegativeButton(StringIds.gesture_skip_info, new GestureHintClickListener(this))
+                    .setOnCancelListener(new PlayerCancelListener(this)).show();
         } else {
             schedulePlayback(0);
+            if (prefs.getBoolean("REVISION_SHOW", true)) {
+                dialogShowing = true;
+                new AlertDialog.Builder(this).setTitle(StringIds.revision_info).setMessage(StringIds.revision_info_msg)
+                        .setPositiveButton(StringIds.revision_ok, new ResetFlagClickListener(this))
+                        .setNegativeButton(StringIds.revision_skip_info, new RevisionHintClickListener(this))
+                        .setOnCancelListener(new PlayerCancelListener(this)).show();
+            }
         }
         showPanels();
     }

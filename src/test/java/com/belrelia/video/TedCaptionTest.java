@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.belrelia.ted.WebSite;
 import com.belrelia.video.scripts.CaptionScheduler;
@@ -40,6 +41,8 @@ public class TedCaptionTest {
 				.putExtra("script_file", script).putExtra("script_talk_file", talkScript)
 				.putExtra("script_prelude", prelude).putExtra("video_title", "A TED talk")
 				.setClass(RuntimeEnvironment.getApplication(), VideoPlayer.class);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
 		controller = Robolectric.buildActivity(VideoPlayer.class, intent).setup();
 		for (int i = 0; i < 200 && VideoPlayer.isBusy() || i < 10; i++) {
 			Thread.sleep(20);

@@ -30,12 +30,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +48,7 @@ import android.widget.SeekBar;
 import com.belrelia.ted.StringIds;
 import com.belrelia.video.gesture.GestureController;
 import com.belrelia.video.scripts.CaptionScheduler;
+import com.belrelia.video.scripts.VocaDatabase;
 import com.belrelia.video.tab.VideoBrowserActivity;
 import com.belrelia.video.voca.WebBorwserActivity;
 
@@ -73,6 +76,11 @@ public class VideoControlsTest {
 		for (String source : new String[] {TED, CLIP})
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Analytics.mode = 0;
+		prefs().edit().putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
+	}
+
+	private static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	private void start(Intent intent) {
@@ -152,6 +160,7 @@ public class VideoControlsTest {
 	@After
 	public void tearDown() {
 		VideoControlPanel.repeatMode = 0;
+		VideoPlayer.resetDialogShowing = false;
 		controller.pause().stop().destroy();
 		// CaptionScheduler.stopUpdates() interrupts the UI thread, which is the test's thread here
 		// and the updater that would see it and clear its thread does not run again: clear it as the updater does
@@ -399,6 +408,45 @@ public class VideoControlsTest {
 				.putExtra("videoTitle", "Clip").putExtra("videoPath", CLIP).putExtra("videoBookmark", "30000"));
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		idle(0);
+		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void gestureHintHoldsPlaybackUntilOkOrDontShowAgain() {
+		prefs().edit().putBoolean("GESTURE_SHOW", true).commit();
+		startClip();
+		assertFalse(VideoPlayer.isPlaying);
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(VideoPlayer.isPlaying && prefs().getBoolean("GESTURE_SHOW", false));
+		controller.pause().stop().destroy();
+		startClip();
+		press(DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(VideoPlayer.isPlaying && !prefs().getBoolean("GESTURE_SHOW", true));
+	}
+
+	@Test
+	public void revisionHintLocksTheScriptUntilOkOrDontShowAgain() {
+		prefs().edit().putBoolean("REVISION_SHOW", true).commit();
+		startClip();
+		assertTrue(VideoPlayer.isPlaying && VideoPlayer.isLocked());
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(!VideoPlayer.isLocked() && prefs().getBoolean("REVISION_SHOW", false));
+		controller.pause().stop().destroy();
+		startClip();
+		press(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(VideoPlayer.isLocked() || prefs().getBoolean("REVISION_SHOW", true));
+	}
+
+	@Test
+	public void anUnreadableScriptDatabaseOffersItsReset() throws Exception {
+		startTalk();
+		VocaDatabase.helper.getWritableDatabase().execSQL("DELETE FROM " + VocaDatabase.tableName);
+		controller.newIntent(new Intent(player, VideoPlayer.class));
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(player.getString(StringIds.db_reset_finished), toast());
+		VideoPlayer.resetDialogShowing = false; // as in a new process
+		controller.newIntent(new Intent(player, VideoPlayer.class));
+		press(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(player.isFinishing());
 	}
 

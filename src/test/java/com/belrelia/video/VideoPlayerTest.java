@@ -29,6 +29,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.preference.PreferenceManager;
 
 import com.belrelia.ted.WebSite;
 import com.belrelia.video.scripts.CaptionScheduler;
@@ -46,6 +47,8 @@ public class VideoPlayerTest {
 
 	private VideoPlayer start(Intent intent) {
 		intent.setClass(RuntimeEnvironment.getApplication(), VideoPlayer.class);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
 		controller = Robolectric.buildActivity(VideoPlayer.class, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller.get();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.preference.PreferenceManager;
 
 import com.belrelia.ted.StringIds;
 import com.belrelia.ted.ViewIds;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,6 +71,8 @@ public class LectureListActivityTest {
 		assertEquals("http://203.0.113.10/video/kpop/sm/THE_BOYS.smi", play.getStringExtra("videoScript"));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://203.0.113.10/video/kpop/sm/THE_BOYS.mp4"),
 				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
 		player = Robolectric.buildActivity(VideoPlayer.class, play).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(VideoPlayer.isPlaying);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.preference.PreferenceManager;
 
 import com.belrelia.ted.StringIds;
 import com.belrelia.ted.ViewIds;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +82,8 @@ public class TalkPlayTest {
 		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getStringExtra("video_url")),
 				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
 		player = Robolectric.buildActivity(VideoPlayer.class, play).setup();
 		waitFor(() -> VideoPlayer.captionScheduler != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000));

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.preference.PreferenceManager;
 
 import com.belrelia.ted.WebSite;
 import com.belrelia.video.Analytics;
@@ -53,6 +54,8 @@ public class VideoHelpTest {
 		String video = "http://203.0.113.10/video/manual/player/smart_video_en.mp4";
 		assertEquals(video, demo.getStringExtra("video_url"));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
 		player = Robolectric.buildActivity(VideoPlayer.class, demo).setup();
 		for (int i = 0; i < 200 && VideoPlayer.captionScheduler == null; i++) {
 			Thread.sleep(20);
