@@ -28,6 +28,7 @@ public class SubtitleLoaderTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
 		new VocaDatabase(activity);
 		VocaDatabase.scriptUri = script.getPath();
+		SubtitleLoader.timeOffset = 0; // no intro, as the player sets it for a talk without one
 
 		new SubtitleLoader(activity).loadScript("TEDCC1", false);
 
