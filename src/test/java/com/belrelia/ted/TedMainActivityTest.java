@@ -27,6 +27,7 @@ public class TedMainActivityTest {
 		video.packageName = "com.belrelia.video.free";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(video);
 		AppState.talkType = 0; // as in a fresh process
+		AppState.selectedTag = null;
 		TedMainActivity splash = Robolectric.buildActivity(TedMainActivity.class).setup().get();
 
 		splash.findViewById(ViewIds.ted_intro).performClick();
