@@ -136,6 +136,8 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
             source = videoUri.toString();
         thumbnail = intent.hasExtra("script_file") ? intent.getStringExtra("script_file")
                 : intent.getStringExtra("videoScript");
+        if ("".equals(thumbnail))
+            thumbnail = null; // a talk saved without a second subtitle language
         talkScript = intent.getStringExtra("script_talk_file");
         SubtitleLoader.timeOffset = intent.getIntExtra("script_prelude", 0);
         String mark = intent.getStringExtra("videoBookmark");

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,10 +23,13 @@ import com.belrelia.ted.AppState;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.WebSite;
 import com.belrelia.ted.talks.TalkDetailActivity;
+import com.belrelia.video.OnScreenCaption;
 import com.belrelia.video.VideoPlayer;
+import com.belrelia.video.scripts.CaptionScheduler;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,10 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class TedInfoDbActivityTest {
@@ -74,10 +81,14 @@ public class TedInfoDbActivityTest {
 	}
 
 	private TalkDetailActivity talkPage() throws InterruptedException {
+		return talkPage("ko");
+	}
+
+	private TalkDetailActivity talkPage(String language) throws InterruptedException {
 		TalkDetailActivity page = Robolectric.buildActivity(TalkDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TalkDetailActivity.class)
 						.putExtra("TalkAddress", "http://www.ted.com/talks/ken_robinson_says_schools_kill_creativity.html")
-						.putExtra("TalkTitle", AppState.talkTitle).putExtra("LanguageCode", "ko")
+						.putExtra("TalkTitle", AppState.talkTitle).putExtra("LanguageCode", language)
 						.putExtra("ImageAddress", AppState.talkImage)).setup().get();
 		runBackground();
 		return page;
@@ -154,6 +165,34 @@ public class TedInfoDbActivityTest {
 
 		longPressDelete(favorites);
 		assertEquals("# of Favorite: 0", count(favorites));
+	}
+
+	@Test
+	public void aFavoriteSavedWithoutASecondLanguagePlaysWithItsEnglishCaptions() throws Exception {
+		TedInfoDbActivity favorites = press(talkPage("en"), ViewIds.showFavorityPopupButton);
+		runBackground();
+		Intent play = tap(favorites);
+		assertEquals("", play.getStringExtra("script_file"));
+
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		PreferenceManager.getDefaultSharedPreferences(favorites).edit()
+				.putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
+		ActivityController<VideoPlayer> player = Robolectric.buildActivity(VideoPlayer.class, play).setup();
+		try {
+			for (int i = 0; i < 300 && VideoPlayer.captionScheduler == null; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000));
+			assertEquals(2, VideoPlayer.scriptList.getAdapter().getCount());
+			assertEquals("It's been great, hasn't it?", OnScreenCaption.messageView.getText().toString());
+		} finally {
+			player.pause().stop().destroy();
+			// the caption updater stops on the interrupt that CaptionScheduler.stopUpdates() gives the UI thread
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			Thread.interrupted();
+			CaptionScheduler.updateThread = null;
+		}
 	}
 
 	@Test
