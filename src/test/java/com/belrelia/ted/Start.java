@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README "Start"): the host's part under Robolectric. It starts the web-site stand-in and points
- * the proxy setting at it, gives MediaPlayer the facts of the stand-in's media, installs SMART Video free, starts the
- * launcher (or the activity named by -Dstart=class), lets the app run on Robolectric's looper and clock, and prints
- * each screen that opens; each activity a screen starts is opened as the next screen.
+ * the proxy setting at it, gives MediaPlayer the facts of the stand-in's media, installs SMART Video free, gives the
+ * external storage free space, starts the launcher (or the activity named by -Dstart=class), lets the app run on
+ * Robolectric's looper and clock, and prints each screen that opens; each activity a screen starts is opened as the
+ * next screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -39,6 +42,7 @@ public class Start {
 		PackageInfo video = new PackageInfo();
 		video.packageName = "com.belrelia.video.free";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(video);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20); // 4 GB free
 
 		Intent next = new Intent(RuntimeEnvironment.getApplication(),
 				Class.forName(System.getProperty("start", TedMainActivity.class.getName())));
