@@ -387,6 +387,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 
 	static void resetList(TalkListActivity activity) {
 		pageNumber = 1;
+		activity.listExhausted = false;
 	}
 
 	public static int parseTotalCount(String text) {
@@ -459,7 +460,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 	protected final void loadMore() {
 		AppState.Analytics.trackEvent("tedTalks", "moreItem", "scrolled", 55); 
 
-		if (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+		if (!listExhausted && (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
 			pageNumber = pageNumber + 1;
 			loadTask = (TalkListLoadTask) new TalkListLoadTask(this, (byte) 0).execute(new String[]{"Ted Talks"});
 		}

@@ -51,6 +51,7 @@ final class TalkListLoadTask
                     as = TalkListActivity.matchGroup(activity.languageName, "<div id=\"body\" class=\".*?\">(.*?)<div id=\"footer\"");
             }
         }
+        activity.listExhausted = true;
         if (as != null) {
             Matcher matcher;
             if (AppState.talkType == 1)
@@ -64,6 +65,7 @@ final class TalkListLoadTask
                 TalkListActivity.prepareTalk(activity);
                 talkinfo = activity.parseTalk(matcher.group(1));
                 if (!activity.hasBadge || !activity.useYouTube) {
+                    activity.listExhausted = false;
                     activity.runOnUiThread(new TalkListAddTalkRunnable(this, talkinfo));
                     Integer ainteger[] = new Integer[1];
                     ainteger[0] = Integer.valueOf(i++);

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,9 @@ import com.belrelia.ted.lecture.LectureListActivity;
 import com.belrelia.ted.spker.SpkerCatListActivity;
 import com.belrelia.ted.tags.TagsListActivity;
 import com.belrelia.video.VideoPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +97,22 @@ public class TalkListActivityTest {
 
 		installSmartVideo();
 		assertNull(shadowOf(open(new Intent())).getDialogById(12));
+	}
+
+	@Test
+	public void withYouTubeTalksOffTheListSettlesWithTheOtherTalksAndStopsAskingForPages() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("YOU_TUBE", false).commit();
+		List<Runnable> pages = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(pages::add);
+		TalkListActivity list = open(new Intent());
+		for (int i = 0; i < 10 && !pages.isEmpty(); i++) {
+			pages.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(pages.isEmpty());
+		assertEquals(4, list.talks.size());
+		assertEquals("Talks: 4/5", text(list, ViewIds.total_talks));
 	}
 
 	@Test
