@@ -321,6 +321,7 @@ public class VideoBrowserActivity extends ListActivity implements
 		if (selected >= videoCursor.getCount()) {
 			selected = videoCursor.getCount() - 1;
 		}
+		selectedPosition = selected;
 
 		videoCursor.moveToPosition(selected);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,11 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoBrowserActivityTest {
 
-	/** The media store of the host, holding one video. */
+	/** The media store of the host, holding two videos. */
 	public static class MediaProvider extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
@@ -32,6 +34,10 @@ public class VideoBrowserActivityTest {
 			cursor.newRow().add(Video.Media._ID, 7L).add(Video.Media.TITLE, "Holiday")
 					.add(Video.Media.DATA, "/sdcard/DCIM/holiday.mp4").add(Video.Media.MIME_TYPE, "video/mp4")
 					.add(Video.Media.ARTIST, "<unknown>").add(Video.Media.DURATION, 61000L)
+					.add(Video.Media.BOOKMARK, 0L);
+			cursor.newRow().add(Video.Media._ID, 8L).add(Video.Media.TITLE, "Lecture")
+					.add(Video.Media.DATA, "/sdcard/Movies/lecture.avi").add(Video.Media.MIME_TYPE, "video/avi")
+					.add(Video.Media.ARTIST, "<unknown>").add(Video.Media.DURATION, 90000L)
 					.add(Video.Media.BOOKMARK, 0L);
 			return cursor;
 		}
@@ -53,7 +59,7 @@ public class VideoBrowserActivityTest {
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		VideoBrowserActivity browser = Robolectric.buildActivity(VideoBrowserActivity.class).setup().get();
 		ListView list = browser.getListView();
-		assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
 		list.performItemClick(null, 0, list.getAdapter().getItemId(0));
 
@@ -61,5 +67,21 @@ public class VideoBrowserActivityTest {
 		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
 		assertEquals("content://media/external/video/media/7", play.getDataString());
 		assertEquals("/sdcard/DCIM/holiday.mp4", play.getStringExtra("videoPath"));
+	}
+
+	@Test
+	public void longPressPlayStartsThePressedRowWithItsOwnType() {
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
+		VideoBrowserActivity browser = Robolectric.buildActivity(VideoBrowserActivity.class).setup().get();
+		ListView list = browser.getListView();
+		list.performItemClick(null, 0, list.getAdapter().getItemId(0));
+		shadowOf(browser).getNextStartedActivity();
+
+		list.getChildAt(1).performLongClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		Intent play = shadowOf(browser).getNextStartedActivity();
+		assertEquals("content://media/external/video/media/8", play.getDataString());
+		assertEquals("video/avi", play.getType());
+		assertEquals("/sdcard/Movies/lecture.avi", play.getStringExtra("videoPath"));
 	}
 }
