@@ -46,7 +46,8 @@ import java.io.File;
  * in windows above it; view mode 2 shows the script list and the controls in the player's own layout.
  */
 public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, SurfaceHolder.Callback {
+        MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnSeekCompleteListener,
+        SurfaceHolder.Callback {
 
     private static final String[] SCRIPT_COLUMNS = {"_id", "DAY", "KW_PT2", "KEY_EXAMPLE", "KE_MN", "KW_REF_D",
             "KW_REF_MP3"};
@@ -82,7 +83,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     public static String[] subtitleExtensions = {"xml", "smi"};
 
     public static boolean hasScript;
-    private static boolean scriptLoading;
+    private static boolean scriptLoading, seekRefreshPending;
     public static int scriptCount, scriptType, captionMode = 1, scriptMode, subtitleTrack = 1, listRefreshMode;
     public static boolean captionEnabled = true, captionAlwaysShown = true, holdCaption, manualScroll;
     public static boolean noListHeader = true, listSyncEnabled, captionAtBottom = true, debugMode;
@@ -241,6 +242,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
+            mediaPlayer.setOnSeekCompleteListener(this);
             mediaPlayer.setDataSource(source);
             if (surfaceHolder != null)
                 mediaPlayer.setDisplay(surfaceHolder);
@@ -532,7 +534,16 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
         CaptionScheduler.stopUpdates();
     }
 
+    /** Until the player has done the seek it reports the old position: the refresh waits for onSeekComplete. */
     public static void refreshAfterSeek() {
+        seekRefreshPending = true;
+    }
+
+    @Override
+    public void onSeekComplete(MediaPlayer mp) {
+        if (!seekRefreshPending)
+            return;
+        seekRefreshPending = false;
         VideoControlPanel.refreshProgress();
         if (captionScheduler != null) {
             CaptionScheduler.findRowIndex(mediaPlayer.getCurrentPosition());

@@ -18,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +30,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,20 +49,7 @@ import com.belrelia.video.tab.VideoBrowserActivity;
 import com.belrelia.video.voca.WebBorwserActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoControlsTest.SeekingMediaPlayer.class)
 public class VideoControlsTest {
-	/** A real player reports the new position as soon as it is told to seek. */
-	@Implements(MediaPlayer.class)
-	public static class SeekingMediaPlayer extends ShadowMediaPlayer {
-		@Implementation
-		@Override
-		protected void seekTo(long msec, int mode) {
-			setSeekDelay(-1);
-			super.seekTo(msec, mode);
-			invokeSeekCompleteListener();
-		}
-	}
-
 	private static final String TED = "http://download.ted.com/talks/Talk.mp4", CLIP = "/sdcard/Movies/clip.mp4";
 	private ActivityController<VideoPlayer> controller;
 	private VideoPlayer player;
@@ -92,11 +75,15 @@ public class VideoControlsTest {
 
 	// A TED talk with four caption lines, 2 s apart
 	private void startTalk() throws Exception {
+		startTalk("<a href=\"#0\">First line</a><a href=\"#2000\">Second line</a>"
+				+ "<a href=\"#4000\">Third line</a><a href=\"#6000\">Fourth line</a>");
+	}
+
+	private void startTalk(String lines) throws Exception {
 		File script = File.createTempFile("html_talk", ".xml");
 		script.deleteOnExit();
 		try (FileWriter out = new FileWriter(script)) {
-			out.write("<a href=\"#0\">First line</a><a href=\"#2000\">Second line</a>"
-					+ "<a href=\"#4000\">Third line</a><a href=\"#6000\">Fourth line</a>");
+			out.write(lines);
 		}
 		start(new Intent().setDataAndType(Uri.parse(TED), "belrelia/ted").putExtra("video_url", TED)
 				.putExtra("script_file", script.getPath()).putExtra("script_prelude", 0).putExtra("video_title", "Talk"));
@@ -150,6 +137,7 @@ public class VideoControlsTest {
 		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0);
 		MotionEvent up = MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0);
 		new GestureController(VideoPlayer.activity).onFling(down, up, (x2 - x1) * 10, (y2 - y1) * 10);
+		idle(0);
 	}
 
 	private String started() {
@@ -190,14 +178,27 @@ public class VideoControlsTest {
 	}
 
 	@Test
-	public void seekBarSeeksWhilePausedAndCaptionAndTimeFollow() throws Exception {
-		startTalk();
+	public void seekBarDraggedWhilePausedLandsAndCaptionAndTimeFollow() throws Exception {
+		StringBuilder lines = new StringBuilder();
+		for (int n = 1; n <= 30; n++)
+			lines.append("<a href=\"#").append((n - 1) * 2000).append("\">Line ").append(n).append("</a>");
+		startTalk(lines.toString());
+		idle(20000);
 		control(ViewIds.play).performClick();
+		// the user drags the bar from 0:20 to 0:40 and lets go
 		SeekBar bar = VideoControlPanel.seekBar;
-		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 5, true);
-		assertEquals(4900, position());
-		assertEquals("Third line", caption());
-		assertEquals("0:04", VideoControlPanel.playingTimeView.getText().toString());
+		SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+		listener.onStartTrackingTouch(bar);
+		bar.setOnSeekBarChangeListener(null);
+		bar.setProgress(40);
+		bar.setOnSeekBarChangeListener(listener);
+		listener.onProgressChanged(bar, 40, true);
+		listener.onStopTrackingTouch(bar);
+		idle(0);
+		// the player lands CaptionScheduler.spanMs (100 ms) before the time asked for
+		assertEquals(39900, position());
+		assertEquals("0:39", VideoControlPanel.playingTimeView.getText().toString());
+		assertEquals("Line 20", caption());
 	}
 
 	@Test
@@ -205,9 +206,11 @@ public class VideoControlsTest {
 		startTalk();
 		control(ViewIds.play).performClick();
 		VideoControlPanel.seekTo(-3000);
+		idle(0);
 		assertEquals(0, position());
 		assertEquals("First line", caption());
 		VideoControlPanel.seekTo(90000);
+		idle(0);
 		assertEquals(60000, position());
 		assertEquals("Fourth line", caption());
 	}
@@ -224,6 +227,7 @@ public class VideoControlsTest {
 		assertEquals(DrawableIds.ic_btn_repeat_rab, icon(repeat));
 		idle(1000);
 		Thread.sleep(500);
+		idle(0); // the loop thread's seek ends on the main looper
 		assertTrue(position() < 3000);
 		repeat.performClick();
 		assertEquals(DrawableIds.ic_control_repeat, icon(repeat));
@@ -295,7 +299,7 @@ public class VideoControlsTest {
 		assertTrue(ScriptController.isShown());
 		ListView list = VideoPlayer.scriptList;
 		list.performItemClick(null, 2, list.getAdapter().getItemId(2));
-		idle(100);
+		idle(500);
 		assertTrue(position() >= 3900 && position() < 6000);
 		assertEquals(2, CaptionScheduler.cursorIndex);
 		assertEquals("Third line", caption());

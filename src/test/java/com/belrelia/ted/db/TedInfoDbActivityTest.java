@@ -62,6 +62,7 @@ public class TedInfoDbActivityTest {
 		// the screen's statics as a new process has them
 		TedInfoDbActivity.downloadingCount = 0;
 		TedInfoDbActivity.talkAdapter = null;
+		TalkDetailActivity.subtitleAddress = null;
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
 		// what the talk list row hands on to the talk page
 		AppState.talkTitle = "Ken Robinson says schools kill creativity";
