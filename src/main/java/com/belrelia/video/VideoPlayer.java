@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -160,7 +161,8 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     private void buildViews() {
         useOverlay = overlayMode = viewMode != 2;
         setContentView(viewMode == 2 ? LayoutIds.video_player : LayoutIds.movie_view);
-        contentView = findViewById(android.R.id.content);
+        // the layout's own root: its context is this activity (the content frame's is a theme wrapper)
+        contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         SurfaceView surface = (SurfaceView) findViewById(viewMode == 2 ? ViewIds.video_view : ViewIds.surface_view);
         surface.getHolder().addCallback(this);
         surface.setOnClickListener(new PlayerClickListener(this));

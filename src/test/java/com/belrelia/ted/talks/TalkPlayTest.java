@@ -3,6 +3,7 @@ package com.belrelia.ted.talks;
 import com.belrelia.video.scripts.CaptionScheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,6 +21,7 @@ import android.preference.PreferenceManager;
 import com.belrelia.ted.StringIds;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.WebSite;
+import com.belrelia.video.Analytics;
 import com.belrelia.video.OnScreenCaption;
 import com.belrelia.video.VideoControlPanel;
 import com.belrelia.video.VideoPlayer;
@@ -98,6 +100,24 @@ public class TalkPlayTest {
 		assertEquals(15330, first.getInt(first.getColumnIndexOrThrow("DAY")));
 		assertEquals("Good morning. How are you?", first.getString(first.getColumnIndexOrThrow("KEY_EXAMPLE")));
 		assertEquals("좋은 아침입니다. 안녕하세요?", first.getString(first.getColumnIndexOrThrow("KE_MN")));
+	}
+
+	@Test
+	public void theFileButtonOfATalkPlayedFromItsPageClosesThePlayer() throws Exception {
+		TalkDetailActivity page = openTalk("ken_robinson_says_schools_kill_creativity",
+				"Ken Robinson says schools kill creativity").get();
+		page.playButton.performClick();
+		Intent play = shadowOf(page).getNextStartedActivity();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getStringExtra("video_url")),
+				new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Analytics.mode = 5; // the TED flavour, as TedMainActivity sets it
+		try {
+			player = Robolectric.buildActivity(VideoPlayer.class, play).setup();
+			((View) VideoControlPanel.overlayView).findViewById(ViewIds.file_open).performClick();
+			assertTrue(player.get().isFinishing());
+		} finally {
+			Analytics.mode = 0;
+		}
 	}
 
 	@Test
