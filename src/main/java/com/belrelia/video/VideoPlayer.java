@@ -165,7 +165,6 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
         contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         SurfaceView surface = (SurfaceView) findViewById(viewMode == 2 ? ViewIds.video_view : ViewIds.surface_view);
         surface.getHolder().addCallback(this);
-        surface.setOnClickListener(new PlayerClickListener(this));
 
         controlPanel = new VideoControlPanel(contentView);
         controlView = VideoControlPanel.controlView;
@@ -564,7 +563,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
             showTitle(show);
         }
         controlView.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (hasScript && !ScriptController.isShown())
+        if (!ScriptController.isShown())
             ScriptMarkController.setShown(!show);
         if (show && !isPlaying)
             VideoControlPanel.refreshProgress();

@@ -140,6 +140,17 @@ public class VideoControlsTest {
 		idle(0);
 	}
 
+	// a finger moved quickly up over the middle of the view, as the screen delivers it
+	private static void swipeUp(View view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2, y = view.getHeight() / 2;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y + 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y - 100, 0));
+		idle(0);
+	}
+
 	private String started() {
 		Intent next = shadowOf(player).getNextStartedActivity();
 		return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
@@ -323,6 +334,19 @@ public class VideoControlsTest {
 		assertTrue(Math.abs(position() - 15000) < 200);
 		fling(300, 200, 300, 600);
 		assertTrue(Math.abs(position() - 10000) < 200);
+	}
+
+	@Test
+	public void withoutAScriptAnUpwardFlingOverThePictureStepsFiveSecondsWithTheControlsHiddenAndShown() {
+		startClip();
+		idle(10000);
+		VideoPlayer.showControls(false);
+		swipeUp(player.getWindow().getDecorView());
+		assertTrue(Math.abs(position() - 15000) < 200);
+		VideoPlayer.showControls(true);
+		swipeUp(VideoControlPanel.overlayView);
+		assertTrue(Math.abs(position() - 20000) < 200);
+		assertTrue(VideoControlPanel.isOverlayShown());
 	}
 
 	@Test
