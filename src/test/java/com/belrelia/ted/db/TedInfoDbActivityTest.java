@@ -180,10 +180,7 @@ public class TedInfoDbActivityTest {
 				.putBoolean("GESTURE_SHOW", false).putBoolean("REVISION_SHOW", false).commit();
 		ActivityController<VideoPlayer> player = Robolectric.buildActivity(VideoPlayer.class, play).setup();
 		try {
-			for (int i = 0; i < 300 && VideoPlayer.captionScheduler == null; i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			WebSite.await(() -> VideoPlayer.captionScheduler != null);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000));
 			assertEquals(2, VideoPlayer.scriptList.getAdapter().getCount());
 			assertEquals("It's been great, hasn't it?", OnScreenCaption.messageView.getText().toString());
