@@ -1,11 +1,11 @@
 package com.belrelia.video.utils;
 
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCrypto {
@@ -26,17 +26,17 @@ public final class AesCrypto {
                 else password = deviceKey + "630316";
 
                 try {
-                        byte[] key = deriveKey(password.getBytes());
+                        byte[] key = deriveKey(password);
                         byte[] clear = cabildeoText.getBytes();
 
                         // Encode the password
                         SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
-                        Cipher cipher = Cipher.getInstance("AES");
+                        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                         cipher.init(Cipher.ENCRYPT_MODE, keySpec);
                         byte[] encrypted = cipher.doFinal(clear);
 
-                        // Convert to hex string
-                        encryptedText = bytesToHex(encrypted);
+                        // Convert to hex string, the random IV first
+                        encryptedText = bytesToHex(cipher.getIV()) + bytesToHex(encrypted);
                 } catch (Exception e) {
                         e.printStackTrace();
                 }
@@ -55,13 +55,13 @@ public final class AesCrypto {
                 else password = deviceKey + "630316";
 
                 try {
-                        byte[] key = deriveKey(password.getBytes());
+                        byte[] key = deriveKey(password);
                         byte[] encrypted = hexToBytes(cipherText);
 
                         SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
-                        Cipher cipher = Cipher.getInstance("AES");
-                        cipher.init(Cipher.DECRYPT_MODE, keySpec);
-                        byte[] decrypted = cipher.doFinal(encrypted);
+                        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                        cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(encrypted, 0, 16));
+                        byte[] decrypted = cipher.doFinal(encrypted, 16, encrypted.length - 16);
                         decryptedText = new String(decrypted);
                 } catch (Exception e) {
                         e.printStackTrace();
@@ -72,18 +72,15 @@ public final class AesCrypto {
         }
 
     	/**
-    	 * Derive a key to be used in encryption
+    	 * Derive a key to be used in encryption: PBKDF2 over the password, salted with saltName
     	 *
-    	 * @throws NoSuchAlgorithmException
+    	 * @throws GeneralSecurityException
     	 */ 
-	    private static byte[] deriveKey(byte[] password) throws NoSuchAlgorithmException 
+	    private static byte[] deriveKey(String password) throws GeneralSecurityException 
 	    {
-	            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
-	            SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
-	            secureRandom.setSeed(password);
-	            keyGenerator.init(128, secureRandom);
-	            SecretKey key = keyGenerator.generateKey();
-	            return key.getEncoded();
+	            SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+	            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), saltName.getBytes(), 10000, 128);
+	            return factory.generateSecret(spec).getEncoded();
 	    }
 
     	/**
