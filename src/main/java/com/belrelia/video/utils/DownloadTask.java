@@ -83,7 +83,6 @@ final class DownloadTask extends AsyncTask<Object, Integer, Object> {
             HttpURLConnection httpConnection = (HttpURLConnection) serverURL
                     .openConnection();
             httpConnection.setRequestMethod("GET");
-            httpConnection.setDoOutput(true);
             httpConnection.connect();
 
             File file = new File(strTargetFolder, nameFile);
@@ -152,6 +151,10 @@ final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 
                 String entryFilename = entry.getName();
                 File entryFile = new File(unzipFolder, entryFilename);
+                // an entry may not leave the unzip folder
+                if (!entryFile.getCanonicalPath().startsWith(
+                        unzipFolder.getCanonicalPath() + File.separator))
+                    continue;
                 final File entryFileDir = entryFile.getParentFile();
                 entryFileDir.mkdirs();
 
