@@ -46,6 +46,7 @@ final class BrowserChromeClient extends WebChromeClient{
         .setMessage(message)  
         .setPositiveButton(android.R.string.ok, new ConfirmOkListener(this, result) )  
         .setNegativeButton(android.R.string.cancel,new ConfirmCancelListener(this, result))  
+        .setCancelable(false)  
         .create()  
         .show();  
          

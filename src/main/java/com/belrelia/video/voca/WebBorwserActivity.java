@@ -49,7 +49,7 @@ public class WebBorwserActivity extends Activity {
         loadingMessage = intent.getStringExtra("LOADING_TEXT");
         loginCheck = intent.getBooleanExtra("LOGIN_CHECK", false);
         if(loginCheck){
-        	Intent loginIntent = new Intent();
+        	Intent loginIntent = new Intent(this, OAUTH.class);
         	startActivity(loginIntent);
         	setContentView(LayoutIds.web_view);
             Button bu = (Button) findViewById(ViewIds.web_view1);

@@ -56,6 +56,14 @@ public class WebBorwserActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(confirmed[0]);
+		JsResult stay = new JsResult(r -> {});
+		page.getWebChromeClient().onJsConfirm(web, url, "Stay?", stay);
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.onBackPressed();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(stay).wasCancelled());
 
 		page.setCanGoBack(true);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -64,9 +72,10 @@ public class WebBorwserActivityTest {
 	}
 
 	@Test
-	public void loginCheckOpensTheMobileSite() {
+	public void loginCheckOpensTheSignInAndTheMobileSite() {
 		WebBorwserActivity a = open(new Intent().putExtra("LOGIN_CHECK", true));
 		assertEquals("http://www.vocasite.example/m", shadowOf(a).getNextStartedActivity().getDataString());
+		assertEquals(OAUTH.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		a.findViewById(ViewIds.web_view1).performClick();
 		assertEquals("http://www.vocasite.example/m", shadowOf(a).getNextStartedActivity().getDataString());
 	}
