@@ -84,12 +84,13 @@ public class WordActivity extends Activity {
 	// reads the word row that the intent names: dictionary/<rowid> of the voca provider
 	void refreshWord() {
 		Cursor c = getContentResolver().query(getIntent().getData(), null, null, null, null);
-		if (c == null) {
+		if (c == null || !c.moveToFirst()) {
+			if (c != null)
+				c.close();
 			Toast.makeText(this, getText(StringIds.word_not_found), Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
-		c.moveToFirst();
 		word = c.getString(0);
 		meaning = c.getString(1);
 		translationSource = c.getString(2);
