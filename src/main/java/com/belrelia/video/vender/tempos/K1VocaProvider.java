@@ -300,8 +300,10 @@ public class K1VocaProvider extends ContentProvider {
 		case SEARCH_WORDS_BY_LEVEL:
 		case SEARCH_WORDS_BY_DAY:
 		case ALL_WORDS:
+		case SEARCH_WORDS_WRONG:
 			return WORDS_MIME_TYPE;
 		case GET_WORD:
+		case UPDATE_WRONG_WORD:
 			return WORD_MIME_TYPE;
 		case SEARCH_WORDS:
 			return SearchManager.SUGGEST_MIME_TYPE;
