@@ -11,7 +11,7 @@ final class GoogleDictKoListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
- 		String url= "http://www.google.co.kr/dictionary?hl=ko&sl=en&tl=ko&q="+activity.word;
+ 		String url= "http://www.google.co.kr/dictionary?hl=ko&sl=en&tl=ko&q="+Uri.encode(activity.word);
 	  Intent intent = new Intent();
     intent.setClass(activity, WebBorwserActivity.class);
     intent.setAction(Intent.ACTION_VIEW);
