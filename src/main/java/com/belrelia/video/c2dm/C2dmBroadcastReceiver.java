@@ -78,7 +78,7 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 				}
 				Log.v("C2DM_REGISTRATION", ">>>Registration failed: " + error
 						+ "<<<");
-			} else if (intent.getStringArrayExtra("unregistered") != null) {
+			} else if (intent.getStringExtra("unregistered") != null) {
 				Log.v("C2DM_REGISTRATION", ">>>>>unregistration done:"
 						+ intent.getStringExtra("unregistered") + "<<<<<");
 			} else {
