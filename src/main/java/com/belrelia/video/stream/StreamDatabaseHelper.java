@@ -79,9 +79,9 @@ final class StreamDatabaseHelper extends SQLiteOpenHelper {
 		this.getReadableDatabase().close();
 
 		if (StreamDatabase.copyNeeded) {
-			InputStream inputStream;
+			InputStream inputStream = null;
 			int length;
-			OutputStream outputStream;
+			OutputStream outputStream = null;
 
 			try {
 				SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(StreamDatabase.appContext);
@@ -107,17 +107,19 @@ final class StreamDatabaseHelper extends SQLiteOpenHelper {
 				}
 
 				outputStream.flush();
-				outputStream.close();
-
-				if (inputStream != null) {
-					inputStream.close();
-				}
 
 				StreamDatabase.dbCopied = true;
 
 			} catch (IOException e) {
 				Log.e("StreamDatabase", "ERROR: Database Copy Failed");
 				e.printStackTrace();
+			} finally {
+				if (outputStream != null) {
+					outputStream.close();
+				}
+				if (inputStream != null) {
+					inputStream.close();
+				}
 			}
 		}
 	}

@@ -115,9 +115,11 @@ public class DownloaderActivity extends Activity {
         File source = new File(path);
         File target = new File(Environment.getExternalStorageDirectory(), "acmesoft/voca/db/" + source.getName());
         target.getParentFile().mkdirs();
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
+            in = new FileInputStream(source);
+            out = new FileOutputStream(target);
             byte[] buffer = new byte[10240];
             int length;
             while ((length = in.read(buffer)) > 0)
@@ -126,6 +128,17 @@ public class DownloaderActivity extends Activity {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // no stream stays open, and no part copy is left to be read as the database
+            try {
+                if (in != null)
+                    in.close();
+                if (out != null) {
+                    out.close();
+                    target.delete();
+                }
+            } catch (IOException closeFailed) {
+                closeFailed.printStackTrace();
+            }
         }
     }
 

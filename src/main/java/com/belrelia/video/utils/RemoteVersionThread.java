@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -22,11 +23,12 @@ final class RemoteVersionThread extends Thread {
 	public final void run() {
 		
 		String update = "http://www.vendor.example/m/android/SMARTvideo/update";
+		BufferedInputStream bis = null;
 		try {
 			URL url = new URL(update);
 			URLConnection conn = url.openConnection();
 			InputStream is = conn.getInputStream();
-			BufferedInputStream bis = new BufferedInputStream(is);
+			bis = new BufferedInputStream(is);
 			ByteArrayBuffer baf = new ByteArrayBuffer(50);
 			while (true) {
 				int current = bis.read();
@@ -57,6 +59,14 @@ final class RemoteVersionThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.w("VERSION", "SMART Video: Invalid Version");
+		} finally {
+			if (bis != null) {
+				try {
+					bis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
