@@ -306,11 +306,13 @@ public class VideoBrowserActivity extends ListActivity implements
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		menu.add(0, 5, 0, StringIds.play_selection);
-		menu.add(0, 10, 0, StringIds.delete_item);
-		if (videoCursor == null || videoCursor.getCount() == 0) {
+		// no video, or the copyright footer: no menu
+		if (videoCursor == null || videoCursor.getCount() == 0
+				|| ((AdapterView.AdapterContextMenuInfo) menuInfo).targetView == vocaFooterView) {
 			return;
 		}
+		menu.add(0, 5, 0, StringIds.play_selection);
+		menu.add(0, 10, 0, StringIds.delete_item);
 
 		int selected = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
 		

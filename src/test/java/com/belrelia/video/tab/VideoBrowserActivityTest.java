@@ -2,6 +2,7 @@ package com.belrelia.video.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.belrelia.video.VideoPlayer;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,14 @@ public class VideoBrowserActivityTest {
 		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
 		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	/** The media store of a host without videos. */
+	public static class EmptyMediaProvider extends MediaProvider {
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			return new MatrixCursor(columns);
+		}
 	}
 
 	@Test
@@ -83,5 +94,15 @@ public class VideoBrowserActivityTest {
 		assertEquals("content://media/external/video/media/8", play.getDataString());
 		assertEquals("video/avi", play.getType());
 		assertEquals("/sdcard/Movies/lecture.avi", play.getStringExtra("videoPath"));
+	}
+
+	@Test
+	public void longPressOnTheCopyrightFooterOffersNoMenuWithOrWithoutVideos() {
+		for (Class<? extends ContentProvider> store : Arrays.asList(MediaProvider.class, EmptyMediaProvider.class)) {
+			Robolectric.setupContentProvider(store, "media");
+			ListView list = Robolectric.buildActivity(VideoBrowserActivity.class).setup().get().getListView();
+			list.getChildAt(list.getChildCount() - 1).performLongClick();
+			assertNull(ShadowDialog.getLatestDialog());
+		}
 	}
 }
