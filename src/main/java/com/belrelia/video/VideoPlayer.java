@@ -244,7 +244,10 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setOnSeekCompleteListener(this);
-            mediaPlayer.setDataSource(source);
+            if (source.startsWith("content:"))
+                mediaPlayer.setDataSource(this, Uri.parse(source)); // through the content resolver
+            else
+                mediaPlayer.setDataSource(source);
             if (surfaceHolder != null)
                 mediaPlayer.setDisplay(surfaceHolder);
             setMuted(muted);

@@ -325,6 +325,35 @@ public class VideoControlsTest {
 	}
 
 	@Test
+	public void scriptRowsShowTheLineAgainBackInModeOneAndIndexTheirLines() throws Exception {
+		startTalk();
+		control(ViewIds.script_on).performClick();
+		ListView list = VideoPlayer.scriptList;
+		for (int mode : new int[] {ViewIds.caption_2, ViewIds.caption_1}) {
+			control(ViewIds.menu_on).performClick();
+			HelpPanel.menuView.findViewById(mode).performClick();
+			idle(0);
+		}
+		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(ViewIds.script2).getVisibility());
+		assertEquals(" ABCDEFGHIJKLMNOPQRSTUVWXYZ".length(), VideoPlayer.scriptAdapter.getSections().length);
+	}
+
+	// a press is a key down and a key up, on the player or on any of its windows
+	@Test
+	public void aVolumeKeyPressStepsTheVolumeOnce() throws Exception {
+		startTalk();
+		AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
+		View[] windows = {player.getWindow().getDecorView(), VideoControlPanel.overlayView,
+				TitleOverlay.titlePanel.getRootView(), VolumeOverlay.overlayView, SpeedOverlay.overlayView, ScriptController.overlay};
+		for (int i = 0; i < windows.length; i++) {
+			windows[i].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+			windows[i].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+			assertEquals(9 - i, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		}
+	}
+
+	@Test
 	public void withoutAScriptTheScriptButtonSaysSoAndAFlingSkipsFiveSeconds() {
 		startClip();
 		control(ViewIds.script_on).performClick();
