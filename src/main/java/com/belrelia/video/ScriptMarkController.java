@@ -173,11 +173,13 @@ public final class ScriptMarkController
     {
 		switch (event.getKeyCode()) {
 	        case KeyEvent.KEYCODE_VOLUME_UP:
-	        	VideoPlayer.adjustVolume(1);
+	        	if (event.getAction() == KeyEvent.ACTION_DOWN)
+	        		VideoPlayer.adjustVolume(1);
 	            return true;
 	
 	        case KeyEvent.KEYCODE_VOLUME_DOWN:
-	        	VideoPlayer.adjustVolume(-1);
+	        	if (event.getAction() == KeyEvent.ACTION_DOWN)
+	        		VideoPlayer.adjustVolume(-1);
 	        	return true;
 	
 	        case KeyEvent.KEYCODE_BACK:

@@ -150,10 +150,12 @@ public final class SpeedOverlay {
         boolean handled = true;
         switch (ev.getKeyCode()) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-				VideoPlayer.adjustVolume(-1);
+				if (ev.getAction() == KeyEvent.ACTION_DOWN)
+					VideoPlayer.adjustVolume(-1);
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-				VideoPlayer.adjustVolume(1);
+				if (ev.getAction() == KeyEvent.ACTION_DOWN)
+					VideoPlayer.adjustVolume(1);
                 break;
             case KeyEvent.KEYCODE_BACK:
                 if (ev.getAction() == KeyEvent.ACTION_UP) {

@@ -139,10 +139,12 @@ public final class TitleOverlay {
         boolean handled = true;
         switch (ev.getKeyCode()) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-				VideoPlayer.adjustVolume(-1);
+				if (ev.getAction() == KeyEvent.ACTION_DOWN)
+					VideoPlayer.adjustVolume(-1);
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-				VideoPlayer.adjustVolume(1);
+				if (ev.getAction() == KeyEvent.ACTION_DOWN)
+					VideoPlayer.adjustVolume(1);
                 break;
             case KeyEvent.KEYCODE_BACK:
                 if (ev.getAction() == KeyEvent.ACTION_UP) {

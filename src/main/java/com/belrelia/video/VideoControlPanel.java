@@ -533,11 +533,13 @@ public final class VideoControlPanel {
                 break;
 
             case KeyEvent.KEYCODE_VOLUME_UP:
-                VideoPlayer.adjustVolume(AudioManager.ADJUST_RAISE);
+                if (event.getAction() == KeyEvent.ACTION_DOWN)
+                    VideoPlayer.adjustVolume(AudioManager.ADJUST_RAISE);
                 break;
 
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                VideoPlayer.adjustVolume(AudioManager.ADJUST_LOWER);
+                if (event.getAction() == KeyEvent.ACTION_DOWN)
+                    VideoPlayer.adjustVolume(AudioManager.ADJUST_LOWER);
                 break;
 
             case KeyEvent.KEYCODE_MENU:
