@@ -17,6 +17,7 @@ import android.widget.SectionIndexer;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.scripts.CaptionScheduler;
 import com.belrelia.video.utils.IntentUtils;
 
@@ -74,6 +75,8 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
             mp3ColumnIndex = c.getColumnIndexOrThrow("KW_REF_MP3");
 
             if (indexer != null) indexer.setCursor(c);
+            else indexer = new AlphabetIndexer(c, VideoPlayer.exampleColumn,
+                    VideoPlayer.context.getString(StringIds.fast_scroll_alphabet));
         }
     }
 
@@ -114,6 +117,7 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
         switch (VideoPlayer.captionMode) {
 			case 2:
 				vh.script2View.setVisibility(View.GONE);
+				vh.script4View.setText(null);
 				
 		        mnText = cursor.getString(VideoPlayer.mnColumn);
 		        if (mnText == null) {
@@ -145,6 +149,9 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
 				break;
 				
 			case 1:
+				vh.script2View.setVisibility(View.VISIBLE);
+				vh.script3View.setText(null);
+				vh.script4View.setText(null);
 				exampleText = cursor.getString(VideoPlayer.exampleColumn);
 		        if (Build.VERSION.SDK_INT >= 11
 		        		&& (VideoPlayer.playerType == 3

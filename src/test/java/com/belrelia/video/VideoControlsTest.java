@@ -324,6 +324,20 @@ public class VideoControlsTest {
 		assertEquals(DrawableIds.ic_control_script_on, icon(menu));
 	}
 
+	@Test
+	public void scriptRowsShowTheLineAgainBackInModeOneAndIndexTheirLines() throws Exception {
+		startTalk();
+		control(ViewIds.script_on).performClick();
+		ListView list = VideoPlayer.scriptList;
+		for (int mode : new int[] {ViewIds.caption_2, ViewIds.caption_1}) {
+			control(ViewIds.menu_on).performClick();
+			HelpPanel.menuView.findViewById(mode).performClick();
+			idle(0);
+		}
+		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(ViewIds.script2).getVisibility());
+		assertEquals(player.getString(StringIds.fast_scroll_alphabet).length(), VideoPlayer.scriptAdapter.getSections().length);
+	}
+
 	// a press is a key down and a key up, on the player or on any of its windows
 	@Test
 	public void aVolumeKeyPressStepsTheVolumeOnce() throws Exception {
