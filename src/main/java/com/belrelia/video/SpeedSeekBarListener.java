@@ -2,6 +2,8 @@ package com.belrelia.video;
 
 import android.widget.SeekBar;
 
+import com.belrelia.video.player.StreamingMediaPlayer;
+
 public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public SpeedSeekBarListener(SpeedOverlay speedOverlay) {
 		owner = speedOverlay;
@@ -10,7 +12,8 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean setByUser) {
 		if (setByUser) {
-			seekBar.setProgress(progress);
+			StreamingMediaPlayer.setSpeed(progress);
+			SpeedOverlay.refreshSpeed();
 		}
 	}
 

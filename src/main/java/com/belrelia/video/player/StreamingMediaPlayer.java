@@ -22,7 +22,7 @@ public final class StreamingMediaPlayer {
         setSpeed(speed - 0.1f);
     }
 
-    private static void setSpeed(float value) {
+    public static void setSpeed(float value) {
         speed = Math.round(Math.max(0.5f, Math.min(2.0f, value)) * 10) / 10.0f;
         MediaPlayer player = VideoPlayer.mediaPlayer;
         if (player != null) {
