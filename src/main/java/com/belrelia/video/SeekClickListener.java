@@ -2,6 +2,8 @@ package com.belrelia.video;
 
 import android.content.DialogInterface;
 
+import com.belrelia.video.engine.NativeEngine;
+
 final class SeekClickListener implements DialogInterface.OnClickListener {
     private final Integer position;
 
@@ -12,7 +14,10 @@ final class SeekClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         VideoPlayer.seekPosition = this.position;
-        VideoPlayer.mediaPlayer.seekTo(VideoPlayer.seekPosition);
+        if (NativeEngine.useNative)
+            NativeEngine.seekTo(VideoPlayer.seekPosition);
+        else
+            VideoPlayer.mediaPlayer.seekTo(VideoPlayer.seekPosition);
         VideoPlayer.resumePlayback();
     }
 }
