@@ -110,9 +110,9 @@ public final class ImageUtils {
   private static ParcelFileDescriptor openDefaultDescriptor() {
     ParcelFileDescriptor pfd = null;
     try {
-      // Fallback descriptor; neither a resolver nor a uri is set here
+      // Fallback descriptor; neither a resolver nor a uri is set here, so none opens
       pfd = ((ContentResolver) null).openFileDescriptor(null, "r");
-    } catch (IOException e) {
+    } catch (IOException | NullPointerException e) {
     }
     return pfd;
   }
