@@ -26,6 +26,7 @@ public class GalleryPicker extends ListActivity {
     private final Handler handler = new Handler();
     private ImageChangeObserver observer;
     private PickerReceiver receiver;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,7 @@ public class GalleryPicker extends ListActivity {
             unregisterReceiver(receiver);
         }
         ((CursorAdapter) getListAdapter()).changeCursor(null);
+        destroyed = true;
         super.onDestroy();
     }
 
@@ -73,7 +75,10 @@ public class GalleryPicker extends ListActivity {
     }
 
     void onContentChanged(Cursor folders) {
-        ((CursorAdapter) getListAdapter()).changeCursor(folders);
+        if (destroyed)
+            folders.close(); // a loader that ends after onDestroy: no adapter takes it
+        else
+            ((CursorAdapter) getListAdapter()).changeCursor(folders);
     }
 
     @Override
