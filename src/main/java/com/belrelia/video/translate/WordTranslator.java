@@ -8,7 +8,7 @@ import java.util.Locale;
 public final class WordTranslator {
 
     static String targetLanguage = Locale.getDefault().getLanguage();
-    static Thread worker;
+    static volatile Thread worker;
 
     // starts translating the lines of the loaded script into the language of the device
     public static void init(Context context) {
