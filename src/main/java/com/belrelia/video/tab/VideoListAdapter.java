@@ -97,8 +97,8 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 
 		// get column index values
 		initColumns(cursor) ;
-		// load Thumbnail
-		Bitmap thumbnail = loadThumbnail(idColumn);
+		// load the thumbnail of the first video
+		Bitmap thumbnail = loadThumbnail(cursor != null && cursor.moveToFirst() ? cursor.getLong(idColumn) : -1);
 		if (thumbnail == null) {
 			currentThumbnail = defaultThumbnail;	
 		} else {
