@@ -227,6 +227,17 @@ public class VideoControlsTest {
 	}
 
 	@Test
+	public void seekBackWhilePlayingLandsTheCaptionOfTheNewTime() throws Exception {
+		startTalk();
+		idle(7000);
+		assertEquals("Fourth line", caption());
+		// to 0:03, between the second line (0:02) and the third (0:04)
+		VideoControlPanel.seekTo(3100);
+		idle(600);
+		assertEquals("Second line", caption());
+	}
+
+	@Test
 	public void repeatMarksAThenBAndLoopsUntilTheThirdTap() throws Exception {
 		startTalk();
 		View repeat = control(ViewIds.repeat);

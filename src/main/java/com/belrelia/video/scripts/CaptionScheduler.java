@@ -269,9 +269,9 @@ public final class CaptionScheduler {
 		while (--pos > 0) {
 			mCursor.moveToPosition(pos);
 			columnIndex = mCursor.getColumnIndexOrThrow("DAY");
-			if (mCursor.getInt(columnIndex) < time) break;
+			if (mCursor.getInt(columnIndex) <= time) break;
 		}
-		return pos+1;
+		return pos < 0 ? 0 : pos;
 	}
 
 	private static int findEndIndex(int time, int pos) {
