@@ -308,8 +308,8 @@ public final class SubtitleLoader {
                 catch(Exception ex) {
                     ex.printStackTrace();
                 }
-                timestamps = null;
-                seenEntries = null;
+                timestamps = new HashMap();
+                seenEntries = new HashMap();
                 
                 ScriptConfig.scriptLoaded = true;
                 VocaDatabase.closeDatabase();                    

@@ -217,8 +217,8 @@ public final class SubtitleLoader {
 							}
 							seenTimestamps.clear();
 							pendingMap.clear();
-							seenTimestamps = null;
-							pendingMap = null;
+							seenTimestamps = new HashMap();
+							pendingMap = new HashMap();
 							ScriptConfig.scriptLoaded = true;
 
 							VocaDatabase.closeDatabase();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SubtitleLoaderTest {
 
 	@Test
-	public void timedtextLinesGoIntoTheVocaTableAtTheirStartInMilliseconds() throws Exception {
+	public void timedtextLinesGoIntoTheVocaTableAtTheirStartInMillisecondsOnEveryLoad() throws Exception {
 		File script = File.createTempFile("timedtext", ".xml");
 		script.deleteOnExit();
 		try (FileWriter out = new FileWriter(script)) {
@@ -30,7 +30,8 @@ public class SubtitleLoaderTest {
 		new VocaDatabase(activity);
 		VocaDatabase.scriptUri = script.getPath();
 
-		new SubtitleLoader(activity).loadScript("TUBECC1", false);
+		SubtitleLoader loader = new SubtitleLoader(activity);
+		loader.loadScript("TUBECC1", false);
 
 		Cursor rows = VocaDatabase.queryAll(new String[] { "DAY", "KEY_EXAMPLE", "LEVEL" });
 		assertEquals(2, rows.getCount());
@@ -40,5 +41,15 @@ public class SubtitleLoaderTest {
 		rows.moveToNext();
 		assertEquals("12000", rows.getString(0));
 		assertEquals("It's \"fine\"", rows.getString(1));
+
+		// the same loader reads the next video's script
+		try (FileWriter out = new FileWriter(script)) {
+			out.write("<transcript><text start=\"1\" dur=\"2\">Next video</text></transcript>");
+		}
+		new VocaDatabase(activity);
+		loader.loadScript("TUBECC1", false);
+		rows = VocaDatabase.queryAll(new String[] { "DAY", "KEY_EXAMPLE" });
+		assertEquals(1, rows.getCount());
+		assertEquals("Next video", rows.getString(1));
 	}
 }
