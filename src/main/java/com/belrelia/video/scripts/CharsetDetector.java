@@ -1,6 +1,7 @@
 package com.belrelia.video.scripts;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
@@ -54,10 +55,13 @@ public final class CharsetDetector {
             decoder.reset();
     
             byte[] buffer = new byte[1024];
-            boolean identified = false;
-            while ((input.read(buffer) != -1) && (!identified)) {
-                identified = canDecode(buffer, decoder);
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
+            int length;
+            while ((length = input.read(buffer)) != -1) {
+                content.write(buffer, 0, length);
             }
+            // the whole file must decode: a character may span two reads
+            boolean identified = canDecode(content.toByteArray(), decoder);
     
             input.close();
     
@@ -81,7 +85,8 @@ public final class CharsetDetector {
             CharsetDecoder decoder = charset.newDecoder();
             decoder.reset();
     
-            byte[] buffer = str.getBytes();
+            // the string carries the undecoded bytes, one char per byte
+            byte[] buffer = str.getBytes("ISO-8859-1");
             if (str != null && canDecode(buffer, decoder)) {
                 return charset;
             }
