@@ -484,7 +484,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
         			VideoPlayer.scriptList.smoothScrollToPositionFromTop(CaptionScheduler.cursorIndex, 100);
         		}
         		else {
-        			VideoPlayer.scriptList.smoothScrollToPosition(CaptionScheduler.cursorIndex + 1, 100);
+        			VideoPlayer.scriptList.smoothScrollToPositionFromTop(CaptionScheduler.cursorIndex + 1, 100);
         		}
          	} else if( VideoPlayer.sdkVersion >= 8 ) {
          		int index = CaptionScheduler.cursorIndex + 2; 

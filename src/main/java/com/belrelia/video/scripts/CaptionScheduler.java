@@ -366,7 +366,7 @@ public final class CaptionScheduler {
 				if (VideoPlayer.sdkVersion >= 11) {
 					if (VideoPlayer.noListHeader)
 						listView.smoothScrollToPositionFromTop(cursorIndex, 100);
-					else listView.smoothScrollToPosition(cursorIndex+1, 100);
+					else listView.smoothScrollToPositionFromTop(cursorIndex+1, 100);
 				} else if (VideoPlayer.sdkVersion >= 8) {
 					int y = cursorIndex + 2;
 					// clamp to the last row
