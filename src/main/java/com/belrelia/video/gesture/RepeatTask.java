@@ -24,6 +24,7 @@ extends AsyncTask {
 		protected final void onPostExecute(Object result) {
 	        GestureController.repeating = false;
 	        VideoPlayer.highlightColor = -1;
+   			OnScreenCaption.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoPlayer.baseTextSize);
     		VideoControlPanel.repeatButton.setImageResource(DrawableIds.ic_control_repeat);
     		if( VideoPlayer.scriptViewMode == 1 ) {
 		    	ScriptController.menuButton.setImageResource(DrawableIds.ic_control_repeat);
