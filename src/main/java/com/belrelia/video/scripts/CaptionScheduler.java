@@ -164,7 +164,7 @@ public final class CaptionScheduler {
 		mCursor.moveToPosition(index);
 		int columnIndex = mCursor.getColumnIndexOrThrow("DAY");
 		int keIndex = mCursor.getColumnIndexOrThrow("KE_MN");
-		curEndTime = mCursor.getInt(columnIndex);
+		prevEnd = mCursor.getInt(columnIndex);
 		keyText = mCursor.getString(keIndex);
 		int next = index + 1;
 		if (next >= rowCount) next = rowCount - 1;
