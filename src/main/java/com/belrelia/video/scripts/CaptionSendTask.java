@@ -52,6 +52,7 @@ final class CaptionSendTask extends AsyncTask {
 	        	String keyExample = "";
 	        	String keTrans = "";
 	        	String keInfo = "";
+	        	caption = "";
 
 	      		int colindex0 = sender.cursor.getColumnIndexOrThrow("DAY");
 	      		int colindex1 = sender.cursor.getColumnIndexOrThrow("KEY_EXAMPLE");
@@ -95,8 +96,9 @@ final class CaptionSendTask extends AsyncTask {
             } while (true);
 	        
 		} catch ( Exception e ) {
-		    // stops at the first row that can't be read
+		    // stops at the first row that can't be read: nothing is shared
 			e.printStackTrace();
+			return null;
 		}
 
         captionText = "\n" + captionText + "--- Powered by SMART Video ---\n";
@@ -120,7 +122,7 @@ final class CaptionSendTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		VideoPlayer.shareCaption(captionText);
+		if (result != null) VideoPlayer.shareCaption(captionText);
 
 		ScriptController.progressIndicator.setVisibility(View.GONE);
 		ScriptController.loadingText.setVisibility(View.GONE);
