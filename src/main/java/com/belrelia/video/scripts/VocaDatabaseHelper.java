@@ -60,6 +60,7 @@ public final class VocaDatabaseHelper extends SQLiteOpenHelper {
     public final void close() {
     	if ( database != null )
     		database.close();
+    	super.close();
     }
 
     @Override
@@ -133,21 +134,25 @@ public final class VocaDatabaseHelper extends SQLiteOpenHelper {
             		}
 
         			if ( is != null ) {
-            			OutputStream os = new FileOutputStream(targetPath);
+            			OutputStream os = null;
+            			try {
+            				os = new FileOutputStream(targetPath);
 
-            			byte[] buffer = new byte[10240];
-            			int length;
+            				byte[] buffer = new byte[10240];
+            				int length;
 
-            			while ((length = is.read(buffer)) > 0) { 
-            				os.write(buffer, 0, length);
+            				while ((length = is.read(buffer)) > 0) { 
+            					os.write(buffer, 0, length);
+            				}
+
+            				os.flush();
+            			} finally {
+            				if (os != null) os.close();
+
+            				if (is != null) {
+            					is.close();
+            				} 
             			}
-
-            			os.flush();
-            			os.close();
-
-            			if (is != null) {
-            				is.close();
-            			} 
         			}
             	}
             } catch ( IOException e ) {
