@@ -198,12 +198,10 @@ public final class SubtitleLoader {
 					insertTag.put("KW_SPARE2", lastInputDB);
 					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
 					VocaDatabase.updateByRowId("1", insertTag);
-
+					// Transaction END
+					VocaDatabase.markTransactionSuccessful();
 				} finally {
 					try {
-						// Transaction END
-						VocaDatabase.markTransactionSuccessful();
-
 						// DB Transcatnion END
 						if (context != null && context.getApplicationContext() != null) {
 							VocaDatabase.endTransaction2();
