@@ -164,7 +164,7 @@ public final class CaptionScheduler {
 		mCursor.moveToPosition(index);
 		int columnIndex = mCursor.getColumnIndexOrThrow("DAY");
 		int keIndex = mCursor.getColumnIndexOrThrow("KE_MN");
-		curEndTime = mCursor.getInt(columnIndex);
+		prevEnd = mCursor.getInt(columnIndex);
 		keyText = mCursor.getString(keIndex);
 		int next = index + 1;
 		if (next >= rowCount) next = rowCount - 1;
@@ -269,9 +269,9 @@ public final class CaptionScheduler {
 		while (--pos > 0) {
 			mCursor.moveToPosition(pos);
 			columnIndex = mCursor.getColumnIndexOrThrow("DAY");
-			if (mCursor.getInt(columnIndex) < time) break;
+			if (mCursor.getInt(columnIndex) <= time) break;
 		}
-		return pos+1;
+		return pos < 0 ? 0 : pos;
 	}
 
 	private static int findEndIndex(int time, int pos) {
@@ -366,7 +366,7 @@ public final class CaptionScheduler {
 				if (VideoPlayer.sdkVersion >= 11) {
 					if (VideoPlayer.noListHeader)
 						listView.smoothScrollToPositionFromTop(cursorIndex, 100);
-					else listView.smoothScrollToPosition(cursorIndex+1, 100);
+					else listView.smoothScrollToPositionFromTop(cursorIndex+1, 100);
 				} else if (VideoPlayer.sdkVersion >= 8) {
 					int y = cursorIndex + 2;
 					// clamp to the last row
