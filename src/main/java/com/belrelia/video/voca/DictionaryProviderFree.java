@@ -263,7 +263,9 @@ public class DictionaryProviderFree extends ContentProvider {
 		case TAPPED_WORD:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case ROW_BY_ID:
+		case ROW_UPDATE_ID:
 			return "vnd.android.cursor.item/vnd.belrelia.video.voca.SearchableWordFlipper";
+		case ROW_FOR_LEARN:
 		case ROW_BY_ALL:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case ROW_BY_DAY:

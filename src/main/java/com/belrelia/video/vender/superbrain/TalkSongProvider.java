@@ -209,11 +209,13 @@ public class TalkSongProvider extends ContentProvider{
 		case SEARCH_WORDS:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case GET_WORD:
+		case SEARCH_UPDATE:
 			return "vnd.android.cursor.item/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case SEARCH_DAY:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case SEARCH_LEVEL:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
+		case SEARCH_LEARN:
 		case SEARCH_ALL:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case REFRESH_SHORTCUT:

@@ -263,11 +263,13 @@ public class FullProvider extends ContentProvider {
 		case SEARCH_WORDS:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case GET_WORD:
+		case UPDATE_WRONG:
 			return "vnd.android.cursor.item/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case SEARCH_SUGGEST:
 			return "vnd.android.cursor.dir/vnd.android.search.suggest";
 		case REFRESH_SHORTCUT:
 			return "vnd.android.cursor.item/vnd.android.search.suggest";
+		case GET_NOTES:
 		case GET_ALL:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case DAY_LESSON:

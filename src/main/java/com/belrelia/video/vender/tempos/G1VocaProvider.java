@@ -238,11 +238,13 @@ public class G1VocaProvider extends ContentProvider {
       case SEARCH_WORDS:
         return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
       case GET_WORD:
+      case UPDATE_COLUMN:
         return "vnd.android.cursor.item/vnd.belrelia.video.voca.SearchableWordFlipper";
       case SEARCH_SUGGEST:
         return SearchManager.SUGGEST_MIME_TYPE;
       case REFRESH_SHORTCUT:
         return SearchManager.SHORTCUT_MIME_TYPE;
+      case MISTAKE_WORDS:
       case ALL_WORDS:
         return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
       case ONE_DAY_WORDS:
