@@ -165,6 +165,7 @@ final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            activity.downloadTask.cancel(true);
         }
     }
     
