@@ -28,6 +28,7 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
+		openMedia();
 		return decode();
 	}
 
@@ -39,6 +40,7 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onProgressUpdate(Object... values) {
+		statusView.setVisibility(View.VISIBLE);
 	}
 
 	AudioDecoderTask(MediaCodecActivity activity) {
@@ -47,10 +49,8 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
     }
 	
 
-	@Override
-	protected final void onPreExecute() {
-		super.onPreExecute();
-		
+	// Runs in the background: the media may be remote.
+	private void openMedia() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 		    try {
@@ -99,7 +99,7 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 		    		outputBuffers = codec.getOutputBuffers();
 		    		extractor.selectTrack(trackIndex);
 		    		
-		    		statusView.setVisibility(View.VISIBLE);
+		    		publishProgress();
 		    	}
 		    	
 		    } catch (Exception e) {
@@ -120,9 +120,9 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 		try {
 			int audioSampleTrackIndex = extractor.getSampleTrackIndex();
 
-			while (!inputEos) {
+			while (!outputEos && !isCancelled()) {
 				
-				int inputBufIndex = codec.dequeueInputBuffer(1000L);
+				int inputBufIndex = inputEos ? -1 : codec.dequeueInputBuffer(1000L);
 				if (inputBufIndex >= 0) {
 					ByteBuffer dstBuf = inputBuffers[inputBufIndex];
 					int sampleSize = extractor.readSampleData(dstBuf, 0);
@@ -219,6 +219,11 @@ final class AudioDecoderTask extends AsyncTask<Object, Object, Object> {
 			codec.stop();
 			codec.release();
 			codec = null;
+		}
+
+		if (extractor != null) {
+			extractor.release();
+			extractor = null;
 		}
 		
 		if (activity.audioTrack != null) {

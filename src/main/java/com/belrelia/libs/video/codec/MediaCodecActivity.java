@@ -148,20 +148,25 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 		Log.i(logTag, "Size:" + width + "/" + height);
 	}
 
+	private VideoDecoderTask videoDecoderTask;
+	private AudioDecoderTask audioDecoderTask;
+
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		
-	    VideoDecoderTask videoDecoderTask = new VideoDecoderTask(this);
+	    videoDecoderTask = new VideoDecoderTask(this);
 	    videoDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	    
-	    AudioDecoderTask audioDecoderTask = new AudioDecoderTask(this);
+	    audioDecoderTask = new AudioDecoderTask(this);
 	    audioDecoderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		
+		// surfaceCreated starts both again when a surface comes back
+		videoDecoderTask.cancel(false);
+		audioDecoderTask.cancel(false);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
+		openMedia();
 		return decode();
 	}
 
@@ -37,6 +38,7 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onProgressUpdate(Object... values) {
+		statusView.setVisibility(View.VISIBLE);
 	}
 
 	VideoDecoderTask(MediaCodecActivity activity) {
@@ -45,10 +47,8 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
     }
 	
 
-	@Override
-	protected final void onPreExecute() {
-		super.onPreExecute();
-		
+	// Runs in the background: the media may be remote.
+	private void openMedia() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 		    try {
@@ -71,7 +71,7 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 		    		outputBuffers = codec.getOutputBuffers();
 		    		extractor.selectTrack(trackIndex);
 		    		
-		    		statusView.setVisibility(View.VISIBLE);
+		    		publishProgress();
 		    	}
 		    	
 		    } catch (Exception e) {
@@ -91,10 +91,11 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 		
 		try {
 			int videoSampleTrackIndex = extractor.getSampleTrackIndex();
+			long startMs = System.currentTimeMillis();
 
-			while (!inputEos) {
+			while (!outputEos && !isCancelled()) {
 
-				int inputBufIndex = codec.dequeueInputBuffer(1000L);
+				int inputBufIndex = inputEos ? -1 : codec.dequeueInputBuffer(1000L);
 				if (inputBufIndex >= 0) {
 					ByteBuffer dstBuf = inputBuffers[inputBufIndex];
 					int sampleSize = extractor.readSampleData(dstBuf, 0);
@@ -124,6 +125,11 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 			    MediaCodec.BufferInfo inoutBufInfo = new MediaCodec.BufferInfo();
 				res = codec.dequeueOutputBuffer(inoutBufInfo, 1000L);
 				if (res >= 0) {
+					// hold the frame until its presentation time
+					long waitMs = inoutBufInfo.presentationTimeUs / 1000 - (System.currentTimeMillis() - startMs);
+					if (waitMs > 0) {
+						Thread.sleep(waitMs);
+					}
 					codec.releaseOutputBuffer(res, true);
 					if ((inoutBufInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
 						outputEos = true;
@@ -167,6 +173,11 @@ final class VideoDecoderTask extends AsyncTask<Object, Object, Object> {
 			codec.stop();
 			codec.release();
 			codec = null;
+		}
+
+		if (extractor != null) {
+			extractor.release();
+			extractor = null;
 		}
 
 	}
