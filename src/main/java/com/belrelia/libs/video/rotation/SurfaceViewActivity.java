@@ -146,7 +146,7 @@ public class SurfaceViewActivity extends Activity
             mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setDisplay(surfaceHolder);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);
@@ -161,6 +161,12 @@ public class SurfaceViewActivity extends Activity
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
+		// surfaceCreated makes a new player when a surface comes back
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		prepared = false;
 	}
 
 	@Override
