@@ -1,7 +1,6 @@
 package com.belrelia.libs.lazylist;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -11,12 +10,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 /** Loads images from URLs into ImageViews off the UI thread, with a memory cache and a stub image. */
 public class ImageLoader {
 	static int stubId;
-	final Map<String, Bitmap> memoryCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
+	// keeps the most recently used bitmaps, up to an eighth of the heap
+	final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+		@Override
+		protected int sizeOf(String url, Bitmap bitmap) {
+			return bitmap.getByteCount();
+		}
+	};
 	final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 	final Handler handler = new Handler(Looper.getMainLooper());
 	private final ExecutorService executorService = Executors.newFixedThreadPool(5);
