@@ -58,8 +58,8 @@ public class AdsMainActivity extends Activity implements Runnable {
 			String url = AdController.adContent[MyAdsActivity.adIndex][8];
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
-			overridePendingTransition(AnimationIds.fade, AnimationIds.hold);
 			startActivity(intent);
+			overridePendingTransition(AnimationIds.fade, AnimationIds.hold);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
