@@ -35,7 +35,6 @@ import com.belrelia.ted.StringIds;
 import com.belrelia.ted.TedHelpActivity;
 import com.belrelia.ted.TedPrefsActivity;
 import com.belrelia.ted.ViewIds;
-import com.belrelia.ted.common.DefaultValueHolder;
 import com.belrelia.ted.db.TedInfoDbActivity;
 import com.belrelia.video.Analytics;
 import com.belrelia.video.VideoPlayer;
@@ -124,11 +123,13 @@ public class TalkDetailActivity extends Activity {
 						"<div class=\"talk-intro\">\\s*<p id=.*?class=\"notranslate\">(.*?)</p>");
 			}
 			owner.speakerTitle = "About The Speaker";
-			owner.aboutSpeaker = findGroup(about, "</p>\\s*<p>\\s*(.*?)Full bio.*?</a>\\s*</p>")
-					+ "Full bio >></a>";
-			owner.aboutSpeaker = owner.aboutSpeaker.replaceAll("href=\"",
-					"href=\"" + owner.getString(StringIds.baseUrl));
-			owner.aboutSpeaker = owner.aboutSpeaker.trim();
+			owner.aboutSpeaker = findGroup(about, "</p>\\s*<p>\\s*(.*?)Full bio.*?</a>\\s*</p>");
+			if (owner.aboutSpeaker != null) {
+				owner.aboutSpeaker = owner.aboutSpeaker + "Full bio >></a>";
+				owner.aboutSpeaker = owner.aboutSpeaker.replaceAll("href=\"",
+						"href=\"" + owner.getString(StringIds.baseUrl));
+				owner.aboutSpeaker = owner.aboutSpeaker.trim();
+			}
 			AppState.log("aboutSpeaker = " + owner.aboutSpeaker);
 		}
 	}
@@ -257,7 +258,10 @@ public class TalkDetailActivity extends Activity {
 		if (start < 0) {
 			address = null;
 		} else {
+			// the address ends at its first parameter or at its closing quote, whichever comes first
 			int end = all.indexOf("&", start);
+			int quote = all.indexOf("\"", start + 1);
+			if (quote >= 0 && (end < 0 || quote < end)) end = quote;
 			start++;
 			address = all.substring(start, end);
 		}
@@ -288,25 +292,23 @@ public class TalkDetailActivity extends Activity {
 				Toast.makeText(owner, owner.getString(StringIds.video_not_found), Toast.LENGTH_LONG).show();
 			}
 		} else {
-			Intent intent = null;
-			if (DefaultValueHolder.playerType == 1) {
-				intent = new Intent(owner, VideoPlayer.class);
-				if (Analytics.launchInNewTask) {
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				}
-				intent.setDataAndType(Uri.parse(videoAddress), "belrelia/ted");
-				intent.putExtra("video_url", videoAddress);
-				intent.putExtra("script_file", subtitleAddress);
-				if (talkSubtitleAddress != null) {
-					intent.putExtra("script_talk_file", talkSubtitleAddress);
-				}
-				intent.putExtra("script_prelude", Integer.parseInt(introDuration));
-				intent.putExtra("video_title", talkTitle);
-				intent.putExtra("script_change", AppState.subtitleChange);
-				if (languageCode != null) {
-					intent.putExtra("target_lang", languageCode);
-				}
+			// every player type plays in the app's own player, as a saved talk does
+			Intent intent = new Intent(owner, VideoPlayer.class);
+			if (Analytics.launchInNewTask) {
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			}
+			intent.setDataAndType(Uri.parse(videoAddress), "belrelia/ted");
+			intent.putExtra("video_url", videoAddress);
+			intent.putExtra("script_file", subtitleAddress);
+			if (talkSubtitleAddress != null) {
+				intent.putExtra("script_talk_file", talkSubtitleAddress);
+			}
+			intent.putExtra("script_prelude", Integer.parseInt(introDuration));
+			intent.putExtra("video_title", talkTitle);
+			intent.putExtra("script_change", AppState.subtitleChange);
+			if (languageCode != null) {
+				intent.putExtra("target_lang", languageCode);
 			}
 			owner.startActivity(intent);
 		}

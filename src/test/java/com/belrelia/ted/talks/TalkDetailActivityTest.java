@@ -128,6 +128,10 @@ public class TalkDetailActivityTest {
 		assertEquals("11000", TalkDetailActivity.findIntroDuration(youTube));
 		assertNull(TalkDetailActivity.findDownloadAddress(youTube));
 		assertEquals("http://www.youtube.com/v/YrtANPtnhyg", TalkDetailActivity.findYouTubeAddress(youTube));
+		// an address without parameters ends at its quote, whatever follows on the page
+		assertEquals("http://www.youtube.com/v/YrtANPtnhyg", TalkDetailActivity.findYouTubeAddress("<embed src=\"http://www.youtube.com/v/YrtANPtnhyg\" />"));
+		assertEquals("http://www.youtube.com/v/YrtANPtnhyg", TalkDetailActivity.findYouTubeAddress(
+				"<embed src=\"http://www.youtube.com/v/YrtANPtnhyg\" /><a href=\"/talks?page=2&sort=new\">"));
 
 		TalkDetailActivity detail = open(KEN);
 		// the select's options (the empty one skipped), else the page script's language list, else English alone

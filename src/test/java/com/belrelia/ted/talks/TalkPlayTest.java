@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import com.belrelia.ted.StringIds;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.WebSite;
+import com.belrelia.ted.common.DefaultValueHolder;
 import com.belrelia.video.Analytics;
 import com.belrelia.video.OnScreenCaption;
 import com.belrelia.video.VideoControlPanel;
@@ -118,6 +119,21 @@ public class TalkPlayTest {
 		} finally {
 			Analytics.mode = 0;
 		}
+	}
+
+	@Test
+	public void aTalkPlaysInTheAppsPlayerWhateverThePlayerType() throws Exception {
+		TalkDetailActivity page = openTalk("ken_robinson_says_schools_kill_creativity",
+				"Ken Robinson says schools kill creativity").get();
+		DefaultValueHolder.playerType = 2;
+		try {
+			page.playButton.performClick();
+		} finally {
+			DefaultValueHolder.playerType = 1;
+		}
+		Intent play = shadowOf(page).getNextStartedActivity();
+		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
+		assertEquals("http://download.ted.com/talks/KenRobinson_2006-480p.mp4", play.getStringExtra("video_url"));
 	}
 
 	@Test
