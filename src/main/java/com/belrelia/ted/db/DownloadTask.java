@@ -222,11 +222,11 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 					}
 				}
 			}
+		}
 
-			// dismiss the dialog after the file was downloaded
-			if ( activity.downloadDialog != null && activity.downloadDialog.isShowing()  ) {
-				activity.dismissDialog( 0 );
-			}
+		// dismiss the dialog once the download has ended, done or failed
+		if ( activity.downloadDialog != null && activity.downloadDialog.isShowing()  ) {
+			activity.dismissDialog( 0 );
 		}
 
 		TedInfoDbActivity.downloadingCount--;

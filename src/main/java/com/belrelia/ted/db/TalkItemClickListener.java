@@ -40,7 +40,7 @@ final class TalkItemClickListener implements AdapterView.OnItemClickListener {
         	TedInfoDbActivity.scriptFile   = TedInfoDbActivity.talkCursor.getString(TedInfoDbActivity.scriptColumn);
         	TedInfoDbActivity.scriptTalkFile = TedInfoDbActivity.talkCursor.getString(TedInfoDbActivity.scriptTalkColumn);
         	
-		   	videoFileObj = new File(TedInfoDbActivity.videoUrl);	
+		   	videoFileObj = TedInfoDbActivity.videoUrl == null ? null : new File(TedInfoDbActivity.videoUrl);
         	if ((TedInfoDbActivity.videoUrl != null) && (activity.infoType != 2 || videoFileObj.exists())) {
     	        Intent i = new Intent(activity, VideoPlayer.class);
     	        

@@ -46,7 +46,7 @@ public final class TedDatabase {
 
     public static Cursor queryProjection(String selection, String[] columns) {
     	String[] arg = {selection};		
-		return query(null, null, columns);
+		return query(selection, null, columns);
     }
  
     public static Cursor queryDownloaded(String bookFolder) {

@@ -80,8 +80,11 @@ final class TedDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.w("StreamDatabase", "Upgrading database from version " + oldVersion + " to "
-                + newVersion + ", which will destroy all old data");
-        db.execSQL("DROP TABLE IF EXISTS " + TedDatabase.tableName);
+                + newVersion);
+        // only a table that onCreate makes again is dropped; one copied from the assets stays with its rows
+        if ( TedDatabase.copyFromAssets == false ) {
+        	db.execSQL("DROP TABLE IF EXISTS " + TedDatabase.tableName);
+        }
         onCreate(db);
     }
 

@@ -151,6 +151,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
         	   		boolean bEntry = false;
         	   		if (entry != null) {
         	   			entry.getCount();
+        	   			entry.close();
         	   			bEntry = true;
         	   		}        	   	
         	    
@@ -400,7 +401,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
     		}
     	default:
     		{TedDatabase mDb = database;
-    		  talkCursor = TedDatabase.queryProjection("All", projection);
+    		  talkCursor = TedDatabase.queryProjection(null, projection);
     		 break;
     		}
     	}

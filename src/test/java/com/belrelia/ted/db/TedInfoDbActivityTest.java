@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +31,7 @@ import com.belrelia.video.VideoPlayer;
 import com.belrelia.video.scripts.CaptionScheduler;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -115,6 +119,11 @@ public class TedInfoDbActivityTest {
 		AppState.talkSubtitleAddress = "http://www.ted.com/talks/subtitles/id/66/lang/en/format/html";
 		return Robolectric.buildActivity(TedInfoDbActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				TedInfoDbActivity.class).putExtra("InfoType", "Download").putExtra("InfoMode", true)).setup().get();
+	}
+
+	private static TedInfoDbActivity favorites() {
+		return Robolectric.buildActivity(TedInfoDbActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				TedInfoDbActivity.class).putExtra("InfoType", "Favorite")).setup().get();
 	}
 
 	private List<String> files() {
@@ -236,6 +245,36 @@ public class TedInfoDbActivityTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("# of Download: 0", count(downloads));
+
+		// a saved talk whose row names no video at all
+		ContentValues row = new ContentValues();
+		row.put("BOOK_FOLDER", "92");
+		row.put("NAME", "Hans Rosling shows the best stats you've ever seen");
+		row.put("LEVEL", "1");
+		TedDatabase.insertRow(row);
+		TedInfoDbActivity favorites = favorites();
+		assertEquals(null, tap(favorites));
+		assertEquals("Delete entry", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void aDatabaseFromTheVersionBeforeKeepsItsSavedTalks() throws Exception {
+		File file = RuntimeEnvironment.getApplication().getDatabasePath(TedDatabase.databaseName);
+		file.getParentFile().mkdirs();
+		try (InputStream bundled = RuntimeEnvironment.getApplication().getAssets().open("ted/" + TedDatabase.databaseName)) {
+			Files.copy(bundled, file.toPath());
+		}
+		SQLiteDatabase old = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		old.execSQL("INSERT INTO SMART_BOOK (BOOK_FOLDER, NAME, LEVEL, VIDEO_FILE) VALUES"
+				+ " ('66', 'Ken Robinson says schools kill creativity', '1', '" + VIDEO + "'),"
+				+ " ('92', 'Hans Rosling shows the best stats you''ve ever seen', '2', '/sdcard/SmartTED/Video/Hans.mp4')");
+		old.setVersion(1);
+		old.close();
+
+		assertEquals("# of Favorite: 1", count(favorites()));
+		Cursor downloaded = TedDatabase.queryProjection("LEVEL = '2'", new String[] {"NAME"});
+		assertEquals(1, downloaded.getCount());
+		assertEquals("Hans Rosling shows the best stats you've ever seen", downloaded.getString(0));
 	}
 
 	@Test
@@ -261,7 +300,9 @@ public class TedInfoDbActivityTest {
 	@Test
 	public void aFailedFetchOffersRetryAndTooLittleSpaceRefusesTheDownload() throws Exception {
 		download("http://download.ted.com/talks/Missing");
+		Dialog progress = ShadowDialog.getLatestDialog();
 		runBackground();
+		assertFalse(progress.isShowing());
 		AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Network error", shadowOf(failed).getTitle().toString());
 		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
