@@ -16,9 +16,9 @@ final class TalkListLauncher implements View.OnClickListener
 	
 	@Override
 	public void onClick(View v) {
+		if (!m_Activity.introClicked.compareAndSet(false, true)) return;
 		Intent intent = new Intent(m_Activity, TalkListActivity.class);
     	m_Activity.startActivity(intent);
     	m_Activity.finish();
-		m_Activity.introClicked = true;
 	}
 }

@@ -11,10 +11,13 @@ import android.widget.ImageView;
 import com.belrelia.ted.talks.TalkListActivity;
 import com.belrelia.video.Analytics;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class TedMainActivity extends Activity implements Runnable {
 
     private Thread splashThread;
-    boolean introClicked;
+    // set once by whichever opens the talk list first, the tap or the splash thread
+    final AtomicBoolean introClicked = new AtomicBoolean();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,7 +31,7 @@ public class TedMainActivity extends Activity implements Runnable {
 
         ((ImageView) this.findViewById(ViewIds.ted_intro))
                 .setOnClickListener(new TalkListLauncher(this));
-        introClicked = false;
+        introClicked.set(false);
 
         splashThread = new Thread(this);
         splashThread.start();
@@ -42,8 +45,9 @@ public class TedMainActivity extends Activity implements Runnable {
         try {
             Thread.sleep(2000);
         } catch (Exception exception) {
+            return; // interrupted by onDestroy: the splash was left, so nothing opens
         }
-        if (!this.introClicked) {
+        if (this.introClicked.compareAndSet(false, true)) {
             this.finish();
             Intent intent = new Intent(this, TalkListActivity.class);
             this.overridePendingTransition(AnimationIds.fade,

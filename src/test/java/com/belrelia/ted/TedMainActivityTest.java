@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TedMainActivityTest {
@@ -43,6 +44,14 @@ public class TedMainActivityTest {
 		assertEquals("Entertainment", ((TextView) list.findViewById(ViewIds.talks_sub_lang)).getText().toString());
 		assertEquals("Ken Robinson says schools kill creativity", title(talks, 0));
 		assertEquals("Pranav Mistry: The thrilling potential of SixthSense technology", title(talks, 3));
+	}
+
+	@Test
+	public void splashLeftBeforeItsTwoSecondsOpensNothing() throws Exception {
+		ActivityController<TedMainActivity> splash = Robolectric.buildActivity(TedMainActivity.class).setup();
+		splash.pause().stop().destroy();
+		Thread.sleep(2500); // past the splash thread's two seconds
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	private static String title(ListView list, int row) {
