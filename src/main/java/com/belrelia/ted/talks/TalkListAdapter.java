@@ -90,6 +90,8 @@ public final class TalkListAdapter extends BaseAdapter
             Bitmap bitmap = (Bitmap)AppState.bitmapCache.get(s1);
             if (bitmap == null)
             {
+                // a recycled row shows no earlier talk's image while this one loads
+                ((TalkListViewHolder) (obj)).imageView.setImageResource(DrawableResources.empty_image);
                 ImageLoadTask imageloadtask = new ImageLoadTask();
                 imageloadtask.setAdapter(this);
                 imageloadtask.setUrl(s1);
