@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.ContentFetcher;
 
+import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,6 +14,7 @@ import java.util.regex.Pattern;
  */
 final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
     final LangListActivity activity;
+    final ArrayList<String> codes = new ArrayList<String>(), names = new ArrayList<String>();
 
     @Override
     protected final Void doInBackground(Void aobj[]) {
@@ -25,10 +27,10 @@ final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
         	// ----------------------------------
         	// parse language codes and languages
         	// ----------------------------------
-        	LangListActivity.languageCodes.add("kor");
-        	LangListActivity.languageCodes.add("eng");
-        	LangListActivity.languageNames.add("Korean");
-        	LangListActivity.languageNames.add("English");
+        	codes.add("kor");
+        	codes.add("eng");
+        	names.add("Korean");
+        	names.add("English");
 
         	String str = activity.pageHtml;
         	Matcher m = null;
@@ -49,8 +51,8 @@ final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
         		
         	} else {
         		while (m.find()) {
-        			LangListActivity.languageCodes.add(m.group(1));
-        			LangListActivity.languageNames.add(m.group(2));
+        			codes.add(m.group(1));
+        			names.add(m.group(2));
         			
         			AppState.log("languageCode = " + m.group(1) + ", language = " + m.group(2));
         			AppState.log("m.group(1) = " + m.group(1));
@@ -66,6 +68,9 @@ final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
     protected final void onPostExecute(Void void1) {
     	activity.activity.setProgressBarIndeterminateVisibility(false);
         if (activity.pageHtml != null) {
+            // the lists the adapter shows change on the UI thread only
+            LangListActivity.languageCodes.addAll(codes);
+            LangListActivity.languageNames.addAll(names);
 			activity.restoreScrollPosition(activity.languageList);
             activity.adapter.notifyDataSetChanged();
             super.onPostExecute(void1);

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,12 +15,16 @@ import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.WebSite;
 import com.belrelia.ted.talks.TalkListActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LangListActivityTest {
@@ -53,8 +58,13 @@ public class LangListActivityTest {
 		ActivityController<LangListActivity> controller = Robolectric.buildActivity(LangListActivity.class).setup();
 		LangListActivity langs = controller.get();
 		langs.showDialog(2);
+		List<Runnable> jobs = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(jobs::add);
 
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		jobs.remove(0).run(); // reads and parses the page
+		assertEquals(6, LangListActivity.languageCodes.size()); // the shown lists change on the UI thread only
 		WebSite.await(() -> langs.loadTask != null && langs.loadTask.getStatus() == AsyncTask.Status.FINISHED);
 
 		int n = LangListActivity.languageCodes.size();
