@@ -116,7 +116,7 @@ public class LangListActivity extends Activity {
         if (AppState.language != null) { titleView.setText(AppState.language); }
         else { titleView.setText(""); }
 
-        int nLang = languageCodes.size() + 1;
+        int nLang = languageCodes.size();
         countView.setText("# of language: " + nLang);
 
         AppState.talkType = 1;

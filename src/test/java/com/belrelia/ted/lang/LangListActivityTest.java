@@ -35,7 +35,7 @@ public class LangListActivityTest {
 		ActivityController<LangListActivity> controller = Robolectric.buildActivity(LangListActivity.class).setup();
 		LangListActivity langs = controller.get();
 		assertEquals("English", ((TextView) langs.findViewById(ViewIds.trans_title)).getText().toString());
-		assertEquals("# of language: 7", ((TextView) langs.findViewById(ViewIds.number_langs)).getText().toString());
+		assertEquals("# of language: 6", ((TextView) langs.findViewById(ViewIds.number_langs)).getText().toString());
 
 		langs.languageList.performItemClick(null, 1, 1);
 
