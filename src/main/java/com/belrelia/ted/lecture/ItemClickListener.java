@@ -11,6 +11,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 	public final void onItemClick(AdapterView parent, View view, int position,	long id) {
+		if (position == activity.lectures.size()) return; // the footer row
 		String link = ((TalkInfo)activity.lectures.get(position)).getLink();
 		
 		activity.playLecture(position);

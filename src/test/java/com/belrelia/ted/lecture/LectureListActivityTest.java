@@ -59,6 +59,7 @@ public class LectureListActivityTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals(lectures.getString(StringIds.ted_lecture_preparing), ShadowToast.getTextOfLatestToast());
 
+		list.performItemClick(null, 4, 4); // the footer row itself plays nothing
 		list.getAdapter().getView(4, null, list).findViewById(ViewIds.lec_header).performClick();
 		Intent mail = shadowOf(lectures).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("message/rfc822", mail.getType());
