@@ -188,7 +188,7 @@ public class LectureListActivity extends Activity
 	@Override
 	public void onPause() {
 
-		if (loadTask != null) {
+		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancel(true);
 			loadTask = null;
 		}
@@ -220,6 +220,8 @@ public class LectureListActivity extends Activity
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (loadTask == null) // a load that onPause stopped starts again
+			loadTask = (LoadLecturesTask) new LoadLecturesTask(this).execute();
 	}
 
 	@Override

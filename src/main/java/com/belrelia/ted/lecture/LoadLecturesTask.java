@@ -7,9 +7,12 @@ import android.view.View;
 import com.belrelia.ted.StringIds;
 import com.belrelia.ted.TalkInfo;
 
+import java.util.ArrayList;
+
 final class LoadLecturesTask extends AsyncTask<Void,Void,Void>{	
 	
 	final LectureListActivity activity;
+	final ArrayList rows = new ArrayList();
 	
 	LoadLecturesTask(LectureListActivity activity) {
 		this.activity = activity;
@@ -48,6 +51,8 @@ final class LoadLecturesTask extends AsyncTask<Void,Void,Void>{
 
 		if (activity.listTitle != null && !"".equals(activity.listTitle)) {
 			
+			// the list the adapter shows changes on the UI thread only
+			activity.lectures.addAll(rows);
 			LectureListActivity.totalCount = LectureData.rows.length;
 
 			if (LectureListActivity.totalCount != 0) {
@@ -83,7 +88,7 @@ final class LoadLecturesTask extends AsyncTask<Void,Void,Void>{
 			talk.setDate(date);
 			talk.setImage(image);
 			talk.setLink(link);
-			activity.lectures.add(talk);
+			rows.add(talk);
 		}
 	}		
 }

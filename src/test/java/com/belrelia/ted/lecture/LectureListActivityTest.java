@@ -18,6 +18,8 @@ import com.belrelia.ted.WebSite;
 import com.belrelia.video.VideoPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -78,5 +81,19 @@ public class LectureListActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(VideoPlayer.isPlaying);
 		assertEquals("Girls' Generation: THE BOYS", VideoPlayer.title);
+	}
+
+	@Test
+	public void lecturesLeftWhileLoadingLoadOnReturn() throws Exception {
+		WebSite.start();
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<LectureListActivity> controller = Robolectric.buildActivity(LectureListActivity.class).setup();
+		controller.pause().resume();
+		while (!loads.isEmpty())
+			loads.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, controller.get().lectures.size());
+		assertEquals("Lectures: 4", ((TextView) controller.get().findViewById(ViewIds.total_talks)).getText().toString());
 	}
 }
