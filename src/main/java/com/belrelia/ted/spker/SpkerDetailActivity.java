@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -139,6 +140,8 @@ public class SpkerDetailActivity extends Activity {
     		url = null;
     	} else {
     		int end = data.indexOf("&", start);
+    		int quote = data.indexOf("\"", start + 1); // the address ends at its first parameter or its closing quote
+    		if (end < 0 || (quote >= 0 && quote < end)) end = quote;
     		start++;
     		url = data.substring(start, end);
     	}
@@ -183,7 +186,7 @@ public class SpkerDetailActivity extends Activity {
     			intent.putExtra("video_title", talkTitle);
     			intent.putExtra("script_change", AppState.subtitleChange);
     		}
-    		activity.startActivity(intent);
+    		if (intent != null) activity.startActivity(intent);
     	}
     }
 
@@ -365,13 +368,18 @@ public class SpkerDetailActivity extends Activity {
 	
     @Override
     public void onPause() {
-    	if(loadTask!=null) loadTask.cancel(true);
+    	if(loadTask!=null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+    		loadTask.cancel(true);
+    		loadTask = null;
+    	}
         super.onPause();
     }
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (loadTask == null) // a load that onPause stopped starts again
+			loadTask = (DetailLoadTask) new DetailLoadTask(this, (byte) 0).execute();
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package com.belrelia.ted.spker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.WebSite;
+import com.belrelia.ted.common.DefaultValueHolder;
 import com.belrelia.video.VideoPlayer;
 
 import java.util.Arrays;
@@ -58,6 +60,13 @@ public class SpkerCatListActivityTest {
 		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
 		assertEquals("http://download.ted.com/talks/JillBolteTaylor_2008-480p.mp4", play.getStringExtra("video_url"));
 		assertEquals("http://www.ted.com/talks/subtitles/id/229/lang/en/format/html", play.getStringExtra("script_talk_file"));
+		DefaultValueHolder.playerType = 2; // no player of that type: play starts nothing
+		try {
+			page.findViewById(ViewIds.playButton).performClick();
+		} finally {
+			DefaultValueHolder.playerType = 1;
+		}
+		assertNull(shadowOf(page).getNextStartedActivity());
 		for (int button : new int[] { ViewIds.showFavorityPopupButton, ViewIds.showDownloadPopupButton }) {
 			page.findViewById(button).performClick();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -77,5 +86,7 @@ public class SpkerCatListActivityTest {
 				SpkerDetailActivity.parseDownloadUrl("<a id=\"x\" href=\"http://download.ted.com/talks/A.mp4\">"));
 		assertEquals("http://www.youtube.com/v/YrtANPtnhyg",
 				SpkerDetailActivity.parseYoutubeUrl("<embed src=\"http://www.youtube.com/v/YrtANPtnhyg&hl=en\" />"));
+		assertEquals("http://www.youtube.com/v/YrtANPtnhyg",
+				SpkerDetailActivity.parseYoutubeUrl("<embed src=\"http://www.youtube.com/v/YrtANPtnhyg\" />"));
 	}
 }
