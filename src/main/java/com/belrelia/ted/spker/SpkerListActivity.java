@@ -149,7 +149,8 @@ public class SpkerListActivity extends Activity {
 					title = fineMatcher.group(1);
 					link = fineMatcher.group(2);
 				}
-				title = title.replaceAll("&quot;", "\"");
+				if (title != null)
+					title = title.replaceAll("&quot;", "\"");
 
 				info.setTitle(title);
 				info.setLink(link);
@@ -209,7 +210,7 @@ public class SpkerListActivity extends Activity {
 
 	@Override
 	public void onPause() {
-		if (loadTask != null) {
+		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancel(true);
 			loadTask = null;
 		}
@@ -234,6 +235,8 @@ public class SpkerListActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (loadTask == null) // a page that onPause stopped loads again
+			loadTask = (PageLoadTask) new PageLoadTask(this).execute();
 	}
 
 	@Override

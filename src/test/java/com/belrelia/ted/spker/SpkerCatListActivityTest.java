@@ -12,18 +12,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrelia.ted.AppState;
+import com.belrelia.ted.TalkInfo;
 import com.belrelia.ted.ViewIds;
 import com.belrelia.ted.WebSite;
 import com.belrelia.ted.common.DefaultValueHolder;
 import com.belrelia.video.VideoPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpkerCatListActivityTest {
@@ -88,5 +93,26 @@ public class SpkerCatListActivityTest {
 				SpkerDetailActivity.parseYoutubeUrl("<embed src=\"http://www.youtube.com/v/YrtANPtnhyg&hl=en\" />"));
 		assertEquals("http://www.youtube.com/v/YrtANPtnhyg",
 				SpkerDetailActivity.parseYoutubeUrl("<embed src=\"http://www.youtube.com/v/YrtANPtnhyg\" />"));
+	}
+
+	@Test
+	public void speakersLeftWhileTheirPageLoadsLoadOnReturnAndAnEntryWithoutItsLinkIsListed() throws Exception {
+		WebSite.start();
+		AppState.talkType = 3;
+		AppState.selectedSpeakerIndex = "2";
+		List<Runnable> loads = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<SpkerListActivity> controller = Robolectric.buildActivity(SpkerListActivity.class).setup();
+		controller.pause().resume();
+		while (!loads.isEmpty()) {
+			loads.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		SpkerListActivity list = controller.get();
+		assertEquals("Talks: 2/12", ((TextView) list.findViewById(ViewIds.total_talks)).getText().toString());
+
+		assertEquals(0, SpkerListActivity.parseSpeakerList(list, "<div class=\"speakerListContainer\"><dl class=\"speakerMedallion\">"
+				+ "<dd><ul><li><div><em>Writer</em></div></li></ul></dd></dl><p>Showing page"));
+		assertEquals("Writer", ((TalkInfo) list.items.get(2)).getTheme());
 	}
 }
