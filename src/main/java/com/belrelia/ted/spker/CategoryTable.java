@@ -11,7 +11,7 @@ public final class CategoryTable {
 		{ "G", "Global"},
 		{ "H", "Health"},
 		{ "I", "Invention"},
-		{ "Y", "Journalism"},
+		{ "J", "Journalism"},
 		{ "K", ""},
 		{ "L", "Language"},
 		{ "M", "Medicine"},

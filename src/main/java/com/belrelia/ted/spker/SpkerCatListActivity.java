@@ -115,7 +115,7 @@ public class SpkerCatListActivity extends Activity {
             titleView.setText(AppState.selectedSpeaker);
         else
             titleView.setText("");
-        countView.setText("# of speakers: " + (names.size() + 1));
+        countView.setText("# of speakers: " + names.size());
         AppState.talkType = 3; // speaker list
         setupMenuListeners();
         TalkListActivity.initQuickActions(self, this.getBaseContext());

@@ -33,7 +33,7 @@ final class SpkerCatLoadTask extends AsyncTask
             activity.showDialog(2);
         } else
         {
-            int i = activity.names.size() + 1;
+            int i = activity.names.size();
             activity.countView.setText((new StringBuilder("# of speakers: ")).append(i).toString());
             activity.speakersList.setAdapter(activity.adapter);
             activity.speakersList.removeHeaderView(activity.footerView);
