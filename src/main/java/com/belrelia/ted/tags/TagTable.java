@@ -12,7 +12,7 @@ public final class TagTable
         {"G", "Global"},
 	{"H", "Health"},
 	{"I", "Invention"},
-	{"Y", "Journalism"},
+	{"J", "Journalism"},
         {"K", ""},
         	{"L", "Language"},
         {"M", "Medicine"},

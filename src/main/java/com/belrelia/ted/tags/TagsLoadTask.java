@@ -101,6 +101,7 @@ final class TagsLoadTask extends AsyncTask
 	        activity.tagNames.add(tag);
 	        activity.tagSlugs.add(tag);
             }
+            activity.adapter.notifyDataSetChanged();
             activity.showDialog(2);
         }
         else {

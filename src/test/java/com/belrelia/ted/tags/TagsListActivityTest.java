@@ -64,6 +64,8 @@ public class TagsListActivityTest {
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Network error", shadowOf(error).getTitle().toString());
 		assertEquals(TagTable.TAG_TABLE.length, tags.tagNames.size());
+		tags.tagsListView.performItemClick(null, 10, 10);
+		assertEquals("Journalism J", tags.tagNames.get(9) + " " + shadowOf(tags).getNextStartedActivity().getStringExtra("Index"));
 
 		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		WebSite.await(() -> !tags.headerAdded);
