@@ -118,7 +118,6 @@ public class TagsListActivity extends Activity
 	else titleView.setText("");
     
 	int nn = tagNames.size();
-	nn++;
     
 	tagCountView.setText("# of tags: " + nn);
         AppState.talkType = 2;

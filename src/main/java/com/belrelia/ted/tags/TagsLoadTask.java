@@ -106,7 +106,6 @@ final class TagsLoadTask extends AsyncTask
         }
         else {
 	    	int nn = activity.tagNames.size();
-	    	nn++;
         	activity.tagCountView.setText("# of tags: " + nn);
 	    	    
 	    	activity.tagsListView.setAdapter(activity.adapter);
