@@ -13,14 +13,15 @@ final class SpkerCatLoadTask extends AsyncTask
     {
         publishProgress(new Void[0]);
         activity.pageUrl = ContentFetcher.httpPost(activity.speakersUrl);
-        if(activity.pageUrl != null)
-            SpkerCatListActivity.parseCategories(activity, activity.pageUrl);
         return null;
     }
 
     protected final void onPostExecute(Object obj)
     {
         Void void1 = (Void)obj;
+        // the lists the adapter shows change on the UI thread only
+        if(activity.pageUrl != null)
+            SpkerCatListActivity.parseCategories(activity, activity.pageUrl);
         if(activity.progressBar != null)
         {
             activity.progressBar.setVisibility(4);
