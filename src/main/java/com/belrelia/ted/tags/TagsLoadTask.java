@@ -101,11 +101,11 @@ final class TagsLoadTask extends AsyncTask
 	        activity.tagNames.add(tag);
 	        activity.tagSlugs.add(tag);
             }
+            activity.adapter.notifyDataSetChanged();
             activity.showDialog(2);
         }
         else {
 	    	int nn = activity.tagNames.size();
-	    	nn++;
         	activity.tagCountView.setText("# of tags: " + nn);
 	    	    
 	    	activity.tagsListView.setAdapter(activity.adapter);
