@@ -35,6 +35,7 @@ import com.belrelia.ted.StringIds;
 import com.belrelia.ted.TedHelpActivity;
 import com.belrelia.ted.TedPrefsActivity;
 import com.belrelia.ted.ViewIds;
+import com.belrelia.ted.common.DefaultValueHolder;
 import com.belrelia.ted.db.TedInfoDbActivity;
 import com.belrelia.video.Analytics;
 import com.belrelia.video.VideoPlayer;
@@ -292,25 +293,27 @@ public class TalkDetailActivity extends Activity {
 				Toast.makeText(owner, owner.getString(StringIds.video_not_found), Toast.LENGTH_LONG).show();
 			}
 		} else {
-			// every player type plays in the app's own player, as a saved talk does
-			Intent intent = new Intent(owner, VideoPlayer.class);
-			if (Analytics.launchInNewTask) {
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			Intent intent = null;
+			if (DefaultValueHolder.playerType == 1) {
+				intent = new Intent(owner, VideoPlayer.class);
+				if (Analytics.launchInNewTask) {
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				}
+				intent.setDataAndType(Uri.parse(videoAddress), "belrelia/ted");
+				intent.putExtra("video_url", videoAddress);
+				intent.putExtra("script_file", subtitleAddress);
+				if (talkSubtitleAddress != null) {
+					intent.putExtra("script_talk_file", talkSubtitleAddress);
+				}
+				intent.putExtra("script_prelude", Integer.parseInt(introDuration));
+				intent.putExtra("video_title", talkTitle);
+				intent.putExtra("script_change", AppState.subtitleChange);
+				if (languageCode != null) {
+					intent.putExtra("target_lang", languageCode);
+				}
 			}
-			intent.setDataAndType(Uri.parse(videoAddress), "belrelia/ted");
-			intent.putExtra("video_url", videoAddress);
-			intent.putExtra("script_file", subtitleAddress);
-			if (talkSubtitleAddress != null) {
-				intent.putExtra("script_talk_file", talkSubtitleAddress);
-			}
-			intent.putExtra("script_prelude", Integer.parseInt(introDuration));
-			intent.putExtra("video_title", talkTitle);
-			intent.putExtra("script_change", AppState.subtitleChange);
-			if (languageCode != null) {
-				intent.putExtra("target_lang", languageCode);
-			}
-			owner.startActivity(intent);
+			if (intent != null) owner.startActivity(intent);
 		}
 	}
 

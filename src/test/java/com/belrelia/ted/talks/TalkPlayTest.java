@@ -107,6 +107,13 @@ public class TalkPlayTest {
 	public void theFileButtonOfATalkPlayedFromItsPageClosesThePlayer() throws Exception {
 		TalkDetailActivity page = openTalk("ken_robinson_says_schools_kill_creativity",
 				"Ken Robinson says schools kill creativity").get();
+		DefaultValueHolder.playerType = 2; // no player of that type: play starts nothing
+		try {
+			page.playButton.performClick();
+		} finally {
+			DefaultValueHolder.playerType = 1;
+		}
+		assertNull(shadowOf(page).getNextStartedActivity());
 		page.playButton.performClick();
 		Intent play = shadowOf(page).getNextStartedActivity();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getStringExtra("video_url")),
@@ -119,21 +126,6 @@ public class TalkPlayTest {
 		} finally {
 			Analytics.mode = 0;
 		}
-	}
-
-	@Test
-	public void aTalkPlaysInTheAppsPlayerWhateverThePlayerType() throws Exception {
-		TalkDetailActivity page = openTalk("ken_robinson_says_schools_kill_creativity",
-				"Ken Robinson says schools kill creativity").get();
-		DefaultValueHolder.playerType = 2;
-		try {
-			page.playButton.performClick();
-		} finally {
-			DefaultValueHolder.playerType = 1;
-		}
-		Intent play = shadowOf(page).getNextStartedActivity();
-		assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
-		assertEquals("http://download.ted.com/talks/KenRobinson_2006-480p.mp4", play.getStringExtra("video_url"));
 	}
 
 	@Test
