@@ -606,7 +606,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     public static void shareOnline() {
         new AlertDialog.Builder(activity).setIcon(DrawableIds.smart_video).setTitle(StringIds.video_cnts_share)
                 .setMessage(StringIds.video_cnts_share_info)
-                .setPositiveButton(StringIds.video_app_share, new BuJumpClickListener(activity))
+                .setPositiveButton(StringIds.video_app_share, new KakaoShareClickListener(activity))
                 .setNegativeButton(StringIds.video_cancel_share, null).show();
     }
 
@@ -625,7 +625,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     public static void startAutoTranslate() {
         activeDialog = new AlertDialog.Builder(activity).setTitle(StringIds.auto_trans_on)
                 .setMessage(StringIds.auto_trans_msg)
-                .setPositiveButton(StringIds.auto_trans_ok, new ActionHClickListener(activity))
+                .setPositiveButton(StringIds.auto_trans_ok, new AutoTransStartClickListener(activity))
                 .setNegativeButton(StringIds.auto_trans_cancel, new ServiceStartClickListener(activity))
                 .setOnCancelListener(new DismissDialogCancelListener(activity)).create();
         activeDialog.show();

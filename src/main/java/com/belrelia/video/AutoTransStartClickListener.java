@@ -2,10 +2,10 @@ package com.belrelia.video;
 
 import android.content.DialogInterface;
 
-final class ActionHClickListener implements DialogInterface.OnClickListener {
+final class AutoTransStartClickListener implements DialogInterface.OnClickListener {
     final VideoPlayer player;
 
-    ActionHClickListener(VideoPlayer player) {
+    AutoTransStartClickListener(VideoPlayer player) {
         this.player = player;
     }
 

@@ -2,10 +2,10 @@ package com.belrelia.video;
 
 import android.content.DialogInterface;
 
-final class BuJumpClickListener implements DialogInterface.OnClickListener {
+final class KakaoShareClickListener implements DialogInterface.OnClickListener {
 	final VideoPlayer player;
 
-	BuJumpClickListener(VideoPlayer player) {
+	KakaoShareClickListener(VideoPlayer player) {
 		this.player = player;
     }
 
