@@ -22,8 +22,8 @@ final class HelpMenuClickListener implements View.OnClickListener {
             VideoControlPanel.toggleSubtitles();
         } else if (id == ViewIds.menu_video_codec) {
             new AlertDialog.Builder(VideoPlayer.activity).setTitle(StringIds.details_codec)
-                    .setPositiveButton(StringIds.codec_android, new EnableOptionClickListener(VideoPlayer.activity))
-                    .setNegativeButton(StringIds.codec_ffmpeg, new DisableOptionClickListener(VideoPlayer.activity)).show();
+                    .setPositiveButton(StringIds.codec_android, new AndroidCodecClickListener(VideoPlayer.activity))
+                    .setNegativeButton(StringIds.codec_ffmpeg, new FfmpegCodecClickListener(VideoPlayer.activity)).show();
         }
         HelpPanel.setShown(false);
     }

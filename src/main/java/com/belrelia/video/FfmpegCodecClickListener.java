@@ -1,13 +1,15 @@
 package com.belrelia.video;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
+import com.belrelia.ted.StringIds;
 import com.belrelia.video.engine.NativeEngine;
 
-final class EnableOptionClickListener implements DialogInterface.OnClickListener {
+final class FfmpegCodecClickListener implements DialogInterface.OnClickListener {
     final VideoPlayer player;
 
-    EnableOptionClickListener(VideoPlayer player) {
+    FfmpegCodecClickListener(VideoPlayer player) {
         this.player = player;
        }
 
@@ -15,13 +17,16 @@ final class EnableOptionClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         Boolean decoderSelection = NativeEngine.getHwCodecSetting();
         
-        this.player.hwCodecEnabled = Boolean.valueOf(true);
+        this.player.hwCodecEnabled = Boolean.valueOf(false);
         if (decoderSelection != this.player.hwCodecEnabled) {
+            if (!NativeEngine.hasSwCodec()) {
+                Toast.makeText(VideoPlayer.context,VideoPlayer.context.getString(StringIds.no_sw_codec), Toast.LENGTH_LONG).show();
+                return;
+            }
             this.player.hwCodecEnabled.booleanValue();
             NativeEngine.applyCodecSetting();
         }
         HelpPanel.refresh(false);
-        return;
         
     }
 }

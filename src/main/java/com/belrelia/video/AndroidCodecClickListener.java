@@ -1,15 +1,13 @@
 package com.belrelia.video;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
 
-import com.belrelia.ted.StringIds;
 import com.belrelia.video.engine.NativeEngine;
 
-final class DisableOptionClickListener implements DialogInterface.OnClickListener {
+final class AndroidCodecClickListener implements DialogInterface.OnClickListener {
     final VideoPlayer player;
 
-    DisableOptionClickListener(VideoPlayer player) {
+    AndroidCodecClickListener(VideoPlayer player) {
         this.player = player;
        }
 
@@ -17,16 +15,13 @@ final class DisableOptionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Boolean decoderSelection = NativeEngine.getHwCodecSetting();
         
-        this.player.hwCodecEnabled = Boolean.valueOf(false);
+        this.player.hwCodecEnabled = Boolean.valueOf(true);
         if (decoderSelection != this.player.hwCodecEnabled) {
-            if (!NativeEngine.hasSwCodec()) {
-                Toast.makeText(VideoPlayer.context,VideoPlayer.context.getString(StringIds.no_sw_codec), Toast.LENGTH_LONG).show();
-                return;
-            }
             this.player.hwCodecEnabled.booleanValue();
             NativeEngine.applyCodecSetting();
         }
         HelpPanel.refresh(false);
+        return;
         
     }
 }
