@@ -17,7 +17,6 @@ final class AndroidCodecClickListener implements DialogInterface.OnClickListener
         
         this.player.hwCodecEnabled = Boolean.valueOf(true);
         if (decoderSelection != this.player.hwCodecEnabled) {
-            this.player.hwCodecEnabled.booleanValue();
             NativeEngine.applyCodecSetting();
         }
         HelpPanel.refresh(false);

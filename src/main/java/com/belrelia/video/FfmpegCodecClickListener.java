@@ -23,7 +23,6 @@ final class FfmpegCodecClickListener implements DialogInterface.OnClickListener 
                 Toast.makeText(VideoPlayer.context,VideoPlayer.context.getString(StringIds.no_sw_codec), Toast.LENGTH_LONG).show();
                 return;
             }
-            this.player.hwCodecEnabled.booleanValue();
             NativeEngine.applyCodecSetting();
         }
         HelpPanel.refresh(false);

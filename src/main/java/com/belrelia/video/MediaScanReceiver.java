@@ -30,6 +30,5 @@ final class MediaScanReceiver extends BroadcastReceiver {
                 this.player.getString(StringIds.scaning_device)).append(" ").append(intent.getData().getPath()).toString();
         this.toast = Toast.makeText(this.player.getBaseContext(), this.message, Toast.LENGTH_SHORT);
         this.toast.show();
-        intent.getAction().equals("android.intent.action.MEDIA_SCANNER_FINISHED");
     }
 }

@@ -104,8 +104,6 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
     public final void bindView(View view, Context context, Cursor cursor) {
         ViewHolder vh = (ViewHolder) view.getTag();
 
-        cursor.getPosition();
-
         mp3Text = cursor.getString(mp3ColumnIndex);
         long time = cursor.getLong(dayColumnIndex);
 
