@@ -19,15 +19,15 @@ final class MediaScanReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        if (intent.getAction().equals("android.intent.action.MEDIA_SCANNER_STARTED")) {
+        if (intent.getAction().equals(Intent.ACTION_MEDIA_SCANNER_STARTED)) {
             this.message = this.player.getString(StringIds.media_scaning_start);
         } else {
-            if (intent.getAction().equals("android.intent.action.MEDIA_SCANNER_FINISHED")) {
+            if (intent.getAction().equals(Intent.ACTION_MEDIA_SCANNER_FINISHED)) {
                 this.message = this.player.getString(StringIds.media_scaning_end);
             }
         }
-        this.message = new StringBuilder(String.valueOf(message)).append("\n").append(
-                this.player.getString(StringIds.scaning_device)).append(" ").append(intent.getData().getPath()).toString();
+        this.message = message + "\n"
+                + this.player.getString(StringIds.scaning_device) + " " + intent.getData().getPath();
         this.toast = Toast.makeText(this.player.getBaseContext(), this.message, Toast.LENGTH_SHORT);
         this.toast.show();
     }
