@@ -32,16 +32,16 @@ final class CaptionShowRunnable implements Runnable {
             if (VideoPlayer.captionAtBottom) {
                 // Keep the caption just above the control panel when it is shown.
                 if (VideoControlPanel.isOverlayShown()) {
-                    caption.yOffset2 = VideoControlPanel.viewHeight + 2;
+                    caption.windowY = VideoControlPanel.viewHeight + 2;
                 } else {
-                    caption.yOffset2 = 2;
+                    caption.windowY = 2;
                 }
             } else {
-                caption.yOffset2 = height + VideoPlayer.captionOffset + 100;
+                caption.windowY = height + VideoPlayer.captionOffset + 100;
             }
-            caption.xOffset2 = caption.xOffset;
-            caption.params.x = caption.xOffset2;
-            caption.params.y = caption.yOffset2;
+            caption.windowX = caption.xOffset;
+            caption.params.x = caption.windowX;
+            caption.params.y = caption.windowY;
             caption.params.verticalMargin = caption.verticalMargin;
             caption.params.horizontalMargin = caption.horizontalMargin;
             if (caption.currentView.getParent() != null) {

@@ -38,8 +38,8 @@ public final class OnScreenCaption {
     int yOffset;
     float horizontalMargin;
     float verticalMargin;
-    int xOffset2;
-    int yOffset2;
+    int windowX;
+    int windowY;
 
     final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
