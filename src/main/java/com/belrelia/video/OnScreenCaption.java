@@ -118,11 +118,9 @@ public final class OnScreenCaption {
 
         captionView = inflater.inflate(R.layout.on_screen_caption, null);
         captionView.setBackgroundColor(VideoPlayer.captionBackgroundColor);
-        TextView tv = (TextView) captionView.findViewById(R.id.message);
-        TextView tv2 = (TextView) captionView.findViewById(R.id.message2);
-        messageView = tv;
-        subMessageView = tv2;
-        tv.setText(text);
+        messageView = (TextView) captionView.findViewById(R.id.message);
+        subMessageView = (TextView) captionView.findViewById(R.id.message2);
+        messageView.setText(text);
         caption.pendingView = captionView;
         return caption;
     }
