@@ -172,21 +172,21 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
         View view = super.getView(position, convertView, parent);
 
         TextView example = ((TextView)view.findViewById(ViewIds.script2));
-        TextView trackview = ((TextView)view.findViewById(ViewIds.script3));
+        TextView mnView = ((TextView)view.findViewById(ViewIds.script3));
     	
         if (position == CaptionScheduler.cursorIndex) {
         	example.setTextColor(VideoPlayer.highlightColor);
             if (VideoPlayer.captionMode == 2)	
-            	trackview.setTextColor(VideoPlayer.highlightColor);
+            	mnView.setTextColor(VideoPlayer.highlightColor);
             else if (VideoPlayer.captionMode == 12 || VideoPlayer.captionMode == 123)
-            	trackview.setTextColor(VideoPlayer.highlightSubColor);
+            	mnView.setTextColor(VideoPlayer.highlightSubColor);
             
         } else {
         	example.setTextColor(defaultTextColor);
             if (VideoPlayer.captionMode == 2)	
-            	trackview.setTextColor(defaultTextColor);
+            	mnView.setTextColor(defaultTextColor);
             else if (VideoPlayer.captionMode == 12 || VideoPlayer.captionMode == 123)
-            	trackview.setTextColor(highlightColor);
+            	mnView.setTextColor(highlightColor);
         }    	
     	
         TextView durView = ((TextView)view.findViewById(ViewIds.script1));
