@@ -3,10 +3,10 @@ package com.belrelia.video;
 import android.view.View;
 
 final class AutoTransClickListener implements View.OnClickListener {
-    final VideoControlPanel fCP;
+    final VideoControlPanel panel;
     
     private AutoTransClickListener(VideoControlPanel controlpanel) {
-        fCP = controlpanel;
+        panel = controlpanel;
     }
 
     AutoTransClickListener(VideoControlPanel controlpanel, byte unused) {

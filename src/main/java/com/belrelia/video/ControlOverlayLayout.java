@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import com.belrelia.video.gesture.GestureController;
 
 final class ControlOverlayLayout extends FrameLayout {
-    final VideoControlPanel fCP;
+    final VideoControlPanel panel;
 
     public ControlOverlayLayout(VideoControlPanel controlPanel, Context context) {
         super(context);
-        fCP = controlPanel;
+        panel = controlPanel;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class ControlViewTouchListener implements View.OnTouchListener {
-    final VideoControlPanel fCP;
+    final VideoControlPanel panel;
 
     private ControlViewTouchListener(VideoControlPanel controlpanel) {
-        fCP = controlpanel;
+        panel = controlpanel;
     }
 
     ControlViewTouchListener(VideoControlPanel controlpanel, byte unused) {

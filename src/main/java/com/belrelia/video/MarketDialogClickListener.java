@@ -3,9 +3,9 @@ package com.belrelia.video;
 import android.content.DialogInterface;
 
 final class MarketDialogClickListener implements DialogInterface.OnClickListener {
-    final VideoControlPanel fCP;
+    final VideoControlPanel panel;
     MarketDialogClickListener(VideoControlPanel controlpanel){
-        fCP = controlpanel;
+        panel = controlpanel;
     }
 
     @Override

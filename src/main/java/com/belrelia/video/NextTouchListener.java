@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class NextTouchListener implements View.OnTouchListener {
-    final ScriptControl fSC;
+    final ScriptControl control;
 
     private NextTouchListener(ScriptControl sc) {
-        fSC = sc;
+        control = sc;
     }
 
     NextTouchListener(ScriptControl sc, byte unused) {
@@ -26,7 +26,7 @@ final class NextTouchListener implements View.OnTouchListener {
                 break;
                 
             case MotionEvent.ACTION_UP:
-                ScriptControl.navigate(fSC, 3);
+                ScriptControl.navigate(control, 3);
                 VideoPlayer.onControlTouched();
                 break;
             default:

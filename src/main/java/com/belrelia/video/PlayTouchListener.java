@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class PlayTouchListener implements View.OnTouchListener {
-    final ScriptControl fSC;
+    final ScriptControl control;
 
     private PlayTouchListener(ScriptControl sc) {
-        fSC = sc;
+        control = sc;
     }
 
     PlayTouchListener(ScriptControl sc, byte unused) {

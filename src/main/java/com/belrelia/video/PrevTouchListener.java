@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class PrevTouchListener implements View.OnTouchListener {
-    final ScriptControl fSC;
+    final ScriptControl control;
 
     private PrevTouchListener(ScriptControl sc) {
-        fSC = sc;
+        control = sc;
     }
 
     PrevTouchListener(ScriptControl sc, byte unused) {
@@ -26,7 +26,7 @@ final class PrevTouchListener implements View.OnTouchListener {
                 break;
                 
             case MotionEvent.ACTION_UP:
-                ScriptControl.navigate(fSC, 2);
+                ScriptControl.navigate(control, 2);
                 VideoPlayer.onControlTouched();
                 break;
             default:
