@@ -104,8 +104,6 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
     public final void bindView(View view, Context context, Cursor cursor) {
         ViewHolder vh = (ViewHolder) view.getTag();
 
-        cursor.getPosition();
-
         mp3Text = cursor.getString(mp3ColumnIndex);
         long time = cursor.getLong(dayColumnIndex);
 
@@ -174,21 +172,21 @@ public final class PlaylistCursorAdapter extends SimpleCursorAdapter implements 
         View view = super.getView(position, convertView, parent);
 
         TextView example = ((TextView)view.findViewById(ViewIds.script2));
-        TextView trackview = ((TextView)view.findViewById(ViewIds.script3));
+        TextView mnView = ((TextView)view.findViewById(ViewIds.script3));
     	
         if (position == CaptionScheduler.cursorIndex) {
         	example.setTextColor(VideoPlayer.highlightColor);
             if (VideoPlayer.captionMode == 2)	
-            	trackview.setTextColor(VideoPlayer.highlightColor);
+            	mnView.setTextColor(VideoPlayer.highlightColor);
             else if (VideoPlayer.captionMode == 12 || VideoPlayer.captionMode == 123)
-            	trackview.setTextColor(VideoPlayer.highlightSubColor);
+            	mnView.setTextColor(VideoPlayer.highlightSubColor);
             
         } else {
         	example.setTextColor(defaultTextColor);
             if (VideoPlayer.captionMode == 2)	
-            	trackview.setTextColor(defaultTextColor);
+            	mnView.setTextColor(defaultTextColor);
             else if (VideoPlayer.captionMode == 12 || VideoPlayer.captionMode == 123)
-            	trackview.setTextColor(highlightColor);
+            	mnView.setTextColor(highlightColor);
         }    	
     	
         TextView durView = ((TextView)view.findViewById(ViewIds.script1));

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belrelia.video.engine.NativeEngine;
 
-final class EnableOptionClickListener implements DialogInterface.OnClickListener {
+final class AndroidCodecClickListener implements DialogInterface.OnClickListener {
     final VideoPlayer player;
 
-    EnableOptionClickListener(VideoPlayer player) {
+    AndroidCodecClickListener(VideoPlayer player) {
         this.player = player;
        }
 
@@ -17,7 +17,6 @@ final class EnableOptionClickListener implements DialogInterface.OnClickListener
         
         this.player.hwCodecEnabled = Boolean.valueOf(true);
         if (decoderSelection != this.player.hwCodecEnabled) {
-            this.player.hwCodecEnabled.booleanValue();
             NativeEngine.applyCodecSetting();
         }
         HelpPanel.refresh(false);

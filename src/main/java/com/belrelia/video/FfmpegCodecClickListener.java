@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.belrelia.ted.StringIds;
 import com.belrelia.video.engine.NativeEngine;
 
-final class DisableOptionClickListener implements DialogInterface.OnClickListener {
+final class FfmpegCodecClickListener implements DialogInterface.OnClickListener {
     final VideoPlayer player;
 
-    DisableOptionClickListener(VideoPlayer player) {
+    FfmpegCodecClickListener(VideoPlayer player) {
         this.player = player;
        }
 
@@ -23,7 +23,6 @@ final class DisableOptionClickListener implements DialogInterface.OnClickListene
                 Toast.makeText(VideoPlayer.context,VideoPlayer.context.getString(StringIds.no_sw_codec), Toast.LENGTH_LONG).show();
                 return;
             }
-            this.player.hwCodecEnabled.booleanValue();
             NativeEngine.applyCodecSetting();
         }
         HelpPanel.refresh(false);
