@@ -30,22 +30,22 @@ final class DetailLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		Log.i("TED", "Detail View: " + activity.talkAddress);
 
-		activity.tagline = ContentFetcher.httpPost(activity.talkAddress);
+		activity.pageHtml = ContentFetcher.httpPost(activity.talkAddress);
 		
-		if(activity.tagline == null || "".equals(activity.tagline))
+		if(activity.pageHtml == null || "".equals(activity.pageHtml))
 			return null;
 
-		SpkerDetailActivity.talkId = SpkerDetailActivity.parseTalkId(activity.tagline);
-		SpkerDetailActivity.parseAboutSpeaker(activity, activity.tagline);
-		SpkerDetailActivity.defaultPrelude = SpkerDetailActivity.parseIntroDuration(activity.tagline);
-		SpkerDetailActivity.videoAddress = SpkerDetailActivity.parseDownloadUrl(activity.tagline);
+		SpkerDetailActivity.talkId = SpkerDetailActivity.parseTalkId(activity.pageHtml);
+		SpkerDetailActivity.parseAboutSpeaker(activity, activity.pageHtml);
+		SpkerDetailActivity.defaultPrelude = SpkerDetailActivity.parseIntroDuration(activity.pageHtml);
+		SpkerDetailActivity.videoAddress = SpkerDetailActivity.parseDownloadUrl(activity.pageHtml);
 		if(SpkerDetailActivity.videoAddress == null) {
-			SpkerDetailActivity.youtubeAddress = SpkerDetailActivity.parseYoutubeUrl(activity.tagline);
+			SpkerDetailActivity.youtubeAddress = SpkerDetailActivity.parseYoutubeUrl(activity.pageHtml);
 			if(SpkerDetailActivity.youtubeAddress != null)
 				activity.isYouTubeVideo = true;
 		}
 		
-		SpkerDetailActivity.subtitleIndex = activity.loadSubtitleLanguages(activity.tagline);
+		SpkerDetailActivity.subtitleIndex = activity.loadSubtitleLanguages(activity.pageHtml);
 		
 		return null;
 	}
@@ -54,7 +54,7 @@ final class DetailLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		activity.activity.setProgressBarIndeterminateVisibility(false);
 		activity.progressBar.setVisibility(View.GONE);
-		if(activity.tagline != null) {
+		if(activity.pageHtml != null) {
 			activity.subtitleButton.setVisibility(View.VISIBLE);
 			activity.playButton.setVisibility(View.VISIBLE);
 			activity.infoLayout.setVisibility(View.VISIBLE);

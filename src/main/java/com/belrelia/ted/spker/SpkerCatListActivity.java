@@ -46,7 +46,7 @@ public class SpkerCatListActivity extends Activity {
     SpkerCatAdapter adapter;
     private TextView titleView;
     TextView countView;
-    String pageUrl;
+    String pageHtml;
     boolean hasHeader = false;
     View footerView= null;
     SpkerCatLoadTask loadTask;
@@ -137,7 +137,7 @@ public class SpkerCatListActivity extends Activity {
         Matcher matcher = null;
         if (html != null) {
             String section = "";
-            if (activity.pageUrl != null) {
+            if (activity.pageHtml != null) {
                 section = "";
                 Matcher sectionMatcher = Pattern.compile("<h3>Show speakers related to:</h3>(.*?)</ul>\\s*<h3>Show by event:</h3>")
                         .matcher(html);

@@ -12,7 +12,7 @@ final class SpkerCatLoadTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         publishProgress(new Void[0]);
-        activity.pageUrl = ContentFetcher.httpPost(activity.speakersUrl);
+        activity.pageHtml = ContentFetcher.httpPost(activity.speakersUrl);
         return null;
     }
 
@@ -20,15 +20,15 @@ final class SpkerCatLoadTask extends AsyncTask
     {
         Void void1 = (Void)obj;
         // the lists the adapter shows change on the UI thread only
-        if(activity.pageUrl != null)
-            SpkerCatListActivity.parseCategories(activity, activity.pageUrl);
+        if(activity.pageHtml != null)
+            SpkerCatListActivity.parseCategories(activity, activity.pageHtml);
         if(activity.progressBar != null)
         {
             activity.progressBar.setVisibility(4);
             activity.footerView.setVisibility(4);
         }
         activity.self.setProgressBarIndeterminateVisibility(false);
-        if(activity.pageUrl == null || activity.names.size() == 0)
+        if(activity.pageHtml == null || activity.names.size() == 0)
         {
             SpkerCatListActivity.loadBuiltInCategories(activity);
             activity.showDialog(2);

@@ -66,7 +66,7 @@ public class SpkerDetailActivity extends Activity {
 	String aboutTitle = null;
 	TextView speakerTitleView = null;
 	String talkIntro = null;
-	String tagline = null;
+	String pageHtml = null;
 	private String imageAddress;
 	
 	static int subtitleIndex = 0; // default English
