@@ -249,23 +249,23 @@ public class SpkerDetailActivity extends Activity {
         titleView.setText(talkTitle);
         
         subtitleButton.setOnClickListener(
-        		new SpkerDetailDialogClick(this)
+        		new SpkerDetailSubtitleDialogClick(this)
         );
         
         favoriteButton.setOnClickListener(
-        		new SpkerDetailVideoDialogClick(this)
+        		new SpkerDetailFavoriteDialogClick(this)
         );
 
         downloadButton.setOnClickListener(
-        		new SpkerDetailVideoDialogAltClick(this)
+        		new SpkerDetailDownloadDialogClick(this)
         );
         
         shareButton.setOnClickListener(
-        		new SpkerDetailReloadClick(this)
+        		new SpkerDetailShareClick(this)
         );
 
         playButton.setOnClickListener(
-        		new SpkerDetailRefreshDataClick(this)
+        		new SpkerDetailPlayClick(this)
         );
 		
         if(AppState.useImageLoader){
@@ -295,8 +295,8 @@ public class SpkerDetailActivity extends Activity {
         TextView menu_setting= (TextView)findViewById(ViewIds.menu_setting);
         menu_talk.setOnClickListener(new SpkerDetailSpeakerListClick(this));
         menu_trans.setOnClickListener(new SpkerDetailTalkListClick(this));
-        menu_favor.setOnClickListener(new SpkerDetailRefreshClick(this));
-        menu_setting.setOnClickListener(new SpkerDetailRetryClick(this));
+        menu_favor.setOnClickListener(new SpkerDetailFavoritesClick(this));
+        menu_setting.setOnClickListener(new SpkerDetailDownloadsClick(this));
     }
 
 	DetailLoadTask loadTask;

@@ -2,10 +2,10 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailDialogClick implements android.view.View.OnClickListener{
+final class SpkerDetailSubtitleDialogClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailDialogClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailSubtitleDialogClick(SpkerDetailActivity spkerdetailactivity)
 	{
 		activity = spkerdetailactivity;
 	}

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.StringIds;
 
-final class SpkerDetailVideoDialogAltClick implements android.view.View.OnClickListener{
+final class SpkerDetailDownloadDialogClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailVideoDialogAltClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDownloadDialogClick(SpkerDetailActivity spkerdetailactivity)
 	{
 		activity = spkerdetailactivity;
 	}

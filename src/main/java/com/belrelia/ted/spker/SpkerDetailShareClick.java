@@ -2,10 +2,10 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailReloadClick implements android.view.View.OnClickListener{
+final class SpkerDetailShareClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailReloadClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailShareClick(SpkerDetailActivity spkerdetailactivity)
 	{
 		activity = spkerdetailactivity;
 	}

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.StringIds;
 
-final class SpkerDetailVideoDialogClick implements android.view.View.OnClickListener{
+final class SpkerDetailFavoriteDialogClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailVideoDialogClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailFavoriteDialogClick(SpkerDetailActivity spkerdetailactivity)
 	{
 		activity = spkerdetailactivity;
 	}

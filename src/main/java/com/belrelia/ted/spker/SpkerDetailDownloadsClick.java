@@ -2,10 +2,10 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailRetryClick implements android.view.View.OnClickListener{
+final class SpkerDetailDownloadsClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailRetryClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDownloadsClick(SpkerDetailActivity spkerdetailactivity)
 	{
 		activity = spkerdetailactivity;
 	}

@@ -2,10 +2,10 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailRefreshClick implements android.view.View.OnClickListener{
+final class SpkerDetailFavoritesClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailRefreshClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailFavoritesClick(SpkerDetailActivity spkerdetailactivity)
 	{
 		activity = spkerdetailactivity;
 	}

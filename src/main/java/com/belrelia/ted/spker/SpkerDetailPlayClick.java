@@ -2,10 +2,10 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailRefreshDataClick implements android.view.View.OnClickListener{
+final class SpkerDetailPlayClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailRefreshDataClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailPlayClick(SpkerDetailActivity spkerdetailactivity)
 	{
 		activity = spkerdetailactivity;
 	}
