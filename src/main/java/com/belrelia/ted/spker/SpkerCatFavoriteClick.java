@@ -17,8 +17,7 @@ final class SpkerCatFavoriteClick implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent(activity, TedInfoDbActivity.class);
-        // single top | clear top
-        intent.setFlags(0x24000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("InfoType", "Favority");
         activity.startActivity(intent);
     }

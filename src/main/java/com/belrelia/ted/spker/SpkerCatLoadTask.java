@@ -1,6 +1,7 @@
 package com.belrelia.ted.spker;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.belrelia.ted.ContentFetcher;
 
@@ -24,8 +25,8 @@ final class SpkerCatLoadTask extends AsyncTask
             SpkerCatListActivity.parseCategories(activity, activity.pageHtml);
         if(activity.progressBar != null)
         {
-            activity.progressBar.setVisibility(4);
-            activity.footerView.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
+            activity.footerView.setVisibility(View.INVISIBLE);
         }
         activity.self.setProgressBarIndeterminateVisibility(false);
         if(activity.pageHtml == null || activity.names.size() == 0)
@@ -50,8 +51,8 @@ final class SpkerCatLoadTask extends AsyncTask
         activity.self.setProgressBarIndeterminateVisibility(true);
         if(activity.progressBar != null)
         {
-            activity.footerView.setVisibility(0);
-            activity.progressBar.setVisibility(0);
+            activity.footerView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
         if(activity.names != null)
         {

@@ -18,8 +18,7 @@ final class SpkerCatTalkListClick implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent(activity, TalkListActivity.class);
-        // single top | clear top
-        intent.setFlags(0x24000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if(AppState.language != null)
         {
             intent.putExtra("LanguageCode", AppState.languageCode);

@@ -17,8 +17,7 @@ final class SpkerDetailSpeakerListClick implements android.view.View.OnClickList
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent(activity, SpkerListActivity.class);
-		// single top | clear top
-		intent.setFlags(0x24000000);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("TalkType", AppState.talkType);
 		if(SpkerDetailActivity.languageCode != null)
 		{

@@ -1,6 +1,7 @@
 package com.belrelia.ted.tags;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +61,10 @@ public final class TagsAdapter extends BaseAdapter
 			AppState.log((new StringBuilder()).append("TED Tags Image= ").append(position).toString());
 		}
 		
-		holder.titleText.setTextColor(-1);
+		holder.titleText.setTextColor(Color.WHITE);
 		if (selectTag != null && ((String)items.get(position)).equalsIgnoreCase(selectTag))
 		{
-			holder.titleText.setTextColor(-256);
+			holder.titleText.setTextColor(Color.YELLOW);
 		}
 		holder.titleText.setText((CharSequence)items.get(position));
 		return convertView;	
