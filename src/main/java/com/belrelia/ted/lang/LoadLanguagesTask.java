@@ -17,7 +17,7 @@ final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
     final ArrayList<String> codes = new ArrayList<String>(), names = new ArrayList<String>();
 
     @Override
-    protected final Void doInBackground(Void aobj[]) {
+    protected final Void doInBackground(Void params[]) {
         publishProgress(new Void[0]);
 
         activity.pageHtml = ContentFetcher.httpPost(activity.translationUrl);
@@ -65,7 +65,7 @@ final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected final void onPostExecute(Void void1) {
+    protected final void onPostExecute(Void result) {
     	activity.activity.setProgressBarIndeterminateVisibility(false);
         if (activity.pageHtml != null) {
             // the lists the adapter shows change on the UI thread only
@@ -73,17 +73,17 @@ final class LoadLanguagesTask extends AsyncTask<Void, Void, Void> {
             LangListActivity.languageNames.addAll(names);
 			activity.restoreScrollPosition(activity.languageList);
             activity.adapter.notifyDataSetChanged();
-            super.onPostExecute(void1);
+            super.onPostExecute(result);
         } else {
             activity.showDialog(2);
-            super.onPostExecute(void1);
+            super.onPostExecute(result);
         }
     }
 
     @Override
-    protected final void onProgressUpdate(Void aobj2[]) {
+    protected final void onProgressUpdate(Void values[]) {
         activity.activity.setProgressBarIndeterminateVisibility(true);
-        super.onProgressUpdate(aobj2);
+        super.onProgressUpdate(values);
     }
 
     LoadLanguagesTask(LangListActivity langListActivity) {

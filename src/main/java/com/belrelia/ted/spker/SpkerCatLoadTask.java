@@ -10,16 +10,15 @@ final class SpkerCatLoadTask extends AsyncTask
 
     final SpkerCatListActivity activity;
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         publishProgress(new Void[0]);
         activity.pageHtml = ContentFetcher.httpPost(activity.speakersUrl);
         return null;
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Void void1 = (Void)obj;
         // the lists the adapter shows change on the UI thread only
         if(activity.pageHtml != null)
             SpkerCatListActivity.parseCategories(activity, activity.pageHtml);
@@ -36,14 +35,14 @@ final class SpkerCatLoadTask extends AsyncTask
         } else
         {
             int i = activity.names.size();
-            activity.countView.setText((new StringBuilder("# of speakers: ")).append(i).toString());
+            activity.countView.setText("# of speakers: " + i);
             activity.speakersList.setAdapter(activity.adapter);
             activity.speakersList.removeHeaderView(activity.footerView);
             SpkerCatListActivity.clearHeaderFlag(activity);
             activity.restoreScrollPosition(activity.speakersList);
             activity.adapter.notifyDataSetChanged();
         }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     protected final void onPreExecute()

@@ -34,9 +34,9 @@ final class TagsLoadTask extends AsyncTask
  
        
        
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-  	String tagNames;
+  	String text;
 	publishProgress(new Void[0]);
 	
 	String data;
@@ -48,27 +48,27 @@ final class TagsLoadTask extends AsyncTask
         }
 
         if (data != null) {
-            tagNames = "";
+            text = "";
 
             if (activity.pageHtml != null) {
-                tagNames = TagsListActivity.extractGroup(data,
+                text = TagsListActivity.extractGroup(data,
                         "<div id=\"body\" class=\"tagsTemplate tagsThemes\">(.*?)<div id=\"footer\"");
             }
 
             // fall back to any tags template when the themes block is missing
-            if (tagNames == null || tagNames.length() == 0) {
-                tagNames = TagsListActivity.extractGroup(data,
+            if (text == null || text.length() == 0) {
+                text = TagsListActivity.extractGroup(data,
                         "<div id=\"body\" class=\"tagsTemplate.*?\">(.*?)<div id=\"footer\"");
             }
 
 
 	 Pattern pattern = Pattern.compile("<li><a href=\"/talks/tags/(.*?)\">(.*?)</a></li>");
-            Matcher matcher = pattern.matcher(tagNames);        
+            Matcher matcher = pattern.matcher(text);        
 		while (matcher.find()) {
-		    tagNames = matcher.group(2);
-		    if (tagNames.contains("&hellip;"))
-			    tagNames = tagNames.replace("&hellip;", "...");
-		    names.add(tagNames);
+		    text = matcher.group(2);
+		    if (text.contains("&hellip;"))
+			    text = text.replace("&hellip;", "...");
+		    names.add(text);
 		    slugs.add(matcher.group(1));
 		    AppState.log("Tags = " + matcher.group(2));
 		}
@@ -76,9 +76,8 @@ final class TagsLoadTask extends AsyncTask
         return null;
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Void void1 = (Void)obj;
         // the list the adapter shows changes on the UI thread only
         activity.tagNames.addAll(names);
         activity.tagSlugs.addAll(slugs);
@@ -114,7 +113,7 @@ final class TagsLoadTask extends AsyncTask
 	    	activity.restoreScrollPosition(activity.tagsListView);
 	    	activity.adapter.notifyDataSetChanged();
         }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     TagsLoadTask(TagsListActivity activity1)
