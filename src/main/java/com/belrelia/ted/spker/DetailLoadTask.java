@@ -13,7 +13,7 @@ import com.belrelia.ted.StringIds;
 final class DetailLoadTask extends AsyncTask {
 	final SpkerDetailActivity activity;
 
-	private DetailLoadTask(SpkerDetailActivity spker_detailActivity) {
+	DetailLoadTask(SpkerDetailActivity spker_detailActivity) {
 		activity = spker_detailActivity;
 	}
 
@@ -87,10 +87,6 @@ final class DetailLoadTask extends AsyncTask {
 	protected final void onProgressUpdate(Object[] progress) {
 		activity.activity.setProgressBarIndeterminateVisibility(true);
 		activity.progressBar.setVisibility(View.VISIBLE);
-		super.onProgressUpdate((Void[]) progress);
-	}
-
-	DetailLoadTask(SpkerDetailActivity spker_detailactivity, byte byte0) {
-		this(spker_detailactivity);
+		super.onProgressUpdate(progress);
 	}
 }

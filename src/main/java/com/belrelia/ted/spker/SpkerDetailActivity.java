@@ -287,7 +287,7 @@ public class SpkerDetailActivity extends Activity {
 	        }
         }
         
-        loadTask = (DetailLoadTask) new DetailLoadTask(this, (byte) 0).execute();        
+        loadTask = (DetailLoadTask) new DetailLoadTask(this).execute();        
 
         TextView menu_talk = (TextView)findViewById(ViewIds.menu_talk);
         TextView menu_trans= (TextView)findViewById(ViewIds.menu_trans);
@@ -379,7 +379,7 @@ public class SpkerDetailActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (loadTask == null) // a load that onPause stopped starts again
-			loadTask = (DetailLoadTask) new DetailLoadTask(this, (byte) 0).execute();
+			loadTask = (DetailLoadTask) new DetailLoadTask(this).execute();
 	}
 	
 	@Override

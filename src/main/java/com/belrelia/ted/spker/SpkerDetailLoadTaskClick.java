@@ -14,6 +14,6 @@ final class SpkerDetailLoadTaskClick implements android.content.DialogInterface.
 	{
 		if(activity.loadTask != null)
 			activity.loadTask.cancel(true);
-		activity.loadTask = (DetailLoadTask)(new DetailLoadTask(activity, (byte)0)).execute(new Void[0]);
+		activity.loadTask = (DetailLoadTask)(new DetailLoadTask(activity)).execute(new Void[0]);
 	}
 }
