@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
 	final SpkerListActivity activity;
 
-	CancelClickListener(SpkerListActivity talklistactivity) {
-		activity = talklistactivity;
+	CancelClickListener(SpkerListActivity spkerListActivity) {
+		activity = spkerListActivity;
 	}
 
 	@Override

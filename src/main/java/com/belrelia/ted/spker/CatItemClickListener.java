@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 final class CatItemClickListener implements AdapterView.OnItemClickListener {
 	final SpkerCatListActivity activity;
 
-	CatItemClickListener(SpkerCatListActivity spker_listActivity) {
-		activity = spker_listActivity;
+	CatItemClickListener(SpkerCatListActivity spkerCatListActivity) {
+		activity = spkerCatListActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.belrelia.ted.db.TedInfoDbActivity;
 final class DownloadMenuClickListener implements View.OnClickListener {
 	final SpkerListActivity activity;
 
-	DownloadMenuClickListener(SpkerListActivity talklistactivity) {
-		activity = talklistactivity;
+	DownloadMenuClickListener(SpkerListActivity spkerListActivity) {
+		activity = spkerListActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.belrelia.ted.db.TedInfoDbActivity;
 final class FavoriteMenuClickListener implements View.OnClickListener {
 	final SpkerListActivity activity;
 
-	FavoriteMenuClickListener(SpkerListActivity talklistactivity) {
-		activity = talklistactivity;
+	FavoriteMenuClickListener(SpkerListActivity spkerListActivity) {
+		activity = spkerListActivity;
 	}
 
 	@Override

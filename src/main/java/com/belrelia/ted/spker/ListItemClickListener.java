@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	final SpkerListActivity activity;
 
-	ListItemClickListener(SpkerListActivity talklistactivity) {
-		activity = talklistactivity;
+	ListItemClickListener(SpkerListActivity spkerListActivity) {
+		activity = spkerListActivity;
 	}
 
 	@Override

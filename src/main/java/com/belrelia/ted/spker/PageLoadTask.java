@@ -14,9 +14,9 @@ final class PageLoadTask extends AsyncTask
 
 	final SpkerListActivity activity;
 
-	PageLoadTask(SpkerListActivity talklistactivity)
+	PageLoadTask(SpkerListActivity spkerListActivity)
 	{
-		activity = talklistactivity;
+		activity = spkerListActivity;
 	}
 
 	@Override

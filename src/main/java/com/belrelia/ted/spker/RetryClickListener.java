@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class RetryClickListener implements DialogInterface.OnClickListener {
 	final SpkerListActivity activity;
 
-	RetryClickListener(SpkerListActivity talklistactivity) {
-		activity = talklistactivity;
+	RetryClickListener(SpkerListActivity spkerListActivity) {
+		activity = spkerListActivity;
 	}
 
 	@Override

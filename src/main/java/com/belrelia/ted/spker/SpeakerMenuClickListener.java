@@ -8,8 +8,8 @@ import com.belrelia.ted.AppState;
 final class SpeakerMenuClickListener implements View.OnClickListener {
 	final SpkerListActivity activity;
 
-	SpeakerMenuClickListener(SpkerListActivity talklistactivity) {
-		activity = talklistactivity;
+	SpeakerMenuClickListener(SpkerListActivity spkerListActivity) {
+		activity = spkerListActivity;
 	}
 
 	@Override

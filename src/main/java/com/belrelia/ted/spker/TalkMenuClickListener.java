@@ -7,8 +7,8 @@ import com.belrelia.ted.talks.TalkListActivity;
 final class TalkMenuClickListener implements View.OnClickListener {
 	final SpkerListActivity activity;
 
-	TalkMenuClickListener(SpkerListActivity spker_listActivity) {
-		activity = spker_listActivity;
+	TalkMenuClickListener(SpkerListActivity spkerListActivity) {
+		activity = spkerListActivity;
 	}
 
 	@Override
