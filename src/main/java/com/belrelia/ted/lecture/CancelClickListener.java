@@ -11,7 +11,7 @@ final class CancelClickListener implements
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.finish();	
 	}
 }

@@ -3,8 +3,6 @@ package com.belrelia.ted.lecture;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belrelia.ted.TalkInfo;
-
 final class ItemClickListener implements AdapterView.OnItemClickListener {
 	final LectureListActivity activity;
 	ItemClickListener(LectureListActivity activity){
@@ -12,7 +10,6 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	public final void onItemClick(AdapterView parent, View view, int position,	long id) {
 		if (position == activity.lectures.size()) return; // the footer row
-		String link = ((TalkInfo)activity.lectures.get(position)).getLink();
 		
 		activity.playLecture(position);
 	}

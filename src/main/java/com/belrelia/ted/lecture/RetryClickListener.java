@@ -11,7 +11,7 @@ final class RetryClickListener implements
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if(activity.loadTask != null){
 			activity.loadTask.cancel(true);	
 		}

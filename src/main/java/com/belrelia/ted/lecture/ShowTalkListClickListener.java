@@ -12,13 +12,13 @@ final class ShowTalkListClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		
 		if(TalkListActivity.quickActionMenu == null){
 			TalkListActivity.initQuickActions(activity.activity, activity.activity);
 		}
 		
-		TalkListActivity.quickActionMenu.setAnchor(arg0);
+		TalkListActivity.quickActionMenu.setAnchor(view);
 		TalkListActivity.quickActionMenu.show();
 		TalkListActivity.quickActionMenu.update();
 		
