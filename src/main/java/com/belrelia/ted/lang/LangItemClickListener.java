@@ -17,17 +17,17 @@ final class LangItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-                                 long l) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+                                 long id) {
         if (activity.hasFooter) {
-            i--;
+            position--;
         }
-        if (i == -1 || i == LangListActivity.languageNames.size()) {
+        if (position == -1 || position == LangListActivity.languageNames.size()) {
             return;
         }
 
-        AppState.language = (String) (LangListActivity.languageNames.get(i));
-        AppState.languageCode = (String) (LangListActivity.languageCodes.get(i));
+        AppState.language = (String) (LangListActivity.languageNames.get(position));
+        AppState.languageCode = (String) (LangListActivity.languageCodes.get(position));
         
         ListView v = activity.languageList;
         activity.savedFirstVisible = v.getFirstVisiblePosition();

@@ -23,8 +23,8 @@ public final class LanguageAdapter extends BaseAdapter implements ListAdapter {
     private ArrayList languages = new ArrayList();
     private String selectedLanguage = null;
 
-    public LanguageAdapter(Activity activity, ArrayList flags) {
-    	languages = flags;
+    public LanguageAdapter(Activity activity, ArrayList languageNames) {
+    	languages = languageNames;
     	inflater = LayoutInflater.from(activity);	
     }
 

@@ -10,7 +10,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     	// Load remote list of available languages to translate Ted talks
     	if (activity.loadTask != null) {
     		activity.loadTask.cancel(true);
