@@ -11,7 +11,7 @@ final class CatItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterView, View view, int ix, long id) {
-		SpkerCatListActivity.openCategory(activity, ix);
+	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+		SpkerCatListActivity.openCategory(activity, position);
 	}
 }

@@ -11,7 +11,7 @@ final class SpkerCatCancelDialogClick implements android.content.DialogInterface
         activity = spkercatlistactivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.finish();
     }

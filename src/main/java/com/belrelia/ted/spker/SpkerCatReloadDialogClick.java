@@ -11,7 +11,7 @@ final class SpkerCatReloadDialogClick implements android.content.DialogInterface
         activity = spkercatlistactivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         if(activity.loadTask != null)
         {

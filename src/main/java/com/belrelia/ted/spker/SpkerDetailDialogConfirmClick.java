@@ -10,7 +10,7 @@ final class SpkerDetailDialogConfirmClick implements android.content.DialogInter
 		activity = spkerdetailactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		SpkerDetailActivity.showDownloadList(activity);
 	}

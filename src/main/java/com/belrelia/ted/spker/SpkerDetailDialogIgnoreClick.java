@@ -10,7 +10,7 @@ final class SpkerDetailDialogIgnoreClick implements android.content.DialogInterf
 		activity = spkerdetailactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 	}
 }

@@ -10,7 +10,7 @@ final class SpkerDetailDialogNoOp implements android.content.DialogInterface.OnC
 		activity = spkerdetailactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 	}
 }

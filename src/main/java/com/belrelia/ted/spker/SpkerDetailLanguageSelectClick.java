@@ -12,10 +12,10 @@ final class SpkerDetailLanguageSelectClick implements android.content.DialogInte
 		activity = spkerdetailactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		activity.selectedIndex = i;
-		SpkerDetailActivity.setSubtitleLanguage((String)SpkerDetailActivity.languageCodes.get(i));
+		activity.selectedIndex = which;
+		SpkerDetailActivity.setSubtitleLanguage((String)SpkerDetailActivity.languageCodes.get(which));
 		AppState.subtitleChange = true;
 		SpkerDetailActivity.playVideo(activity);
 	}

@@ -10,7 +10,7 @@ final class SpkerDetailLoadTaskClick implements android.content.DialogInterface.
 		activity = spkerdetailactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		if(activity.loadTask != null)
 			activity.loadTask.cancel(true);
