@@ -13,8 +13,8 @@ import com.belrelia.ted.StringIds;
 final class DetailLoadTask extends AsyncTask {
 	final SpkerDetailActivity activity;
 
-	DetailLoadTask(SpkerDetailActivity spker_detailActivity) {
-		activity = spker_detailActivity;
+	DetailLoadTask(SpkerDetailActivity spkerDetailActivity) {
+		activity = spkerDetailActivity;
 	}
 
 	@Override

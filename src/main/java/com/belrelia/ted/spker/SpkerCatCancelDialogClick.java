@@ -6,9 +6,9 @@ final class SpkerCatCancelDialogClick implements android.content.DialogInterface
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatCancelDialogClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatCancelDialogClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
     public final void onClick(DialogInterface dialog, int which)

@@ -9,9 +9,9 @@ final class SpkerCatDownloadClick implements android.view.View.OnClickListener
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatDownloadClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatDownloadClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
     public final void onClick(View view)

@@ -9,9 +9,9 @@ final class SpkerCatFavoriteClick implements android.view.View.OnClickListener
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatFavoriteClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatFavoriteClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
     public final void onClick(View view)

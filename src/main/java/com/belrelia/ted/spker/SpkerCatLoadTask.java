@@ -61,8 +61,8 @@ final class SpkerCatLoadTask extends AsyncTask
         super.onPreExecute();
     }
 
-    SpkerCatLoadTask(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatLoadTask(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 }

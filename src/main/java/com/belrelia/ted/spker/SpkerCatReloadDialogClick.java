@@ -6,9 +6,9 @@ final class SpkerCatReloadDialogClick implements android.content.DialogInterface
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatReloadDialogClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatReloadDialogClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
     public final void onClick(DialogInterface dialog, int which)

@@ -10,9 +10,9 @@ final class SpkerCatTalkListClick implements android.view.View.OnClickListener
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatTalkListClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatTalkListClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
     public final void onClick(View view)

@@ -8,9 +8,9 @@ final class SpkerCatTalkListTabClick implements android.view.View.OnClickListene
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatTalkListTabClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatTalkListTabClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
     public final void onClick(View view)

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class SpkerDetailCancelDialogClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailCancelDialogClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailCancelDialogClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class SpkerDetailDialogConfirmClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailDialogConfirmClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDialogConfirmClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class SpkerDetailDialogIgnoreClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailDialogIgnoreClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDialogIgnoreClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

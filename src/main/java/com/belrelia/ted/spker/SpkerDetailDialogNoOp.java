@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class SpkerDetailDialogNoOp implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailDialogNoOp(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDialogNoOp(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

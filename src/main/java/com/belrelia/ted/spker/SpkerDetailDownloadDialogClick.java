@@ -9,9 +9,9 @@ import com.belrelia.ted.StringIds;
 final class SpkerDetailDownloadDialogClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailDownloadDialogClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDownloadDialogClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

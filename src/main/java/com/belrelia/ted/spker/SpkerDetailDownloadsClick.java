@@ -5,9 +5,9 @@ import android.view.View;
 final class SpkerDetailDownloadsClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailDownloadsClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDownloadsClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -9,9 +9,9 @@ import com.belrelia.ted.StringIds;
 final class SpkerDetailFavoriteDialogClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailFavoriteDialogClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailFavoriteDialogClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -5,9 +5,9 @@ import android.view.View;
 final class SpkerDetailFavoritesClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailFavoritesClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailFavoritesClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -7,9 +7,9 @@ import com.belrelia.ted.AppState;
 final class SpkerDetailLanguageSelectClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailLanguageSelectClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailLanguageSelectClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class SpkerDetailLoadTaskClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailLoadTaskClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailLoadTaskClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -5,9 +5,9 @@ import android.view.View;
 final class SpkerDetailPlayClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailPlayClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailPlayClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -5,9 +5,9 @@ import android.view.View;
 final class SpkerDetailShareClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailShareClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailShareClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -9,9 +9,9 @@ final class SpkerDetailSpeakerListClick implements android.view.View.OnClickList
 
 	final SpkerDetailActivity activity;
 
-	SpkerDetailSpeakerListClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailSpeakerListClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

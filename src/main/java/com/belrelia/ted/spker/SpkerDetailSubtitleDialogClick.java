@@ -5,9 +5,9 @@ import android.view.View;
 final class SpkerDetailSubtitleDialogClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailSubtitleDialogClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailSubtitleDialogClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -7,9 +7,9 @@ import com.belrelia.ted.talks.TalkListActivity;
 final class SpkerDetailTalkListClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailTalkListClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailTalkListClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -10,9 +10,9 @@ final class DownloadsClickListener implements View.OnClickListener
 
     final TagsListActivity activity;
     
-    DownloadsClickListener(TagsListActivity a)
+    DownloadsClickListener(TagsListActivity tagsListActivity)
     {
-    	activity = a;
+    	activity = tagsListActivity;
     }
     
     public final void onClick(View v) {

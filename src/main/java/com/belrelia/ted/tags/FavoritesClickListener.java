@@ -10,9 +10,9 @@ final class FavoritesClickListener implements View.OnClickListener
 
     final TagsListActivity activity;
     
-    FavoritesClickListener(TagsListActivity a)
+    FavoritesClickListener(TagsListActivity tagsListActivity)
     {
-    	activity = a;
+    	activity = tagsListActivity;
     }
     
     public final void onClick(View v)

@@ -116,10 +116,10 @@ final class TagsLoadTask extends AsyncTask
         super.onPostExecute(result);
     }
 
-    TagsLoadTask(TagsListActivity activity1)
+    TagsLoadTask(TagsListActivity tagsListActivity)
     {
         super();
-        activity = activity1;
+        activity = tagsListActivity;
     }
     
 }

@@ -10,9 +10,9 @@ final class TalkListLanguageClickListener implements View.OnClickListener
 
     final TagsListActivity activity;
     
-    TalkListLanguageClickListener(TagsListActivity a)
+    TalkListLanguageClickListener(TagsListActivity tagsListActivity)
     {
-    	activity = a;
+    	activity = tagsListActivity;
     }
     
     public final void onClick(View v) {

@@ -9,9 +9,9 @@ final class TalkListRefreshClickListener implements View.OnClickListener
 
     final TagsListActivity activity;
     
-    TalkListRefreshClickListener(TagsListActivity a)
+    TalkListRefreshClickListener(TagsListActivity tagsListActivity)
     {
-    	activity = a;
+    	activity = tagsListActivity;
     }
     
     public final void onClick(View v) {
