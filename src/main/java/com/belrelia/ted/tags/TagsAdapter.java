@@ -27,7 +27,6 @@ public final class TagsAdapter extends BaseAdapter
 	public TagsAdapter(Activity activity, ArrayList items) {
 
 		label = null;
-		this.items = new ArrayList();
 		selectTag = null;
 		this.items = items;
 		inflater = LayoutInflater.from(activity);
@@ -50,7 +49,7 @@ public final class TagsAdapter extends BaseAdapter
 		if (convertView != null) {
 			holder = (ViewHolder)convertView.getTag();
 			
-			AppState.log((new StringBuilder()).append("TED Tags Image= ").append(position).toString());
+			AppState.log("TED Tags Image= " + position);
 		}
 		else {
 			convertView = inflater.inflate(LayoutIds.lang_list_item, null);
@@ -58,7 +57,7 @@ public final class TagsAdapter extends BaseAdapter
 			holder.titleText = (TextView)convertView.findViewById(ViewIds.languageText);
 			holder.icon = (ImageView)convertView.findViewById(ViewIds.newImageView);
 			convertView.setTag(holder);
-			AppState.log((new StringBuilder()).append("TED Tags Image= ").append(position).toString());
+			AppState.log("TED Tags Image= " + position);
 		}
 		
 		holder.titleText.setTextColor(Color.WHITE);
