@@ -1,5 +1,6 @@
 package com.belrelia.ted.lang;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -34,7 +35,7 @@ final class LangItemClickListener implements AdapterView.OnItemClickListener {
         View v0 = v.getChildAt(0);
         activity.savedItemTop = (v0 == null) ? 0 : v0.getTop() ;
         
-        SharedPreferences.Editor e = activity.getSharedPreferences("SMARTted",0).edit();
+        SharedPreferences.Editor e = activity.getSharedPreferences("SMARTted", Context.MODE_PRIVATE).edit();
         e.putInt("firstVisiblePosition", activity.savedFirstVisible);
         e.putInt("firstItemTop", activity.savedItemTop);
         e.putString("selectLanguage", AppState.language);

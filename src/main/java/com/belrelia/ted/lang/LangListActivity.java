@@ -107,10 +107,10 @@ public class LangListActivity extends Activity {
         languageList.setAdapter(adapter);
         languageList.setOnItemClickListener(new com.belrelia.ted.lang.LangItemClickListener(this));
 
-        AppState.language = getSharedPreferences("SMARTted", 0).getString("selectLanguage", "English");
-        AppState.languageCode = getSharedPreferences("SMARTted", 0).getString("selectLanguageCode", "en");
-        savedFirstVisible = getSharedPreferences("SMARTted", 0).getInt("firstVisiblePosition", 0);
-        savedItemTop = getSharedPreferences("SMARTted", 0).getInt("firstItemTop", 0);
+        AppState.language = getSharedPreferences("SMARTted", Context.MODE_PRIVATE).getString("selectLanguage", "English");
+        AppState.languageCode = getSharedPreferences("SMARTted", Context.MODE_PRIVATE).getString("selectLanguageCode", "en");
+        savedFirstVisible = getSharedPreferences("SMARTted", Context.MODE_PRIVATE).getInt("firstVisiblePosition", 0);
+        savedItemTop = getSharedPreferences("SMARTted", Context.MODE_PRIVATE).getInt("firstItemTop", 0);
         restoreScrollPosition(languageList);
 
         if (AppState.language != null) { titleView.setText(AppState.language); }

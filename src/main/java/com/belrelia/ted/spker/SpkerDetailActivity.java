@@ -3,6 +3,7 @@ package com.belrelia.ted.spker;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -239,7 +240,7 @@ public class SpkerDetailActivity extends Activity {
             
 	        if( languageCode == null || "".equals(languageCode) ) {
 	        	if (AppState.languageCode == null) {
-					SharedPreferences sp = getSharedPreferences("SMARTted", 0);
+					SharedPreferences sp = getSharedPreferences("SMARTted", Context.MODE_PRIVATE);
 					AppState.languageCode = sp.getString("selectLanguageCode", "en");
 				}
     			languageCode = AppState.languageCode;

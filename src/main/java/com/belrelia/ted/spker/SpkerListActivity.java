@@ -104,7 +104,7 @@ public class SpkerListActivity extends Activity {
 		setupMenuListeners();
 		
 		if(AppState.selectedSpeaker == null)
-			AppState.selectedSpeaker = getSharedPreferences("SMARTted", 0).getString("selectSpker", "Entertainment");;
+			AppState.selectedSpeaker = getSharedPreferences("SMARTted", Context.MODE_PRIVATE).getString("selectSpker", "Entertainment");
 		
 		subLangView.setText("Speakers");
 

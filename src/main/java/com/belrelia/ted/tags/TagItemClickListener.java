@@ -1,5 +1,6 @@
 package com.belrelia.ted.tags;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -43,7 +44,7 @@ final class TagItemClickListener implements AdapterView.OnItemClickListener
 		activity.firstItemTop = 0;
     	}
         
-	SharedPreferences pref = activity.getSharedPreferences("SMARTted", 0);
+	SharedPreferences pref = activity.getSharedPreferences("SMARTted", Context.MODE_PRIVATE);
 	SharedPreferences.Editor edit = pref.edit();
 	edit.putInt("firstTagsVisiblePosition", activity.firstVisiblePosition);
 	edit.putInt("firstTagsItemTop", activity.firstItemTop);

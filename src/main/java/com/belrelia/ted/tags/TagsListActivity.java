@@ -3,6 +3,7 @@ package com.belrelia.ted.tags;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -103,7 +104,7 @@ public class TagsListActivity extends Activity
         adapter = new TagsAdapter(self, tagNames);    
         tagsListView.setAdapter(adapter);
         tagsListView.setOnItemClickListener(new TagItemClickListener(this));
-        SharedPreferences pref = getSharedPreferences("SMARTted", 0);
+        SharedPreferences pref = getSharedPreferences("SMARTted", Context.MODE_PRIVATE);
         
 	AppState.selectedTag = pref.getString("selectTags", "Adventure "); 
         AppState.selectedTagIndex = pref.getString("selectTagsIndex", "1");
