@@ -30,10 +30,10 @@ final class LangItemClickListener implements AdapterView.OnItemClickListener {
         AppState.language = (String) (LangListActivity.languageNames.get(position));
         AppState.languageCode = (String) (LangListActivity.languageCodes.get(position));
         
-        ListView v = activity.languageList;
-        activity.savedFirstVisible = v.getFirstVisiblePosition();
-        View v0 = v.getChildAt(0);
-        activity.savedItemTop = (v0 == null) ? 0 : v0.getTop() ;
+        ListView list = activity.languageList;
+        activity.savedFirstVisible = list.getFirstVisiblePosition();
+        View firstChild = list.getChildAt(0);
+        activity.savedItemTop = (firstChild == null) ? 0 : firstChild.getTop() ;
         
         SharedPreferences.Editor e = activity.getSharedPreferences("SMARTted", Context.MODE_PRIVATE).edit();
         e.putInt("firstVisiblePosition", activity.savedFirstVisible);

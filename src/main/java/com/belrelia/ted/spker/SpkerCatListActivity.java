@@ -189,18 +189,18 @@ public class SpkerCatListActivity extends Activity {
     }
 
     private void setupMenuListeners() {
-        TextView mt = (TextView) findViewById(ViewIds.menu_talk);
-        TextView mu = (TextView) findViewById(ViewIds.menu_trans);
-        TextView mf = (TextView) findViewById(ViewIds.menu_favor);
-        TextView ms = (TextView) findViewById(ViewIds.menu_setting);
+        TextView talkMenu = (TextView) findViewById(ViewIds.menu_talk);
+        TextView transMenu = (TextView) findViewById(ViewIds.menu_trans);
+        TextView favorMenu = (TextView) findViewById(ViewIds.menu_favor);
+        TextView settingMenu = (TextView) findViewById(ViewIds.menu_setting);
 
-        mt.setOnClickListener(new SpkerCatTalkListClick(this));
+        talkMenu.setOnClickListener(new SpkerCatTalkListClick(this));
 
-        mu.setOnClickListener(new SpkerCatTalkListTabClick(this));
+        transMenu.setOnClickListener(new SpkerCatTalkListTabClick(this));
 
-        mf.setOnClickListener(new SpkerCatFavoriteClick(this));
+        favorMenu.setOnClickListener(new SpkerCatFavoriteClick(this));
     
-        ms.setOnClickListener(new SpkerCatDownloadClick(this));
+        settingMenu.setOnClickListener(new SpkerCatDownloadClick(this));
                  
     }
 

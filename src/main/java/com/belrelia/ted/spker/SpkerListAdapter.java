@@ -25,9 +25,9 @@ public final class SpkerListAdapter extends BaseAdapter implements ListAdapter {
 	private LayoutInflater inflater;
 	private ArrayList 			items;
 
-	public SpkerListAdapter(Context context, ArrayList is) {
+	public SpkerListAdapter(Context context, ArrayList items) {
 		inflater = LayoutInflater.from(context);
-		items = is;
+		this.items = items;
 		AppState.imageLoader = new ImageLoader(context);
 		ImageLoader.setStubImage(DrawableResources.empty_image);
 	}
