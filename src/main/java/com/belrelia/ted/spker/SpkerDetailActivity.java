@@ -317,7 +317,6 @@ public class SpkerDetailActivity extends Activity {
         super.onCreateDialog(id);
         Dialog dialog = null;
         AlertDialog.Builder builder;
-        AlertDialog alert;
         // Build the alert dialog
         switch (id) {
         case dialogIdNetworkError:
@@ -327,8 +326,7 @@ public class SpkerDetailActivity extends Activity {
             .setMessage(StringIds.network_error_message)
             .setPositiveButton(StringIds.network_error_retry, new SpkerDetailLoadTaskClick(this))
             .setNegativeButton(StringIds.cancel, new SpkerDetailCancelDialogClick(this));
-            alert = builder.create();
-            dialog = alert;   	          
+            dialog = builder.create();
           break;
         case dialogIdSubtitles:
         	CharSequence[] cs = (CharSequence[])languageNames.toArray(
@@ -338,8 +336,7 @@ public class SpkerDetailActivity extends Activity {
                                 .setTitle( StringIds.showSubtitlePopup )
                                 .setItems( cs, new SpkerDetailLanguageSelectClick(this))
                                 ;
-              alert = builder.create();
-              dialog = alert;           
+              dialog = builder.create();
             break;
         case dialogIdFavorite:
             builder = new AlertDialog.Builder( this )
@@ -349,8 +346,7 @@ public class SpkerDetailActivity extends Activity {
                                 .setPositiveButton(StringIds.ok, new DetailDialogOkListener(this))
                                 .setNegativeButton(StringIds.cancel, new SpkerDetailDialogNoOp(this))
                                 ;
-                alert = builder.create();
-                dialog = alert;   
+                dialog = builder.create();
             break;
         case dialogIdDownload:
         	AlertDialog.Builder b = new AlertDialog.Builder(this)
