@@ -1,5 +1,6 @@
 package com.belrelia.ted.lang;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,24 +18,24 @@ final class LangItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-                                 long l) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+                                 long id) {
         if (activity.hasFooter) {
-            i--;
+            position--;
         }
-        if (i == -1 || i == LangListActivity.languageNames.size()) {
+        if (position == -1 || position == LangListActivity.languageNames.size()) {
             return;
         }
 
-        AppState.language = (String) (LangListActivity.languageNames.get(i));
-        AppState.languageCode = (String) (LangListActivity.languageCodes.get(i));
+        AppState.language = (String) (LangListActivity.languageNames.get(position));
+        AppState.languageCode = (String) (LangListActivity.languageCodes.get(position));
         
-        ListView v = activity.languageList;
-        activity.savedFirstVisible = v.getFirstVisiblePosition();
-        View v0 = v.getChildAt(0);
-        activity.savedItemTop = (v0 == null) ? 0 : v0.getTop() ;
+        ListView list = activity.languageList;
+        activity.savedFirstVisible = list.getFirstVisiblePosition();
+        View firstChild = list.getChildAt(0);
+        activity.savedItemTop = (firstChild == null) ? 0 : firstChild.getTop() ;
         
-        SharedPreferences.Editor e = activity.getSharedPreferences("SMARTted",0).edit();
+        SharedPreferences.Editor e = activity.getSharedPreferences("SMARTted", Context.MODE_PRIVATE).edit();
         e.putInt("firstVisiblePosition", activity.savedFirstVisible);
         e.putInt("firstItemTop", activity.savedItemTop);
         e.putString("selectLanguage", AppState.language);

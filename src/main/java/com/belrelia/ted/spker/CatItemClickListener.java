@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 final class CatItemClickListener implements AdapterView.OnItemClickListener {
 	final SpkerCatListActivity activity;
 
-	CatItemClickListener(SpkerCatListActivity spker_listActivity) {
-		activity = spker_listActivity;
+	CatItemClickListener(SpkerCatListActivity spkerCatListActivity) {
+		activity = spkerCatListActivity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterView, View view, int ix, long id) {
-		SpkerCatListActivity.openCategory(activity, ix);
+	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+		SpkerCatListActivity.openCategory(activity, position);
 	}
 }

@@ -6,12 +6,12 @@ final class SpkerCatCancelDialogClick implements android.content.DialogInterface
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatCancelDialogClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatCancelDialogClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         activity.finish();
     }

@@ -46,7 +46,7 @@ public class SpkerCatListActivity extends Activity {
     SpkerCatAdapter adapter;
     private TextView titleView;
     TextView countView;
-    String pageUrl;
+    String pageHtml;
     boolean hasHeader = false;
     View footerView= null;
     SpkerCatLoadTask loadTask;
@@ -137,7 +137,7 @@ public class SpkerCatListActivity extends Activity {
         Matcher matcher = null;
         if (html != null) {
             String section = "";
-            if (activity.pageUrl != null) {
+            if (activity.pageHtml != null) {
                 section = "";
                 Matcher sectionMatcher = Pattern.compile("<h3>Show speakers related to:</h3>(.*?)</ul>\\s*<h3>Show by event:</h3>")
                         .matcher(html);
@@ -189,18 +189,18 @@ public class SpkerCatListActivity extends Activity {
     }
 
     private void setupMenuListeners() {
-        TextView mt = (TextView) findViewById(ViewIds.menu_talk);
-        TextView mu = (TextView) findViewById(ViewIds.menu_trans);
-        TextView mf = (TextView) findViewById(ViewIds.menu_favor);
-        TextView ms = (TextView) findViewById(ViewIds.menu_setting);
+        TextView talkMenu = (TextView) findViewById(ViewIds.menu_talk);
+        TextView transMenu = (TextView) findViewById(ViewIds.menu_trans);
+        TextView favorMenu = (TextView) findViewById(ViewIds.menu_favor);
+        TextView settingMenu = (TextView) findViewById(ViewIds.menu_setting);
 
-        mt.setOnClickListener(new SpkerCatTalkListClick(this));
+        talkMenu.setOnClickListener(new SpkerCatTalkListClick(this));
 
-        mu.setOnClickListener(new SpkerCatTalkListTabClick(this));
+        transMenu.setOnClickListener(new SpkerCatTalkListTabClick(this));
 
-        mf.setOnClickListener(new SpkerCatFavoriteClick(this));
+        favorMenu.setOnClickListener(new SpkerCatFavoriteClick(this));
     
-        ms.setOnClickListener(new SpkerCatDownloadClick(this));
+        settingMenu.setOnClickListener(new SpkerCatDownloadClick(this));
                  
     }
 

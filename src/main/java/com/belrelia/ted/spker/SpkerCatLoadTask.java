@@ -1,6 +1,7 @@
 package com.belrelia.ted.spker;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.belrelia.ted.ContentFetcher;
 
@@ -9,40 +10,39 @@ final class SpkerCatLoadTask extends AsyncTask
 
     final SpkerCatListActivity activity;
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         publishProgress(new Void[0]);
-        activity.pageUrl = ContentFetcher.httpPost(activity.speakersUrl);
+        activity.pageHtml = ContentFetcher.httpPost(activity.speakersUrl);
         return null;
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Void void1 = (Void)obj;
         // the lists the adapter shows change on the UI thread only
-        if(activity.pageUrl != null)
-            SpkerCatListActivity.parseCategories(activity, activity.pageUrl);
+        if(activity.pageHtml != null)
+            SpkerCatListActivity.parseCategories(activity, activity.pageHtml);
         if(activity.progressBar != null)
         {
-            activity.progressBar.setVisibility(4);
-            activity.footerView.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
+            activity.footerView.setVisibility(View.INVISIBLE);
         }
         activity.self.setProgressBarIndeterminateVisibility(false);
-        if(activity.pageUrl == null || activity.names.size() == 0)
+        if(activity.pageHtml == null || activity.names.size() == 0)
         {
             SpkerCatListActivity.loadBuiltInCategories(activity);
             activity.showDialog(2);
         } else
         {
             int i = activity.names.size();
-            activity.countView.setText((new StringBuilder("# of speakers: ")).append(i).toString());
+            activity.countView.setText("# of speakers: " + i);
             activity.speakersList.setAdapter(activity.adapter);
             activity.speakersList.removeHeaderView(activity.footerView);
             SpkerCatListActivity.clearHeaderFlag(activity);
             activity.restoreScrollPosition(activity.speakersList);
             activity.adapter.notifyDataSetChanged();
         }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     protected final void onPreExecute()
@@ -50,8 +50,8 @@ final class SpkerCatLoadTask extends AsyncTask
         activity.self.setProgressBarIndeterminateVisibility(true);
         if(activity.progressBar != null)
         {
-            activity.footerView.setVisibility(0);
-            activity.progressBar.setVisibility(0);
+            activity.footerView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
         if(activity.names != null)
         {
@@ -61,8 +61,8 @@ final class SpkerCatLoadTask extends AsyncTask
         super.onPreExecute();
     }
 
-    SpkerCatLoadTask(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatLoadTask(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 }

@@ -6,12 +6,12 @@ final class SpkerCatReloadDialogClick implements android.content.DialogInterface
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatReloadDialogClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatReloadDialogClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         if(activity.loadTask != null)
         {

@@ -10,16 +10,15 @@ final class SpkerCatTalkListClick implements android.view.View.OnClickListener
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatTalkListClick(SpkerCatListActivity spkercatlistactivity)
+    SpkerCatTalkListClick(SpkerCatListActivity spkerCatListActivity)
     {
-        activity = spkercatlistactivity;
+        activity = spkerCatListActivity;
     }
 
     public final void onClick(View view)
     {
         Intent intent = new Intent(activity, TalkListActivity.class);
-        // single top | clear top
-        intent.setFlags(0x24000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if(AppState.language != null)
         {
             intent.putExtra("LanguageCode", AppState.languageCode);

@@ -3,6 +3,7 @@ package com.belrelia.ted.spker;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -66,7 +67,7 @@ public class SpkerDetailActivity extends Activity {
 	String aboutTitle = null;
 	TextView speakerTitleView = null;
 	String talkIntro = null;
-	String tagline = null;
+	String pageHtml = null;
 	private String imageAddress;
 	
 	static int subtitleIndex = 0; // default English
@@ -239,7 +240,7 @@ public class SpkerDetailActivity extends Activity {
             
 	        if( languageCode == null || "".equals(languageCode) ) {
 	        	if (AppState.languageCode == null) {
-					SharedPreferences sp = getSharedPreferences("SMARTted", 0);
+					SharedPreferences sp = getSharedPreferences("SMARTted", Context.MODE_PRIVATE);
 					AppState.languageCode = sp.getString("selectLanguageCode", "en");
 				}
     			languageCode = AppState.languageCode;
@@ -249,23 +250,23 @@ public class SpkerDetailActivity extends Activity {
         titleView.setText(talkTitle);
         
         subtitleButton.setOnClickListener(
-        		new SpkerDetailDialogClick(this)
+        		new SpkerDetailSubtitleDialogClick(this)
         );
         
         favoriteButton.setOnClickListener(
-        		new SpkerDetailVideoDialogClick(this)
+        		new SpkerDetailFavoriteDialogClick(this)
         );
 
         downloadButton.setOnClickListener(
-        		new SpkerDetailVideoDialogAltClick(this)
+        		new SpkerDetailDownloadDialogClick(this)
         );
         
         shareButton.setOnClickListener(
-        		new SpkerDetailReloadClick(this)
+        		new SpkerDetailShareClick(this)
         );
 
         playButton.setOnClickListener(
-        		new SpkerDetailRefreshDataClick(this)
+        		new SpkerDetailPlayClick(this)
         );
 		
         if(AppState.useImageLoader){
@@ -287,7 +288,7 @@ public class SpkerDetailActivity extends Activity {
 	        }
         }
         
-        loadTask = (DetailLoadTask) new DetailLoadTask(this, (byte) 0).execute();        
+        loadTask = (DetailLoadTask) new DetailLoadTask(this).execute();        
 
         TextView menu_talk = (TextView)findViewById(ViewIds.menu_talk);
         TextView menu_trans= (TextView)findViewById(ViewIds.menu_trans);
@@ -295,8 +296,8 @@ public class SpkerDetailActivity extends Activity {
         TextView menu_setting= (TextView)findViewById(ViewIds.menu_setting);
         menu_talk.setOnClickListener(new SpkerDetailSpeakerListClick(this));
         menu_trans.setOnClickListener(new SpkerDetailTalkListClick(this));
-        menu_favor.setOnClickListener(new SpkerDetailRefreshClick(this));
-        menu_setting.setOnClickListener(new SpkerDetailRetryClick(this));
+        menu_favor.setOnClickListener(new SpkerDetailFavoritesClick(this));
+        menu_setting.setOnClickListener(new SpkerDetailDownloadsClick(this));
     }
 
 	DetailLoadTask loadTask;
@@ -316,7 +317,6 @@ public class SpkerDetailActivity extends Activity {
         super.onCreateDialog(id);
         Dialog dialog = null;
         AlertDialog.Builder builder;
-        AlertDialog alert;
         // Build the alert dialog
         switch (id) {
         case dialogIdNetworkError:
@@ -326,8 +326,7 @@ public class SpkerDetailActivity extends Activity {
             .setMessage(StringIds.network_error_message)
             .setPositiveButton(StringIds.network_error_retry, new SpkerDetailLoadTaskClick(this))
             .setNegativeButton(StringIds.cancel, new SpkerDetailCancelDialogClick(this));
-            alert = builder.create();
-            dialog = alert;   	          
+            dialog = builder.create();
           break;
         case dialogIdSubtitles:
         	CharSequence[] cs = (CharSequence[])languageNames.toArray(
@@ -337,8 +336,7 @@ public class SpkerDetailActivity extends Activity {
                                 .setTitle( StringIds.showSubtitlePopup )
                                 .setItems( cs, new SpkerDetailLanguageSelectClick(this))
                                 ;
-              alert = builder.create();
-              dialog = alert;           
+              dialog = builder.create();
             break;
         case dialogIdFavorite:
             builder = new AlertDialog.Builder( this )
@@ -348,8 +346,7 @@ public class SpkerDetailActivity extends Activity {
                                 .setPositiveButton(StringIds.ok, new DetailDialogOkListener(this))
                                 .setNegativeButton(StringIds.cancel, new SpkerDetailDialogNoOp(this))
                                 ;
-                alert = builder.create();
-                dialog = alert;   
+                dialog = builder.create();
             break;
         case dialogIdDownload:
         	AlertDialog.Builder b = new AlertDialog.Builder(this)
@@ -379,7 +376,7 @@ public class SpkerDetailActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (loadTask == null) // a load that onPause stopped starts again
-			loadTask = (DetailLoadTask) new DetailLoadTask(this, (byte) 0).execute();
+			loadTask = (DetailLoadTask) new DetailLoadTask(this).execute();
 	}
 	
 	@Override

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 final class SpkerDetailDialogIgnoreClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailDialogIgnoreClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDialogIgnoreClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 	}
 }

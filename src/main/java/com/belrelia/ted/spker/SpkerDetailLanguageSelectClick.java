@@ -7,15 +7,15 @@ import com.belrelia.ted.AppState;
 final class SpkerDetailLanguageSelectClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailLanguageSelectClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailLanguageSelectClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		activity.selectedIndex = i;
-		SpkerDetailActivity.setSubtitleLanguage((String)SpkerDetailActivity.languageCodes.get(i));
+		activity.selectedIndex = which;
+		SpkerDetailActivity.setSubtitleLanguage((String)SpkerDetailActivity.languageCodes.get(which));
 		AppState.subtitleChange = true;
 		SpkerDetailActivity.playVideo(activity);
 	}

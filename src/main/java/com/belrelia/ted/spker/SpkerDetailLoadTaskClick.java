@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 final class SpkerDetailLoadTaskClick implements android.content.DialogInterface.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailLoadTaskClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailLoadTaskClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		if(activity.loadTask != null)
 			activity.loadTask.cancel(true);
-		activity.loadTask = (DetailLoadTask)(new DetailLoadTask(activity, (byte)0)).execute(new Void[0]);
+		activity.loadTask = (DetailLoadTask)(new DetailLoadTask(activity)).execute(new Void[0]);
 	}
 }

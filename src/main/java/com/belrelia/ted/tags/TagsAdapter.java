@@ -1,6 +1,7 @@
 package com.belrelia.ted.tags;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ public final class TagsAdapter extends BaseAdapter
 	public TagsAdapter(Activity activity, ArrayList items) {
 
 		label = null;
-		this.items = new ArrayList();
 		selectTag = null;
 		this.items = items;
 		inflater = LayoutInflater.from(activity);
@@ -49,7 +49,7 @@ public final class TagsAdapter extends BaseAdapter
 		if (convertView != null) {
 			holder = (ViewHolder)convertView.getTag();
 			
-			AppState.log((new StringBuilder()).append("TED Tags Image= ").append(position).toString());
+			AppState.log("TED Tags Image= " + position);
 		}
 		else {
 			convertView = inflater.inflate(LayoutIds.lang_list_item, null);
@@ -57,13 +57,13 @@ public final class TagsAdapter extends BaseAdapter
 			holder.titleText = (TextView)convertView.findViewById(ViewIds.languageText);
 			holder.icon = (ImageView)convertView.findViewById(ViewIds.newImageView);
 			convertView.setTag(holder);
-			AppState.log((new StringBuilder()).append("TED Tags Image= ").append(position).toString());
+			AppState.log("TED Tags Image= " + position);
 		}
 		
-		holder.titleText.setTextColor(-1);
+		holder.titleText.setTextColor(Color.WHITE);
 		if (selectTag != null && ((String)items.get(position)).equalsIgnoreCase(selectTag))
 		{
-			holder.titleText.setTextColor(-256);
+			holder.titleText.setTextColor(Color.YELLOW);
 		}
 		holder.titleText.setText((CharSequence)items.get(position));
 		return convertView;	

@@ -2,12 +2,12 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailRetryClick implements android.view.View.OnClickListener{
+final class SpkerDetailDownloadsClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailRetryClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailDownloadsClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

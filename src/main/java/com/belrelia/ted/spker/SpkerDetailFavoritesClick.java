@@ -2,12 +2,12 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailRefreshClick implements android.view.View.OnClickListener{
+final class SpkerDetailFavoritesClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailRefreshClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailFavoritesClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.StringIds;
 
-final class SpkerDetailVideoDialogClick implements android.view.View.OnClickListener{
+final class SpkerDetailFavoriteDialogClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailVideoDialogClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailFavoriteDialogClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)
@@ -20,9 +20,9 @@ final class SpkerDetailVideoDialogClick implements android.view.View.OnClickList
 		if(AppState.videoAddress == null)
 		{
 			if(activity.isYouTubeVideo)
-				Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), 1).show();
+				Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), Toast.LENGTH_LONG).show();
 			else
-				Toast.makeText(activity, StringIds.no_videos_title, 0).show();
+				Toast.makeText(activity, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();
 		} else
 		{
 			activity.showDialog(3);

@@ -2,12 +2,12 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailReloadClick implements android.view.View.OnClickListener{
+final class SpkerDetailShareClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailReloadClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailShareClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)

@@ -2,12 +2,12 @@ package com.belrelia.ted.spker;
 
 import android.view.View;
 
-final class SpkerDetailRefreshDataClick implements android.view.View.OnClickListener{
+final class SpkerDetailPlayClick implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailRefreshDataClick(SpkerDetailActivity spkerdetailactivity)
+	SpkerDetailPlayClick(SpkerDetailActivity spkerDetailActivity)
 	{
-		activity = spkerdetailactivity;
+		activity = spkerDetailActivity;
 	}
 
 	public final void onClick(View view)
