@@ -26,7 +26,7 @@ public class c2dm extends Activity {
 		Context context = getApplicationContext();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			String c2dm_launcher = prefs.getString("C2DM_LAUNCHER", "auto");
 			if ("stop".equals(c2dm_launcher)) {
 				try {
