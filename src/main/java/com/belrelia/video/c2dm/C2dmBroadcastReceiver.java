@@ -45,22 +45,22 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		int messageType;
+		int mode;
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		editor = preferences.edit();
 		SharedPreferences sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		String c2dm_launcher = sharedPrefs.getString("C2DM_LAUNCHER", "auto");
 		if ("auto".equals(c2dm_launcher)) {
-			messageType = LAUNCHER_AUTO;
+			mode = LAUNCHER_AUTO;
 		} else if ("alarm".equals(c2dm_launcher)) {
-			messageType = LAUNCHER_ALARM;
+			mode = LAUNCHER_ALARM;
 		} else if ("stop".equals(c2dm_launcher)) {
-			messageType = LAUNCHER_STOP;
+			mode = LAUNCHER_STOP;
 		} else {
-			messageType = LAUNCHER_AUTO;
+			mode = LAUNCHER_AUTO;
 		}
-		launcherMode = messageType;
+		launcherMode = mode;
 		if (intent.getAction().equals("com.google.android.c2dm.intent.REGISTRATION")) {
 			androidId = Settings.Secure.getString(context.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
@@ -109,42 +109,40 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 				switch (contentType) {
 				case 1:
 					if (title != null && url != null && url.startsWith("http")) {
-						Intent intent1 = new Intent(Intent.ACTION_VIEW,
+						Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse(url));
-						intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						if (intent1.resolveActivity(context.getPackageManager()) == null) {
-							intent1 = new Intent(Intent.ACTION_VIEW,
+						if (viewIntent.resolveActivity(context.getPackageManager()) == null) {
+							viewIntent = new Intent(Intent.ACTION_VIEW,
 									Uri.parse(url));
-							intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						}
 						switch (launcherMode) {
 						case LAUNCHER_AUTO:
 							RingtonePlayer.playDefaultRingtone(context);
-							context.startActivity(intent1);
+							context.startActivity(viewIntent);
 							break;
 						case LAUNCHER_ALARM:
 							int icon = DrawableIds.c2dm_video;
 							long when = System.currentTimeMillis();
-							SharedPreferences prefs = preferences;
 							Notification notification = new Notification(icon,
 									title, when);
-							Context cc = context;
 							CharSequence contentTitle = title;
 							CharSequence contentText = url;
 							PendingIntent contentIntent = PendingIntent
-									.getActivity(cc, 0, intent1, 0);
-							notification.setLatestEventInfo(cc, contentTitle,
+									.getActivity(context, 0, viewIntent, 0);
+							notification.setLatestEventInfo(context, contentTitle,
 									contentText, contentIntent);
 							notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-							int notifyID = prefs.getInt("notificationID", 0);
+							int notifyID = preferences.getInt("notificationID", 0);
 							NotificationManager mNotificationManager = (NotificationManager) context
 									.getSystemService(Context.NOTIFICATION_SERVICE);
 							mNotificationManager.notify(notifyID, notification);
 							
 							RingtonePlayer.playDefaultRingtone(context);
-							SharedPreferences.Editor editor = prefs.edit();
+							SharedPreferences.Editor editor = preferences.edit();
 							editor.putInt("notificationID", (++notifyID) % 32);
 							editor.commit();
 							break;
@@ -183,8 +181,8 @@ public class C2dmBroadcastReceiver extends BroadcastReceiver {
 			post.setEntity(new UrlEncodedFormEntity(params));
 			HttpResponse response = client.execute(post);
 			response.getStatusLine().toString();
-			String str = EntityUtils.toString(response.getEntity());
-			if ("OK".equals(str)) {
+			String body = EntityUtils.toString(response.getEntity());
+			if ("OK".equals(body)) {
 				statusCode = response.getStatusLine().getStatusCode();
 				if (statusCode == 200) {
 					editor.putString("deviceRegistrationID", C2dmBroadcastReceiver.registrationId);
