@@ -4,9 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteQueryBuilder;
-import android.os.Environment;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -25,7 +23,6 @@ public final class StreamDatabase {
 	public static Boolean dbCopied = false;
     
     public StreamDatabase(Context context) {
-		File sd = Environment.getDataDirectory();
 		appContext = context;
 		packageName = appContext.getPackageName();
 		databasePath = context.getDatabasePath(databaseName).getParent()+"/"; // where to store database in the android
@@ -70,12 +67,12 @@ public final class StreamDatabase {
     	projectionMap = map;
     }    
 
-    public static Cursor queryColumns(String column, String[] args) {
+    public static Cursor queryColumns(String column, String[] projection) {
 
     	String [] selectionArgs = new String[1];
     	selectionArgs[0] = column;
 
-    	return queryTable (null, null, args);
+    	return queryTable (null, null, projection);
 
 	}
 
