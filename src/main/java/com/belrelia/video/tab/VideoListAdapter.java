@@ -195,8 +195,8 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 		}
 		holder.durationView.setText(displayText);
 
-		String info = cursor.getString(dataColumn);
-		boolean hasSubtitle = hasSubtitleFile(info);
+		String videoPath = cursor.getString(dataColumn);
+		boolean hasSubtitle = hasSubtitleFile(videoPath);
 		if (hasSubtitle) {
 			displayText = subtitleSupportText;
 		} else {
@@ -228,9 +228,9 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 		iv.setImageDrawable(currentThumbnail);
 		
 		ImageView playIndicator = holder.playIndicatorView;
-		long firstId = Long.parseLong(VideoBrowserActivity.savedVideoId);
+		long savedId = Long.parseLong(VideoBrowserActivity.savedVideoId);
 		if (VideoBrowserActivity.currentVideoId == null) {
-			if (id == firstId) {
+			if (id == savedId) {
 				playIndicator.setImageDrawable(playingIndicator);
 			} else {
 				playIndicator.setImageDrawable(null);
@@ -278,14 +278,14 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 	 */
 	@Override
 	public final Cursor runQueryOnBackgroundThread(CharSequence constraint) {
-		String s = constraint.toString();
-		if (queryDone && (s == null && lastQuery == null || s
-				!= null && s.equals(lastQuery))) {
+		String query = constraint.toString();
+		if (queryDone && (query == null && lastQuery == null || query
+				!= null && query.equals(lastQuery))) {
 			return getCursor();
 		}
 		activity.queryVideos();
 		
-		lastQuery = s;
+		lastQuery = query;
 		queryDone = true;
 		return VideoBrowserActivity.videoCursor;
 	}
@@ -307,7 +307,7 @@ final class VideoListAdapter extends SimpleCursorAdapter implements
 
 
 	private static boolean hasSubtitleFile(String videoPath) {
-		Boolean hasSubtitle = false;
+		boolean hasSubtitle = false;
 		VocaDatabase.scriptUri = null;
 		for (int i = 0; i < VideoPlayer.videoExtensions.length; i++) {
 			if (videoPath.endsWith(VideoPlayer.videoExtensions[i])) {
