@@ -136,8 +136,7 @@ public class VideoBrowserActivity extends ListActivity implements
 			folderButton.setOnClickListener(folderListener);
 			bestVideoButton.setOnClickListener(bestVideoListener);
 
-			String temp = getString(StringIds.stream_video);
-			mediaScanButton.setText(temp);
+			mediaScanButton.setText(getString(StringIds.stream_video));
 		}
 
 		ListView listview = getListView();
@@ -412,7 +411,7 @@ public class VideoBrowserActivity extends ListActivity implements
 		}	
 		case 13: {
 			String query = "";
-			String temp = "";
+			String searchText = "";
 			Intent sendIntent = new Intent();
 
 			sendIntent.setAction(MediaStore.INTENT_ACTION_MEDIA_SEARCH);
@@ -420,18 +419,18 @@ public class VideoBrowserActivity extends ListActivity implements
 
 			if (!hasUnknownTitle) {
 				query += videoTitle;
-				temp += videoTitle;
+				searchText += videoTitle;
 				sendIntent.putExtra(MediaStore.EXTRA_MEDIA_TITLE, videoTitle);
 			}
 			if (!hasUnknownArtist) {
 				query += " " + videoArtist;
-				temp += " " + videoArtist;
+				searchText += " " + videoArtist;
 				sendIntent.putExtra(MediaStore.EXTRA_MEDIA_ARTIST, videoArtist);
 			}
 
 			sendIntent.putExtra(MediaStore.EXTRA_MEDIA_FOCUS,
 					"vnd.android.cursor.dir/video");
-			String title = getString(StringIds.mediasearch, temp);
+			String title = getString(StringIds.mediasearch, searchText);
 			sendIntent.putExtra(SearchManager.QUERY, query);
 			startActivity(Intent.createChooser(sendIntent, title));
 			return true;
