@@ -49,7 +49,7 @@ public class MediaScanActivity extends Activity {
      * Opens the web page in a browser.
      */
     static void openWebPage(MediaScanActivity activity) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://www.videoapp.example/m"));
         activity.startActivity(intent);
     }
@@ -58,7 +58,7 @@ public class MediaScanActivity extends Activity {
     protected void onResume() {
         super.onResume();
         IntentFilter media_filter =
-            new IntentFilter("android.intent.action.MEDIA_SCANNER_STARTED");
+            new IntentFilter(Intent.ACTION_MEDIA_SCANNER_STARTED);
         media_filter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
         media_filter.addDataScheme("file");
         registerReceiver(scanReceiver, media_filter); 

@@ -20,9 +20,9 @@ final class ScanReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		int state = Intent.ACTION_MEDIA_SCANNER_STARTED.equals(intent.getAction())
+		int messageId = Intent.ACTION_MEDIA_SCANNER_STARTED.equals(intent.getAction())
 				? StringIds.media_scaning_start : StringIds.media_scaning_end;
-		Toast.makeText(activity, activity.getString(state) + "\n"
+		Toast.makeText(activity, activity.getString(messageId) + "\n"
 				+ activity.getString(StringIds.scaning_device) + " " + intent.getData().getPath(),
 				Toast.LENGTH_SHORT).show();
 	}
