@@ -34,7 +34,7 @@ public class AboutDialogPreference extends DialogPreference
     
     Handler mHandler;
 
-    private Thread checkUpdate1 = new RemoteVersionThread(this);
+    private Thread remoteVersionCheck = new RemoteVersionThread(this);
     
     Context mContext;
     
@@ -89,11 +89,11 @@ public class AboutDialogPreference extends DialogPreference
 				.getPackageInfo(mContext.getPackageName(),0);
 			
         	String msgVersionInfo = mContext.getString(StringIds.version_check);
-        	String msgBuild = mContext.getString(StringIds.version_info);
+        	String msgVersionCode = mContext.getString(StringIds.version_info);
         	String verVersionName = packageInfo.versionName;
         	int verVersionCode = packageInfo.versionCode;
-        	String verVer = msgBuild + " " + verVersionCode;
-        	mVersion.setText(msgVersionInfo + verVer);
+        	String verCode = msgVersionCode + " " + verVersionCode;
+        	mVersion.setText(msgVersionInfo + verCode);
         	
         	String verBuild = mContext.getString(StringIds.build_info);
         	mBuild.setText(verBuild + " " + verVersionName + "\n");
@@ -118,8 +118,8 @@ public class AboutDialogPreference extends DialogPreference
                	mHelp.setText(strHelp + " " + strMail + strCopyright);           	
             }
             
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
         return view;
     	
