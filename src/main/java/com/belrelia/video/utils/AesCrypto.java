@@ -15,9 +15,9 @@ public final class AesCrypto {
         public static String deviceKey;
 
         /**
-         * Encrypt the given cabildeoText to AES
+         * Encrypt the given plainText to AES
          */
-        public static String encrypt(String cabildeoText)
+        public static String encrypt(String plainText)
         {
                 String encryptedText = null;
                 String password;
@@ -27,7 +27,7 @@ public final class AesCrypto {
 
                 try {
                         byte[] key = deriveKey(password);
-                        byte[] clear = cabildeoText.getBytes();
+                        byte[] clear = plainText.getBytes();
 
                         // Encode the password
                         SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
