@@ -24,12 +24,8 @@ final class DownloadTask extends AsyncTask<Object, Integer, Object> {
 
     final DownloaderActivity activity;
 
-    private DownloadTask(DownloaderActivity that) {
+    DownloadTask(DownloaderActivity that) {
         activity = that;
-    }
-
-    DownloadTask(DownloaderActivity that, byte by) {
-        this(that);
     }
 
     protected final void onPreExecute() {
@@ -144,9 +140,9 @@ final class DownloadTask extends AsyncTask<Object, Integer, Object> {
                 ZipEntry entry = (ZipEntry) list.nextElement();
                 entryIndex++;
 
-                float entryPercent = (float) fileLength * entryIndex
+                float entryProgress = (float) fileLength * entryIndex
                         / entryCount;
-                this.publishProgress((int) entryPercent + fileLength,
+                this.publishProgress((int) entryProgress + fileLength,
                         fileLength * 2);
 
                 String entryFilename = entry.getName();

@@ -101,7 +101,7 @@ public class DownloaderActivity extends Activity {
         targetFolder = downloadDir.getPath();
         unzipAfterDownload = true;
         deleteAfterDownload = true;
-        downloadTask = new DownloadTask(this, (byte) 0);
+        downloadTask = new DownloadTask(this);
         downloadTask.execute(new String[] { url, fileName, targetFolder });
     }
 
