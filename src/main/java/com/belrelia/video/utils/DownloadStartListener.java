@@ -1,5 +1,6 @@
 package com.belrelia.video.utils;
 
+import android.os.Build;
 import android.view.View;
 
 final class DownloadStartListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ final class DownloadStartListener implements View.OnClickListener {
         activity = that;
     }
     public final void onClick(View view) {
-        if (DownloaderActivity.sdkVersion >= 9) {
+        if (DownloaderActivity.sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
             activity.startDownload();
         } else {
             activity.showDialog(2);

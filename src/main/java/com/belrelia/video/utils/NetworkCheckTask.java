@@ -11,7 +11,7 @@ final class NetworkCheckTask extends AsyncTask<Object, Void, Object> {
     private static Context context;
     private static String key;
     
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         return IntentUtils.isNetworkReachable(context, key);
     }
     

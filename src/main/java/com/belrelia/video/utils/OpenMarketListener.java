@@ -15,7 +15,7 @@ final class OpenMarketListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         
         String market = "market://details?id=" + owner.preference.mContext.getPackageName();
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(market));               
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(market));               
         owner.preference.mContext.startActivity(intent);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 final class RecordToggleListener implements View.OnClickListener {
     final VoiceRecognition recognition;
 
-    RecordToggleListener(VoiceRecognition recordsound) {
-        this.recognition = recordsound;
+    RecordToggleListener(VoiceRecognition that) {
+        this.recognition = that;
     }
     public final void onClick(View v) {
         if (recognition.recordState == 1)

@@ -9,8 +9,8 @@ final class UpdateDialogRunnable implements Runnable {
 
     final AboutDialogPreference preference;
 
-    UpdateDialogRunnable(AboutDialogPreference aboutdialogpreference) {
-        preference = aboutdialogpreference;
+    UpdateDialogRunnable(AboutDialogPreference that) {
+        preference = that;
     }
 
     public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 final class VoiceCancelListener implements View.OnClickListener {
     final VoiceRecognition recognition;
 
-    VoiceCancelListener(VoiceRecognition recordsound) {
-        this.recognition = recordsound;
+    VoiceCancelListener(VoiceRecognition that) {
+        this.recognition = that;
     }  
     public final void onClick(View v) {
         recognition.setResult(1030);
