@@ -21,7 +21,7 @@ public class DeleteVideo extends Activity {
 
 	String filePath;
 
-    private long itemCount;
+    private long videoId;
 
     Uri videoUri;
 
@@ -57,7 +57,7 @@ public class DeleteVideo extends Activity {
         Bundle b = getIntent().getExtras();
         String prompt = b.getString("description");
 
-        itemCount = b.getLong("items");
+        videoId = b.getLong("items");
 
         videoUri = getIntent().getData();
         filePath = b.getString("filename");
@@ -68,17 +68,17 @@ public class DeleteVideo extends Activity {
     /**
      * Deletes the video file and its content entry, if given.
      */
-    static void deleteVideo(DeleteVideo video) {
-        if (video.filePath != null) {
-            String path = video.filePath;
+    static void deleteVideo(DeleteVideo activity) {
+        if (activity.filePath != null) {
+            String path = activity.filePath;
             if (!new File(path).delete()) {
                 Log.v("DeleteVideo", "Could not delete " + path);
             }
-            video.filePath = null;
+            activity.filePath = null;
         }
-        if (video.videoUri != null) {
-            video.resolver.delete(video.videoUri, null, null);
-            video.videoUri = null;
+        if (activity.videoUri != null) {
+            activity.resolver.delete(activity.videoUri, null, null);
+            activity.videoUri = null;
         }
     }
 
