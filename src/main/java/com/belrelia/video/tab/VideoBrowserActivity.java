@@ -177,9 +177,8 @@ public class VideoBrowserActivity extends ListActivity implements
 			setListAdapter(cursorAdapter);
 
 			if (videoCursor != null) {
-				Cursor cursor = videoCursor;
 				if (cursorAdapter != null) {
-					cursorAdapter.changeCursor(cursor);
+					cursorAdapter.changeCursor(videoCursor);
 
 					if (videoCursor == null) {
 						closeContextMenu();
