@@ -49,52 +49,52 @@ public final class TalkListAdapter extends BaseAdapter
         return (long)i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup viewgroup)
     {
-        Object obj;
+        TalkListViewHolder holder;
         if (view != null)
         {
-            obj = (TalkListViewHolder)view.getTag();
+            holder = (TalkListViewHolder)view.getTag();
         } else
         {
             view = inflater.inflate(LayoutIds.talks_list_item, null);
-            obj = new TalkListViewHolder();
-            ((TalkListViewHolder) (obj)).imageView = (ImageView)view.findViewById(ViewIds.imageView);
-            ((TalkListViewHolder) (obj)).themeView = (TextView)view.findViewById(ViewIds.themeTextView);
-            ((TalkListViewHolder) (obj)).titleView = (TextView)view.findViewById(ViewIds.titleTextView);
-            ((TalkListViewHolder) (obj)).dateView = (TextView)view.findViewById(ViewIds.dateTextView);
-            ((TalkListViewHolder) (obj)).countView = (TextView)view.findViewById(ViewIds.cntTextView);
-            view.setTag(obj);
-            AppState.log("TED TalkList Adaptor = " + i);
+            holder = new TalkListViewHolder();
+            holder.imageView = (ImageView)view.findViewById(ViewIds.imageView);
+            holder.themeView = (TextView)view.findViewById(ViewIds.themeTextView);
+            holder.titleView = (TextView)view.findViewById(ViewIds.titleTextView);
+            holder.dateView = (TextView)view.findViewById(ViewIds.dateTextView);
+            holder.countView = (TextView)view.findViewById(ViewIds.cntTextView);
+            view.setTag(holder);
+            AppState.log("TED TalkList Adaptor = " + position);
         }
-        String s = ((TalkInfo)talks.get(i)).getTitle();
+        String title = ((TalkInfo)talks.get(position)).getTitle();
         if (TalkListActivity.inSearch)
-            ((TalkListViewHolder) (obj)).titleView.setText(Html.fromHtml(s), android.widget.TextView.BufferType.SPANNABLE);
+            holder.titleView.setText(Html.fromHtml(title), android.widget.TextView.BufferType.SPANNABLE);
         else
-            ((TalkListViewHolder) (obj)).titleView.setText(s != null && s.contains("<font color=")
-                    ? s.replaceAll("<font color='red'><b>", "").replaceAll("</b></font>", "") : s);
-        ((TalkListViewHolder) (obj)).themeView.setText(((TalkInfo)talks.get(i)).getTheme());
-        ((TalkListViewHolder) (obj)).dateView.setText(((TalkInfo)talks.get(i)).getDate());
-        ((TalkListViewHolder) (obj)).countView.setText((new StringBuilder("# ")).append(i + 1).append("/").append(TalkListActivity.totalTalks).toString());
-        String s1 = ((TalkInfo)talks.get(i)).getImage();
-        if (s1 == null)
+            holder.titleView.setText(title != null && title.contains("<font color=")
+                    ? title.replaceAll("<font color='red'><b>", "").replaceAll("</b></font>", "") : title);
+        holder.themeView.setText(((TalkInfo)talks.get(position)).getTheme());
+        holder.dateView.setText(((TalkInfo)talks.get(position)).getDate());
+        holder.countView.setText((new StringBuilder("# ")).append(position + 1).append("/").append(TalkListActivity.totalTalks).toString());
+        String image = ((TalkInfo)talks.get(position)).getImage();
+        if (image == null)
         {
-            ((TalkListViewHolder) (obj)).imageView.setImageResource(DrawableResources.empty_image);
+            holder.imageView.setImageResource(DrawableResources.empty_image);
         } else
         {
             if (AppState.useImageLoader)
             {
-                AppState.imageLoader.displayImage(s1, ((TalkListViewHolder) (obj)).imageView);
+                AppState.imageLoader.displayImage(image, holder.imageView);
                 return view;
             }
-            Bitmap bitmap = (Bitmap)AppState.bitmapCache.get(s1);
+            Bitmap bitmap = (Bitmap)AppState.bitmapCache.get(image);
             if (bitmap == null)
             {
                 // a recycled row shows no earlier talk's image while this one loads
-                ((TalkListViewHolder) (obj)).imageView.setImageResource(DrawableResources.empty_image);
+                holder.imageView.setImageResource(DrawableResources.empty_image);
                 ImageLoadTask imageloadtask = new ImageLoadTask();
                 imageloadtask.setAdapter(this);
-                imageloadtask.setUrl(s1);
+                imageloadtask.setUrl(image);
                 try
                 {
                     imageloadtask.execute(new Void[0]);
@@ -105,7 +105,7 @@ public final class TalkListAdapter extends BaseAdapter
                 }
             } else
             {
-                ((TalkListViewHolder) (obj)).imageView.setImageBitmap(bitmap);
+                holder.imageView.setImageBitmap(bitmap);
             }
         }
         return view;
