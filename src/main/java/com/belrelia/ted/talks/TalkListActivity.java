@@ -69,15 +69,15 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 
 	TalkListAdapter talkAdapter;
 	protected Activity hostActivity;
-	String languageName;
-	String languageLabel;
+	String pageHtml;
+	String pageUrl;
 	String tags;
 
 	ArrayList talks = new ArrayList();
 	ArrayList searchResults = new ArrayList();
 	ArrayList searchSource = new ArrayList();
 
-	String translatorsUrl = "http://www.ted.com/translate/languages/%s?page=%d";
+	String listUrlFormat = "http://www.ted.com/translate/languages/%s?page=%d";
 	String translatorsPageUrl = "http://www.ted.com/translate/languages/%s?page=%d";
 	String tagsUrl = "http://www.ted.com/talks/tags/name/%s/page/%d";
 
@@ -91,7 +91,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 	int searchResultCount = 0;
 
 	boolean hasBadge = false;
-	boolean useYouTube = true;
+	boolean hideYouTubeTalks = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -142,8 +142,8 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		talkList.addFooterView(footerView, null, false);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean hasPlayer = prefs.getBoolean("YOU_TUBE", true);
-		useYouTube = hasPlayer ? false:true;
+		boolean youTubeTalksOn = prefs.getBoolean("YOU_TUBE", true);
+		hideYouTubeTalks = youTubeTalksOn ? false:true;
 
 		// Read intent paramters languageCode
 		Intent intent = getIntent();

@@ -16,59 +16,58 @@ final class TalkListLoadTask
 {
     protected final Object doInBackground(Object aobj[])
     {
-        String as = null;
-        String s1 = activity.translatorsUrl;
+        String listHtml = null;
+        String urlFormat = activity.listUrlFormat;
         int page = Integer.valueOf(TalkListActivity.pageNumber);
         if (AppState.talkType == 1)
             if (activity.languageCode != null)
-                activity.languageLabel = String.format(s1, new Object[] {
+                activity.pageUrl = String.format(urlFormat, new Object[] {
                     activity.languageCode, Integer.valueOf(page)
                 });
             else
-                activity.languageLabel = String.format(s1, new Object[] {
+                activity.pageUrl = String.format(urlFormat, new Object[] {
                     "en", Integer.valueOf(page)
                 });
         else
         if (activity.tags != null)
-            activity.languageLabel = String.format(s1, new Object[] {
+            activity.pageUrl = String.format(urlFormat, new Object[] {
                 activity.tags, Integer.valueOf(page)
             });
         else
-            activity.languageLabel = String.format(s1, new Object[] {
+            activity.pageUrl = String.format(urlFormat, new Object[] {
                 "Entertainment", Integer.valueOf(page)
             });
-        Log.i("TED_LIST", (new StringBuilder("PAGE: ")).append(TalkListActivity.pageNumber).append(", List View: ").append(activity.languageLabel).toString());
-        activity.languageName = ContentFetcher.httpPost(activity.languageLabel);
-        TalkListActivity talklistactivity = activity;
-        TalkListActivity.totalTalks = TalkListActivity.parseTotalCount(activity.languageName);
-        int i = activity.talks.size() + 1;
-        if (activity.languageName != null) {
+        Log.i("TED_LIST", (new StringBuilder("PAGE: ")).append(TalkListActivity.pageNumber).append(", List View: ").append(activity.pageUrl).toString());
+        activity.pageHtml = ContentFetcher.httpPost(activity.pageUrl);
+        TalkListActivity.totalTalks = TalkListActivity.parseTotalCount(activity.pageHtml);
+        int talkNumber = activity.talks.size() + 1;
+        if (activity.pageHtml != null) {
             if (AppState.talkType == 1)
-                as = TalkListActivity.matchGroup(activity.languageName, "<div.*?class=\"talkListContainer(.*?)<p>Showing page");
+                listHtml = TalkListActivity.matchGroup(activity.pageHtml, "<div.*?class=\"talkListContainer(.*?)<p>Showing page");
             else {
-                as = TalkListActivity.matchGroup(activity.languageName, "<div id=\"body\" class=\"tagsTemplate subtag\">(.*?)<div id=\"footer\"");
-                if (as == null)
-                    as = TalkListActivity.matchGroup(activity.languageName, "<div id=\"body\" class=\".*?\">(.*?)<div id=\"footer\"");
+                listHtml = TalkListActivity.matchGroup(activity.pageHtml, "<div id=\"body\" class=\"tagsTemplate subtag\">(.*?)<div id=\"footer\"");
+                if (listHtml == null)
+                    listHtml = TalkListActivity.matchGroup(activity.pageHtml, "<div id=\"body\" class=\".*?\">(.*?)<div id=\"footer\"");
             }
         }
         activity.listExhausted = true;
-        if (as != null) {
+        if (listHtml != null) {
             Matcher matcher;
             if (AppState.talkType == 1)
-                matcher = Pattern.compile("<dl class=\"talkMedallion(.*?)</dl>").matcher(as);
+                matcher = Pattern.compile("<dl class=\"talkMedallion(.*?)</dl>").matcher(listHtml);
             else
-                matcher = Pattern.compile("<dl class=\"clearfix\">\\s*<dt>\\s*(.*?)\\s*</div>").matcher(as);
+                matcher = Pattern.compile("<dl class=\"clearfix\">\\s*<dt>\\s*(.*?)\\s*</div>").matcher(listHtml);
             do {
                 if (!matcher.find())
                     break;
                 TalkInfo talkinfo = null;
                 TalkListActivity.prepareTalk(activity);
                 talkinfo = activity.parseTalk(matcher.group(1));
-                if (!activity.hasBadge || !activity.useYouTube) {
+                if (!activity.hasBadge || !activity.hideYouTubeTalks) {
                     activity.listExhausted = false;
                     activity.runOnUiThread(new TalkListAddTalkRunnable(this, talkinfo));
                     Integer ainteger[] = new Integer[1];
-                    ainteger[0] = Integer.valueOf(i++);
+                    ainteger[0] = Integer.valueOf(talkNumber++);
                     publishProgress(ainteger);
                 }
             } while (true);
@@ -82,7 +81,7 @@ final class TalkListLoadTask
         if (activity.progressBar != null)
             activity.progressBar.setVisibility(4);
         activity.hostActivity.setProgressBarIndeterminateVisibility(false);
-        if (activity.languageName == null || "".equals(activity.languageName))
+        if (activity.pageHtml == null || "".equals(activity.pageHtml))
         {
             activity.errorTitle = activity.getString(StringIds.network_error);
             activity.errorMessage = activity.getString(StringIds.network_error_message);
@@ -125,9 +124,9 @@ final class TalkListLoadTask
         if (activity.progressBar != null && !TalkListActivity.inSearch)
             activity.progressBar.setVisibility(0);
         if (AppState.talkType == 1)
-            activity.translatorsUrl = activity.translatorsPageUrl;
+            activity.listUrlFormat = activity.translatorsPageUrl;
         else
-            activity.translatorsUrl = activity.tagsUrl;
+            activity.listUrlFormat = activity.tagsUrl;
         super.onPreExecute();
     }
 
