@@ -87,12 +87,12 @@ public class TalkDetailActivity extends Activity {
 	String aboutTalk = null;
 
 	public static String videoAddress = null;
-	public static String youTubeId = null;
+	public static String youTubeAddress = null;
 	TalkDetailActivity activity;
 
 	private String imageAddress;
 	
-	String talkName = null;
+	String talkPage = null;
 
 	ProgressBar progressBar;
 
@@ -277,8 +277,8 @@ public class TalkDetailActivity extends Activity {
 		AppState.log("mSubtitleChange \t\t= " + AppState.subtitleChange);
 		if (videoAddress == null) {
 			if (owner.youTubeAvailable) {
-				int lastSlash = youTubeId.lastIndexOf("/");
-				String videoId = youTubeId.substring(lastSlash + 1, youTubeId.length());
+				int lastSlash = youTubeAddress.lastIndexOf("/");
+				String videoId = youTubeAddress.substring(lastSlash + 1, youTubeAddress.length());
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
 				List<ResolveInfo> handlers = owner.getPackageManager().queryIntentActivities(intent,
 						PackageManager.MATCH_DEFAULT_ONLY);
@@ -561,7 +561,7 @@ public class TalkDetailActivity extends Activity {
 		publishShareInfo(null);
 		if (AppState.videoAddress == null) {
 			if (owner.youTubeAvailable) {
-				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeId,
+				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeAddress,
 						Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(owner, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();
@@ -580,7 +580,7 @@ public class TalkDetailActivity extends Activity {
 		publishShareInfo(null);
 		if (AppState.videoAddress == null) {
 			if (owner.youTubeAvailable) {
-				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeId,
+				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeAddress,
 						Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(owner, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();

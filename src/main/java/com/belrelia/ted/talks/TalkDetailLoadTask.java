@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.view.View;
 
 import com.belrelia.ted.ContentFetcher;
 import com.belrelia.ted.StringIds;
@@ -13,24 +14,20 @@ final class TalkDetailLoadTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         Log.i("TED", (new StringBuilder("Detail View: ")).append(activity.talkAddress).toString());
-        activity.talkName = ContentFetcher.httpPost(activity.talkAddress);
-        if (activity.talkName != null && !"".equals(activity.talkName))
+        activity.talkPage = ContentFetcher.httpPost(activity.talkAddress);
+        if (activity.talkPage != null && !"".equals(activity.talkPage))
         {
-            TalkDetailActivity talkdetailactivity = activity;
-            TalkDetailActivity.talkId = TalkDetailActivity.findTalkId(activity.talkName);
-            TalkDetailActivity.parseAboutInfo(activity, activity.talkName);
-            TalkDetailActivity talkdetailactivity1 = activity;
-            TalkDetailActivity.introDuration = TalkDetailActivity.findIntroDuration(activity.talkName);
-            TalkDetailActivity talkdetailactivity2 = activity;
-            TalkDetailActivity.videoAddress = TalkDetailActivity.findDownloadAddress(activity.talkName);
+            TalkDetailActivity.talkId = TalkDetailActivity.findTalkId(activity.talkPage);
+            TalkDetailActivity.parseAboutInfo(activity, activity.talkPage);
+            TalkDetailActivity.introDuration = TalkDetailActivity.findIntroDuration(activity.talkPage);
+            TalkDetailActivity.videoAddress = TalkDetailActivity.findDownloadAddress(activity.talkPage);
             if (TalkDetailActivity.videoAddress == null)
             {
-                TalkDetailActivity talkdetailactivity3 = activity;
-                TalkDetailActivity.youTubeId = TalkDetailActivity.findYouTubeAddress(activity.talkName);
-                if (TalkDetailActivity.youTubeId != null)
+                TalkDetailActivity.youTubeAddress = TalkDetailActivity.findYouTubeAddress(activity.talkPage);
+                if (TalkDetailActivity.youTubeAddress != null)
                     activity.youTubeAvailable = true;
             }
-            TalkDetailActivity.loadCount = activity.loadLanguages(activity.talkName);
+            TalkDetailActivity.loadCount = activity.loadLanguages(activity.talkPage);
         }
         return null;
     }
@@ -39,12 +36,12 @@ final class TalkDetailLoadTask extends AsyncTask
     {
         Void avoid = (Void)obj;
         activity.activity.setProgressBarIndeterminateVisibility(false);
-        activity.progressBar.setVisibility(8);
-        if (activity.talkName != null && !"".equals(activity.talkName))
+        activity.progressBar.setVisibility(View.GONE);
+        if (activity.talkPage != null && !"".equals(activity.talkPage))
         {
-            activity.downloadButton.setVisibility(0);
-            activity.playButton.setVisibility(0);
-            activity.infoLayout.setVisibility(0);
+            activity.downloadButton.setVisibility(View.VISIBLE);
+            activity.playButton.setVisibility(View.VISIBLE);
+            activity.infoLayout.setVisibility(View.VISIBLE);
             if (activity.aboutTalk == null)
                 activity.aboutTalkView.setText(StringIds.can_not_get_data);
             else
@@ -73,7 +70,7 @@ final class TalkDetailLoadTask extends AsyncTask
     {
         Void avoid[] = (Void[])aobj;
         activity.activity.setProgressBarIndeterminateVisibility(true);
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
         super.onProgressUpdate(avoid);
     }
 
@@ -91,8 +88,8 @@ final class TalkDetailLoadTask extends AsyncTask
     protected final void onPreExecute()
     {
         activity.activity.setProgressBarIndeterminateVisibility(true);
-        activity.progressBar.setVisibility(0);
-        activity.infoLayout.setVisibility(4);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.infoLayout.setVisibility(View.INVISIBLE);
         activity.youTubeAvailable = false;
         super.onPreExecute();
     }
