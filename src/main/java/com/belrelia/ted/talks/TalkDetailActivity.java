@@ -422,9 +422,9 @@ public class TalkDetailActivity extends Activity {
 		TextView menu_favor = (TextView) findViewById(ViewIds.menu_favor);
 		TextView menu_setting = (TextView) findViewById(ViewIds.menu_setting);
 		menu_talk.setOnClickListener(new TalkDetailHomeClickListener(this));
-		menu_trans.setOnClickListener(new TalkDetailPlayerClickListener(this));
-		menu_favor.setOnClickListener(new TalkDetailInfoClickListener(this));
-		menu_setting.setOnClickListener(new TalkDetailSubtitleClickListener(this));
+		menu_trans.setOnClickListener(new TalkDetailTranslateMenuListener(this));
+		menu_favor.setOnClickListener(new TalkDetailFavoritesMenuListener(this));
+		menu_setting.setOnClickListener(new TalkDetailDownloadsMenuListener(this));
 		
 		TalkListActivity.initQuickActions(this, getBaseContext());
 	}
@@ -508,7 +508,7 @@ public class TalkDetailActivity extends Activity {
 		super.onDestroy();
 	}
 
-	static void addToFavorites(TalkDetailActivity owner) {
+	static void showFavorites(TalkDetailActivity owner) {
 		Intent intent = new Intent(owner, TedInfoDbActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -526,7 +526,7 @@ public class TalkDetailActivity extends Activity {
 		owner.startActivity(intent);
 	}
 
-	static void addToDownloads(TalkDetailActivity owner) {
+	static void showDownloads(TalkDetailActivity owner) {
 		Intent intent = new Intent(owner, TedInfoDbActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -557,7 +557,7 @@ public class TalkDetailActivity extends Activity {
 		}
 	}
 
-	static void openFavorites(TalkDetailActivity owner) {
+	static void saveToFavorites(TalkDetailActivity owner) {
 		publishShareInfo(null);
 		if (AppState.videoAddress == null) {
 			if (owner.youTubeAvailable) {
@@ -576,7 +576,7 @@ public class TalkDetailActivity extends Activity {
 		}
 	}
 
-	static void openDownloads(TalkDetailActivity owner) {
+	static void downloadTalk(TalkDetailActivity owner) {
 		publishShareInfo(null);
 		if (AppState.videoAddress == null) {
 			if (owner.youTubeAvailable) {

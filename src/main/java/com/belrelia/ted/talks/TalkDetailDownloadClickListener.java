@@ -7,7 +7,7 @@ import com.belrelia.ted.AppState;
 final class TalkDetailDownloadClickListener implements android.content.DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialoginterface, int i) {
 	    AppState.Analytics.trackEvent("tedInfo", "download", "clicked", 93);
-	    TalkDetailActivity.openDownloads(activity);
+	    TalkDetailActivity.downloadTalk(activity);
 	}
 	
 	TalkDetailDownloadClickListener(TalkDetailActivity talkdetailactivity) {

@@ -7,7 +7,7 @@ import com.belrelia.ted.AppState;
 final class TalkDetailFavoriteDialogClickListener implements android.content.DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialoginterface, int i) {
 	    AppState.Analytics.trackEvent("tedInfo", "favority", "clicked", 92);
-	    TalkDetailActivity.openFavorites(activity);
+	    TalkDetailActivity.saveToFavorites(activity);
 	}
 
 	TalkDetailFavoriteDialogClickListener(TalkDetailActivity talkdetailactivity) {

@@ -561,7 +561,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		talkMenu.setOnClickListener(new TalkListHomeClickListener(this));
 		transMenu.setOnClickListener(new TranslateMenuListener(this));
 		favorMenu.setOnClickListener(new FavoritesMenuListener(this));
-		settingMenu.setOnClickListener(new SettingsMenuListener(this));
+		settingMenu.setOnClickListener(new DownloadsMenuListener(this));
 	}
 
 	@Override

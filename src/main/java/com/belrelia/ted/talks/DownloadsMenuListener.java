@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belrelia.ted.db.TedInfoDbActivity;
 
-final class SettingsMenuListener implements android.view.View.OnClickListener {
+final class DownloadsMenuListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 	    Intent intent = new Intent(activity, TedInfoDbActivity.class);
 	    intent.setFlags(0x24000000);
@@ -13,7 +13,7 @@ final class SettingsMenuListener implements android.view.View.OnClickListener {
 	    activity.startActivity(intent);
 	}
 
-	SettingsMenuListener(TalkListActivity talklistactivity) {
+	DownloadsMenuListener(TalkListActivity talklistactivity) {
 	    activity = talklistactivity;
     }
 
