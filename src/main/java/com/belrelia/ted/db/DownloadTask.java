@@ -167,7 +167,7 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 			activity.showDialog( 2 );
 		} else {
 			if ( activity.forceTalkInsert( bookFolder )) {
-				Toast.makeText(TedInfoDbActivity.appContext, StringIds.exist_ted_talk, 0).show();
+				Toast.makeText(TedInfoDbActivity.appContext, StringIds.exist_ted_talk, Toast.LENGTH_SHORT).show();
 			} else {
 
 				// bookFolder, name, subName, date, imageFile, type, subType, audioFile , videoFile, dbFile

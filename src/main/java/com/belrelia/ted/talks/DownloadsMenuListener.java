@@ -8,7 +8,7 @@ import com.belrelia.ted.db.TedInfoDbActivity;
 final class DownloadsMenuListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 	    Intent intent = new Intent(activity, TedInfoDbActivity.class);
-	    intent.setFlags(0x24000000);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    intent.putExtra("InfoType", "Download");
 	    activity.startActivity(intent);
 	}

@@ -29,7 +29,7 @@ final class QuickActionSelectListener implements OnActionItemClickListener {
 	        return;
 	    }
 	    Intent intent = new Intent(TalkListActivity.sharedActivity, target);
-	    intent.setFlags(0x24000000);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    TalkListActivity.sharedActivity.startActivity(intent);
 	}
 }

@@ -1,5 +1,7 @@
 package com.belrelia.ted.talks;
 
+import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,15 +18,15 @@ final class SearchButtonListener implements View.OnClickListener
 	{
 		activity.searchBar.setVisibility(View.GONE);
 		activity.searchEdit.setVisibility(View.VISIBLE);
-		InputMethodManager manager = (InputMethodManager)activity.getSystemService("input_method");
-		manager.showSoftInput(activity.searchEdit, 1);
+		InputMethodManager manager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		manager.showSoftInput(activity.searchEdit, InputMethodManager.SHOW_IMPLICIT);
 		activity.searchEdit.requestFocus();
 		if (activity.languageCode != null && "en".equals(activity.languageCode))
 		{
-			activity.searchEdit.setInputType(17);
+			activity.searchEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 		} else
 		{
-			activity.searchEdit.setInputType(1);
+			activity.searchEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		}
 		activity.searchTalks();
 	}

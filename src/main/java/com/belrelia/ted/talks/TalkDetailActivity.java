@@ -376,9 +376,9 @@ public class TalkDetailActivity extends Activity {
 			if ((languageCode == null) || "".equals(languageCode)) {
 				
 				if (AppState.languageCode == null) {
-					SharedPreferences ctedid = getSharedPreferences(
-							"SMARTted", 0);
-					AppState.languageCode = ctedid
+					SharedPreferences prefs = getSharedPreferences(
+							"SMARTted", MODE_PRIVATE);
+					AppState.languageCode = prefs
 							.getString("selectLanguageCode", "en");
 				}
 				languageCode = AppState.languageCode;

@@ -13,10 +13,10 @@ final class TalkDetailFavoriteClickListener implements android.view.View.OnClick
 	    if (AppState.videoAddress == null)
 	        if (activity.youTubeAvailable)
 	        {
-	            Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), 1).show();
+	            Toast.makeText(activity, activity.getString(StringIds.you_tube_video_save), Toast.LENGTH_LONG).show();
 	        } else
 	        {
-	            Toast.makeText(activity, StringIds.no_videos_title, 0).show();
+	            Toast.makeText(activity, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();
 	        }
 	    else
 	        activity.showDialog(3);

@@ -8,7 +8,7 @@ import com.belrelia.ted.AppState;
 final class TalkDetailHomeClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 	    Intent intent = new Intent(activity, com.belrelia.ted.talks.TalkListActivity.class);
-	    intent.setFlags(0x24000000);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    intent.putExtra("TalkType", AppState.talkType);
 	    if (TalkDetailActivity.languageCode != null)
 	    {

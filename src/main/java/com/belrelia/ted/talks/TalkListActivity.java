@@ -219,7 +219,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		{
 			AppState.Analytics.trackPageView("/tedSearch");
 		}
-		InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService("input_method");
+		InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		inputmethodmanager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 		inSearch = false;
 		query = searchEdit.getText().toString();
@@ -268,7 +268,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 			}
 			if (searchResultCount == 0)
 			{
-				Toast.makeText(hostActivity, getString(StringIds.no_search_keyword), 0).show();
+				Toast.makeText(hostActivity, getString(StringIds.no_search_keyword), Toast.LENGTH_SHORT).show();
 			}
 			showTalks(searchResults);
 			if (progressBar != null)

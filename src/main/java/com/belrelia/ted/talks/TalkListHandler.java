@@ -2,6 +2,7 @@ package com.belrelia.ted.talks;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class TalkListHandler extends Handler
 {
@@ -10,8 +11,8 @@ final class TalkListHandler extends Handler
         switch (message.what)
         {
         case 1:
-            activity.searchBar.setVisibility(0);
-            activity.searchEdit.setVisibility(8);
+            activity.searchBar.setVisibility(View.VISIBLE);
+            activity.searchEdit.setVisibility(View.GONE);
             break;
         default:
             break;

@@ -10,7 +10,7 @@ final class TalkListHomeClickListener implements android.view.View.OnClickListen
 	    if (AppState.analyticsEnabled)
 	        AppState.Analytics.trackPageView("/tedTalks");
 	    Intent intent = new Intent(activity, com.belrelia.ted.talks.TalkListActivity.class);
-	    intent.setFlags(0x24000000);
+	    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	    intent.putExtra("TalkType", AppState.talkType);
 	    if (activity.languageCode != null)
 	    {

@@ -4,18 +4,18 @@ import android.view.KeyEvent;
 import android.view.View;
 
 final class TalkListKeyListener implements android.view.View.OnKeyListener {
-	public final boolean onKey(View view, int i, KeyEvent keyevent) {
-	    if (keyevent.getAction() != 1) {
+	public final boolean onKey(View view, int keyCode, KeyEvent keyevent) {
+	    if (keyevent.getAction() != KeyEvent.ACTION_UP) {
 
             return false;
 	    }
-	    switch (i)
+	    switch (keyCode)
         {
         default:
             if (activity.handler != null && activity.handler.hasMessages(1))
                 activity.handler.removeMessages(1);
              return false;
-        case 66:
+        case KeyEvent.KEYCODE_ENTER:
             activity.searchTalks();
             break;
         }

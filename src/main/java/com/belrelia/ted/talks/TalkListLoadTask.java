@@ -2,6 +2,7 @@ package com.belrelia.ted.talks;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import com.belrelia.ted.AppState;
 import com.belrelia.ted.ContentFetcher;
@@ -79,7 +80,7 @@ final class TalkListLoadTask
     {
         super.onPostExecute((Integer)obj);
         if (activity.progressBar != null)
-            activity.progressBar.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
         activity.hostActivity.setProgressBarIndeterminateVisibility(false);
         if (activity.pageHtml == null || "".equals(activity.pageHtml))
         {
@@ -122,7 +123,7 @@ final class TalkListLoadTask
     {
         activity.hostActivity.setProgressBarIndeterminateVisibility(true);
         if (activity.progressBar != null && !TalkListActivity.inSearch)
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
         if (AppState.talkType == 1)
             activity.listUrlFormat = activity.translatorsPageUrl;
         else
