@@ -10,9 +10,7 @@ final class DeleteEntryListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		TedDatabase mDb;
 	    if (activity.database != null) {
-			mDb = activity.database;
 			TedDatabase.deleteBook(TedInfoDbActivity.bookFolder);
 			
 			TedInfoDbActivity.talkCursor = activity.queryTalks();

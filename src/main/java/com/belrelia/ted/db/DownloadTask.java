@@ -35,7 +35,7 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 	String subType = com.belrelia.ted.AppState.subtitlePrelude;
 	String videoFile = null;
 	String dbFile = null;
-	String author = null;
+	String extraScriptFile = null;
 
 	String scriptUrl = com.belrelia.ted.AppState.subtitleAddress;
 	String extraScriptUrl = com.belrelia.ted.AppState.talkSubtitleAddress;
@@ -62,7 +62,7 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 		}
 
 		if ( extraScriptUrl != null ) {
-			author = activity. storageDir + "/html_" +  com.belrelia.ted.AppState.talkId + "_1.xml";
+			extraScriptFile = activity. storageDir + "/html_" +  com.belrelia.ted.AppState.talkId + "_1.xml";
 		}
 		
 		TedInfoDbActivity.downloadingCount++;
@@ -123,8 +123,8 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 				output.write(data, 0, count);
 			}
 
-			if ( author != null ) {
-				downloadScript( extraScriptUrl, author);
+			if ( extraScriptFile != null ) {
+				downloadScript( extraScriptUrl, extraScriptFile);
 			}
 			
 			// flushing output
@@ -166,7 +166,7 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 			// download failed dialog
 			activity.showDialog( 2 );
 		} else {
-			if ( activity.forceTalkInsert( bookFolder )) {
+			if ( activity.isDownloaded( bookFolder )) {
 				Toast.makeText(TedInfoDbActivity.appContext, StringIds.exist_ted_talk, Toast.LENGTH_SHORT).show();
 			} else {
 
@@ -209,7 +209,7 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 						values.put("DB_FILE", "");
 					}
 					
-					values.put("AUTH", author);
+					values.put("AUTH", extraScriptFile);
 					
 					values.put("VERSION", forcedDate);
 					values.put("COPY_RIGHT", "SMART TED");
@@ -269,8 +269,8 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 				dFile.delete();	
 			}
 		}
-		if (author != null) {
-			File aFile = new File (author);
+		if (extraScriptFile != null) {
+			File aFile = new File (extraScriptFile);
 			if (aFile.isFile()) {
 				aFile.delete();	
 			}
@@ -286,12 +286,12 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 
 	}
 
-	private void downloadScript(String extraScriptUrl, String dbPath) {
+	private void downloadScript(String scriptAddress, String scriptPath) {
 		InputStream input = null;
         OutputStream output = null;
 
     	try {
-    		URL url = new URL( extraScriptUrl );
+    		URL url = new URL( scriptAddress );
     		URLConnection connection = url.openConnection();
     		connection.connect();
     		// this will be useful so that you can show a tipical 0-100%
@@ -302,7 +302,7 @@ final class DownloadTask extends AsyncTask<String, String, String> {
 
     		// download the file
     		input = new BufferedInputStream(url.openStream());
-    		output = new FileOutputStream( dbPath );
+    		output = new FileOutputStream( scriptPath );
 
     		byte data[] = new byte[1024];
 

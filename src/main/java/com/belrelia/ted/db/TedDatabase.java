@@ -45,7 +45,6 @@ public final class TedDatabase {
     }
 
     public static Cursor queryProjection(String selection, String[] columns) {
-    	String[] arg = {selection};		
 		return query(selection, null, columns);
     }
  
@@ -96,8 +95,6 @@ public final class TedDatabase {
 
     public static void deleteFavorite(String bookFolder) {
     	String[] args = {bookFolder, "1"};
-
-    	String whereClause = "BOOK_FOLDER = ? and LEVEL = ?" + args[0] + args[1];
 
     	try {
     		SQLiteDatabase dbo = dbHelper.getReadableDatabase();

@@ -145,7 +145,6 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		    case 1: {
 		    	if (infoMode) {
 		    		// Check existing entry
-		    		TedDatabase mDb = database;
 		    		Cursor entry = TedDatabase.queryFavorites(AppState.talkId);
         	    	
         	   		boolean bEntry = false;
@@ -218,7 +217,6 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 				        			version); 	
 				        	initialValues.put("COPY_RIGHT", "SMART TED"); 		    
 				        	
-				        	mDb = database;
 				        	TedDatabase.insertRow(initialValues);
 				        	talkCursor = queryTalks();
 
@@ -301,7 +299,6 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 	    switch(item.getItemId()) {
 	        case deleteMenuId:     
 	        	if (infoType == 2) {
-	        		TedDatabase mDb = database;
 	        		TedDatabase.deleteDownload(bookFolder);	        		
 
 	            	videoUrl    = talkCursor.getString(videoColumn);
@@ -330,7 +327,6 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 	            	}
 	        		
 	        	} else {
-	        		TedDatabase mDb = database;
 	        		TedDatabase.deleteFavorite(bookFolder);
 	        	}
 
@@ -359,7 +355,6 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		}
 		
 		if (database != null) {
-			TedDatabase mDb = database;
 			TedDatabase.close();
 		}
         super.onDestroy();
@@ -390,17 +385,17 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
     			"AUTH", "INTRO", "COPY_RIGHT"};    	
     	switch (infoType) {
     	case 2:
-    		{TedDatabase mDb = database;
+    		{
     		 talkCursor = TedDatabase.queryByLevel("2");
     		 break;
     		}
     	case 1:
-    		{TedDatabase mDb = database;
+    		{
     		 talkCursor = TedDatabase.queryByLevel("1");
     		 break;
     		}
     	default:
-    		{TedDatabase mDb = database;
+    		{
     		  talkCursor = TedDatabase.queryProjection(null, projection);
     		 break;
     		}
@@ -578,7 +573,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		return true;
 	}	
 	
-	final boolean forceTalkInsert(String bookFolder) {
+	final boolean isDownloaded(String bookFolder) {
 		return TedDatabase.queryDownloaded(bookFolder) != null;
 	}
 
