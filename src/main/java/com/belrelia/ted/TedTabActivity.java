@@ -22,18 +22,18 @@ public class TedTabActivity extends TabActivity implements
         super.onCreate(savedInstanceState);
         TabHost tabHost = getTabHost(); // The activity TabHost
 
-        String string = getSharedPreferences("SMARTted", Context.MODE_PRIVATE)
+        String language = getSharedPreferences("SMARTted", Context.MODE_PRIVATE)
                 .getString("selectLanguage", "English");
         String code = getSharedPreferences("SMARTted", Context.MODE_PRIVATE)
                 .getString("selectLanguageCode", "en");
         if (code == null) {
-            string = "English";
+            language = "English";
             code = "en";
         }
 
         Intent i = new Intent(this, TalkListActivity.class);
         i.putExtra("LanguageCode", code);
-        i.putExtra("Language", string);
+        i.putExtra("Language", language);
 
         TabHost.TabSpec spec; // Resusable TabSpec for each tab
         Intent intent; // Reusable Intent for each tab

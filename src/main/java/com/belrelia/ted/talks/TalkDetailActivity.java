@@ -205,13 +205,13 @@ public class TalkDetailActivity extends Activity {
 		boolean languageOptionFound = false;
 		Matcher m = null;
 		if (all != null) {
-			String sb = findGroup(all,
+			String options = findGroup(all,
 					"<select name=\"languageCode\" id=\"languageCode\">(.*?)</select>");
-			if (sb == null)
+			if (options == null)
 				return languageOptionFound;
 			Pattern p = Pattern
 					.compile("<option value=\"(.*?)\">(.*?)</option>");
-			m = p.matcher(sb.toString());
+			m = p.matcher(options);
 		}
 		try {
 			while (m.find()) {
@@ -399,17 +399,17 @@ public class TalkDetailActivity extends Activity {
 			}
 			AppState.imageLoader.displayImage(imageAddress, talkImage);
 		} else {
-			Bitmap data2 = (Bitmap) AppState.bitmapCache.get(imageAddress);
-			if (data2 != null) {
-				talkImage.setImageBitmap(data2);
+			Bitmap cachedImage = (Bitmap) AppState.bitmapCache.get(imageAddress);
+			if (cachedImage != null) {
+				talkImage.setImageBitmap(cachedImage);
 			} else {
-				ImageLoadTask itm = new ImageLoadTask();
-				itm.setImageView(talkImage);
-				itm.setUrl(imageAddress);
+				ImageLoadTask imageTask = new ImageLoadTask();
+				imageTask.setImageView(talkImage);
+				imageTask.setUrl(imageAddress);
 				try {
-					itm.execute();
+					imageTask.execute();
 				} catch (RejectedExecutionException e) {
-					itm.cancel(false);
+					imageTask.cancel(false);
 				}
 			}
 		}
@@ -598,18 +598,18 @@ public class TalkDetailActivity extends Activity {
 	public static void publishShareInfo(String lang) {
 
 		int i;
-		String languageCode = Locale.ENGLISH.getLanguage();
+		String english = Locale.ENGLISH.getLanguage();
 		lang = lang == null ? TalkDetailActivity.languageCode == null ? Locale
 				.getDefault().getLanguage() : TalkDetailActivity.languageCode
 				: lang;
 
-		if (-1 != (i = languageCodes.indexOf(languageCode))) {
+		if (-1 != (i = languageCodes.indexOf(english))) {
 			talkSubtitleAddress = new String(
 					"http://www.ted.com/talks/subtitles/id/" + talkId + "/lang/"
-							+ languageCode + "/format/html");
+							+ english + "/format/html");
 		}
 
-		if (!lang.equals(languageCode)
+		if (!lang.equals(english)
 				&& (-1 != (i = languageCodes.indexOf(lang)))) {
 			subtitleAddress = new String(
 					"http://www.ted.com/talks/subtitles/id/" + talkId + "/lang/"

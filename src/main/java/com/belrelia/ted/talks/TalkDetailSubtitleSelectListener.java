@@ -8,8 +8,8 @@ final class TalkDetailSubtitleSelectListener implements android.content.DialogIn
 	public final void onClick(DialogInterface dialoginterface, int i) {
 	    AppState.Analytics.trackEvent("tedInfo", "subtitle", "get", 91);
 	    activity.subtitleIndex = i;
-	    String s = (String)TalkDetailActivity.languageCodes.get(i);
-	    TalkDetailActivity.publishShareInfo(s);
+	    String code = TalkDetailActivity.languageCodes.get(i);
+	    TalkDetailActivity.publishShareInfo(code);
 	    AppState.subtitleChange = true;
 	    TalkDetailActivity.playTalk(activity);
 	}

@@ -241,26 +241,26 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 			for (int i = 0; i < searchSource.size(); i++)
 			{
 				com.belrelia.ted.TalkInfo talkInfo = (TalkInfo)searchSource.get(i);
-				String tag = talkInfo.getTitle();
-				int index = tag.toLowerCase().indexOf(query.toLowerCase());
+				String title = talkInfo.getTitle();
+				int index = title.toLowerCase().indexOf(query.toLowerCase());
 				if (index != -1)
 				{
-					String search = tag.substring(index, query.length() + index);
-					if (tag.contains("<font color="))
+					String search = title.substring(index, query.length() + index);
+					if (title.contains("<font color="))
 					{
-						tag = tag.replaceAll("<font color='red'><b>", "").replaceAll("</b></font>", "");
+						title = title.replaceAll("<font color='red'><b>", "").replaceAll("</b></font>", "");
 					}
 					String result = getString(StringIds.searchFormat);
 					result = String.format(result, new Object[]{search});
-					if (tag.contains(query))
+					if (title.contains(query))
 					{
-						tag = tag.replaceAll(Pattern.quote(search), Matcher.quoteReplacement(result));
+						title = title.replaceAll(Pattern.quote(search), Matcher.quoteReplacement(result));
 					} else
 					{
 						String text = "(?iu)" + Pattern.quote(search);
-						tag = tag.replaceAll(text, Matcher.quoteReplacement(result));
+						title = title.replaceAll(text, Matcher.quoteReplacement(result));
 					}
-					talkInfo.setTitle(tag);
+					talkInfo.setTitle(title);
 					searchResults.add(talkInfo);
 					searchResultCount += 1;
 					inSearch = true;
