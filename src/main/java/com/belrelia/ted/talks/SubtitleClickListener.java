@@ -13,6 +13,6 @@ final class SubtitleClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		AppState.Analytics.trackEvent("tedDetail", "subtitle", "clicked", 80);
-		activity.showDialog(2);
+		activity.showDialog(activity.dialogSubtitles);
 	}
 }

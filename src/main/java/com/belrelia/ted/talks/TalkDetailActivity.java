@@ -100,10 +100,10 @@ public class TalkDetailActivity extends Activity {
 
 	int subtitleIndex = -1;
 
-	private final int dialogNetworkError = 1;
-	private final int dialogSubtitles = 2;
-	private final int dialogFavority = 3;
-	private final int dialogDownload = 4;
+	final int dialogNetworkError = 1;
+	final int dialogSubtitles = 2;
+	final int dialogFavority = 3;
+	final int dialogDownload = 4;
 	private final int dialogShare = 5;
 
 	TalkDetailLoadTask loadTask;

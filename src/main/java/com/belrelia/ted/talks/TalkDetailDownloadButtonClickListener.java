@@ -19,7 +19,7 @@ final class TalkDetailDownloadButtonClickListener implements android.view.View.O
 	            Toast.makeText(activity, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();
 	        }
 	    else
-	        activity.showDialog(4);
+	        activity.showDialog(activity.dialogDownload);
 	    }
 
 	TalkDetailDownloadButtonClickListener(TalkDetailActivity talkdetailactivity) {

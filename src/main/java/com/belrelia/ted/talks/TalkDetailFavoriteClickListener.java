@@ -19,7 +19,7 @@ final class TalkDetailFavoriteClickListener implements android.view.View.OnClick
 	            Toast.makeText(activity, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();
 	        }
 	    else
-	        activity.showDialog(3);
+	        activity.showDialog(activity.dialogFavority);
 	}
 
 	TalkDetailFavoriteClickListener(TalkDetailActivity talkdetailactivity) {

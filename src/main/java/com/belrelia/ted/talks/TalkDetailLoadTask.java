@@ -61,7 +61,7 @@ final class TalkDetailLoadTask extends AsyncTask
             super.onPostExecute(avoid);
         } else
         {
-            activity.showDialog(1);
+            activity.showDialog(activity.dialogNetworkError);
             super.onPostExecute(avoid);
         }
     }
