@@ -414,7 +414,7 @@ public class TalkDetailActivity extends Activity {
 			}
 		}
 
-		this.loadTask = (TalkDetailLoadTask) new TalkDetailLoadTask(this, (byte) 0)
+		this.loadTask = (TalkDetailLoadTask) new TalkDetailLoadTask(this)
 				.execute();
 
 		TextView menu_talk = (TextView) findViewById(ViewIds.menu_talk);

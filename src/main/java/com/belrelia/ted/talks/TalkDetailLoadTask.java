@@ -74,15 +74,10 @@ final class TalkDetailLoadTask extends AsyncTask
         super.onProgressUpdate(avoid);
     }
 
-    private TalkDetailLoadTask(TalkDetailActivity talkdetailactivity)
+    TalkDetailLoadTask(TalkDetailActivity talkdetailactivity)
     {
         super();
         activity = talkdetailactivity;
-    }
-
-    TalkDetailLoadTask(TalkDetailActivity talkdetailactivity, byte byte0)
-    {
-        this(talkdetailactivity);
     }
 
     protected final void onPreExecute()

@@ -10,7 +10,7 @@ final class TalkDetailRetryClickListener implements android.content.DialogInterf
 	    if (activity.loadTask != null)
 	        activity.loadTask.cancel(true);
 	    activity.loadTask = (TalkDetailLoadTask)
-	                        (new TalkDetailLoadTask(activity, (byte) 0)).execute(new Void[0]);
+	                        (new TalkDetailLoadTask(activity)).execute(new Void[0]);
 	}
 	
 	TalkDetailRetryClickListener(TalkDetailActivity talkdetailactivity) {

@@ -117,7 +117,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		AdController.adCount = 3;
 		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
 
-		handler = new TalkListHandler(this, (byte) 0);
+		handler = new TalkListHandler(this);
 		subLanguageText = (TextView) this.findViewById(ViewIds.talks_sub_lang);
 		talkList = (ListView) this.findViewById(ViewIds.talks_list);
 
@@ -187,7 +187,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		}
 
 		showTalks(talks);
-		loadTask = (TalkListLoadTask) new TalkListLoadTask(this, (byte) 0).execute(new String[]{"TED talks"});
+		loadTask = (TalkListLoadTask) new TalkListLoadTask(this).execute(new String[]{"TED talks"});
 		talkList.setOnScrollListener(new TalkScrollListener(this));
 
 		Context thisContext = this.getBaseContext();
@@ -462,7 +462,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 
 		if (!listExhausted && (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
 			pageNumber = pageNumber + 1;
-			loadTask = (TalkListLoadTask) new TalkListLoadTask(this, (byte) 0).execute(new String[]{"Ted Talks"});
+			loadTask = (TalkListLoadTask) new TalkListLoadTask(this).execute(new String[]{"Ted Talks"});
 		}
 	}
 

@@ -19,15 +19,10 @@ final class TalkListHandler extends Handler
         }
     }
 
-    private TalkListHandler(TalkListActivity talklistactivity)
+    TalkListHandler(TalkListActivity talklistactivity)
     {
         super();
         activity = talklistactivity;
-    }
-
-    TalkListHandler(TalkListActivity talklistactivity, byte byte0)
-    {
-        this(talklistactivity);
     }
 
     final TalkListActivity activity;

@@ -131,15 +131,10 @@ final class TalkListLoadTask
         super.onPreExecute();
     }
 
-    private TalkListLoadTask(TalkListActivity talklistactivity)
+    TalkListLoadTask(TalkListActivity talklistactivity)
     {
         super();
         activity = talklistactivity;
-    }
-
-    TalkListLoadTask(TalkListActivity talklistactivity, byte byte0)
-    {
-        this(talklistactivity);
     }
 
     final TalkListActivity activity;

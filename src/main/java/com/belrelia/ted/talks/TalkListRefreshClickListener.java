@@ -7,7 +7,7 @@ final class TalkListRefreshClickListener implements android.content.DialogInterf
 	    if (activity.loadTask != null)
 	        activity.loadTask.cancel(true);
 	    activity.loadTask = (TalkListLoadTask)
-	                        (new TalkListLoadTask(activity, (byte) 0)).execute(new String[] {
+	                        (new TalkListLoadTask(activity)).execute(new String[] {
 	                            "Ted Talks"
 	                        });
 	}
