@@ -34,7 +34,6 @@ final class TalkDetailLoadTask extends AsyncTask
 
     protected final void onPostExecute(Object obj)
     {
-        Void avoid = (Void)obj;
         activity.activity.setProgressBarIndeterminateVisibility(false);
         activity.progressBar.setVisibility(View.GONE);
         if (activity.talkPage != null && !"".equals(activity.talkPage))
@@ -58,20 +57,19 @@ final class TalkDetailLoadTask extends AsyncTask
                 activity.aboutSpeakerView.setText(Html.fromHtml(activity.aboutSpeaker));
                 activity.aboutSpeakerView.setMovementMethod(LinkMovementMethod.getInstance());
             }
-            super.onPostExecute(avoid);
+            super.onPostExecute(obj);
         } else
         {
             activity.showDialog(activity.dialogNetworkError);
-            super.onPostExecute(avoid);
+            super.onPostExecute(obj);
         }
     }
 
     protected final void onProgressUpdate(Object aobj[])
     {
-        Void avoid[] = (Void[])aobj;
         activity.activity.setProgressBarIndeterminateVisibility(true);
         activity.progressBar.setVisibility(View.VISIBLE);
-        super.onProgressUpdate(avoid);
+        super.onProgressUpdate(aobj);
     }
 
     TalkDetailLoadTask(TalkDetailActivity talkdetailactivity)
