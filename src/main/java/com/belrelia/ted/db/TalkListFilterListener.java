@@ -11,8 +11,8 @@ final class TalkListFilterListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
-		TalkListActivity.quickActionMenu.setAnchor(arg0);
+	public final void onClick(View view) {
+		TalkListActivity.quickActionMenu.setAnchor(view);
 		TalkListActivity.quickActionMenu.show();
 	}
 }

@@ -394,11 +394,11 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		int n, total = -1;
 
 		if (AppState.talkType == 1) {
-			String tag = "<p>Showing page.*?of(.*?)</p>.*?<div class=\"translators\">";
-			String result = matchGroup(text, tag);
+			String regex = "<p>Showing page.*?of(.*?)</p>.*?<div class=\"translators\">";
+			String result = matchGroup(text, regex);
 			if (result != null) {
-				tag = ".*?([(\\d),]+).*?";
-				String strTotal = matchGroup(result, tag);
+				regex = ".*?([(\\d),]+).*?";
+				String strTotal = matchGroup(result, regex);
 				strTotal = strTotal.replaceAll(",", "");
 				if (strTotal != null) {
 					try {
@@ -411,11 +411,11 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 				}
 			}
 		} else {
-			String tag = "<h2>\\s*Showing.*?of(.*?)\\s*</h2>";
-			String result = matchGroup(text, tag);
+			String regex = "<h2>\\s*Showing.*?of(.*?)\\s*</h2>";
+			String result = matchGroup(text, regex);
 			if (result != null) {
-				tag = ".*?([(\\d),]+).*?";
-				String strTotal = matchGroup(result, tag);
+				regex = ".*?([(\\d),]+).*?";
+				String strTotal = matchGroup(result, regex);
 				strTotal = strTotal.replaceAll(",", "");
 				strTotal = strTotal.replaceAll("\\s*", "");
 				if (strTotal != null) {
