@@ -160,9 +160,9 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 			        	ContentValues initialValues = new ContentValues();
 			        	String version = (new SimpleDateFormat("yyyy.MM.dd HH:mm")).format(new Date());
 			        
-		        	    int int_rand = (int) System.currentTimeMillis();
-		        	    if (int_rand < 0) {
-		        	    	int_rand = -1 * int_rand;
+		        	    int id = (int) System.currentTimeMillis();
+		        	    if (id < 0) {
+		        	    	id = -1 * id;
 		        	    }
 		        	    	        			        		    
 			        	if ((AppState.talkTitle == null) || (AppState.languageCode == null) || 
@@ -175,7 +175,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 					    
 					    if ((AppState.talkId != null) && (AppState.videoAddress != null)) {
 					    	initialValues.put("ID" , 
-				        			int_rand); 
+				        			id); 
 				        	
 				        	initialValues.put("BOOK_FOLDER",
 				        			AppState.talkId); 
