@@ -87,12 +87,12 @@ public class TalkDetailActivity extends Activity {
 	String aboutTalk = null;
 
 	public static String videoAddress = null;
-	public static String youTubeId = null;
+	public static String youTubeAddress = null;
 	TalkDetailActivity activity;
 
 	private String imageAddress;
 	
-	String talkName = null;
+	String talkPage = null;
 
 	ProgressBar progressBar;
 
@@ -100,10 +100,10 @@ public class TalkDetailActivity extends Activity {
 
 	int subtitleIndex = -1;
 
-	private final int dialogNetworkError = 1;
-	private final int dialogSubtitles = 2;
-	private final int dialogFavority = 3;
-	private final int dialogDownload = 4;
+	final int dialogNetworkError = 1;
+	final int dialogSubtitles = 2;
+	final int dialogFavority = 3;
+	final int dialogDownload = 4;
 	private final int dialogShare = 5;
 
 	TalkDetailLoadTask loadTask;
@@ -205,13 +205,13 @@ public class TalkDetailActivity extends Activity {
 		boolean languageOptionFound = false;
 		Matcher m = null;
 		if (all != null) {
-			String sb = findGroup(all,
+			String options = findGroup(all,
 					"<select name=\"languageCode\" id=\"languageCode\">(.*?)</select>");
-			if (sb == null)
+			if (options == null)
 				return languageOptionFound;
 			Pattern p = Pattern
 					.compile("<option value=\"(.*?)\">(.*?)</option>");
-			m = p.matcher(sb.toString());
+			m = p.matcher(options);
 		}
 		try {
 			while (m.find()) {
@@ -277,8 +277,8 @@ public class TalkDetailActivity extends Activity {
 		AppState.log("mSubtitleChange \t\t= " + AppState.subtitleChange);
 		if (videoAddress == null) {
 			if (owner.youTubeAvailable) {
-				int lastSlash = youTubeId.lastIndexOf("/");
-				String videoId = youTubeId.substring(lastSlash + 1, youTubeId.length());
+				int lastSlash = youTubeAddress.lastIndexOf("/");
+				String videoId = youTubeAddress.substring(lastSlash + 1, youTubeAddress.length());
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
 				List<ResolveInfo> handlers = owner.getPackageManager().queryIntentActivities(intent,
 						PackageManager.MATCH_DEFAULT_ONLY);
@@ -376,9 +376,9 @@ public class TalkDetailActivity extends Activity {
 			if ((languageCode == null) || "".equals(languageCode)) {
 				
 				if (AppState.languageCode == null) {
-					SharedPreferences ctedid = getSharedPreferences(
-							"SMARTted", 0);
-					AppState.languageCode = ctedid
+					SharedPreferences prefs = getSharedPreferences(
+							"SMARTted", MODE_PRIVATE);
+					AppState.languageCode = prefs
 							.getString("selectLanguageCode", "en");
 				}
 				languageCode = AppState.languageCode;
@@ -399,22 +399,22 @@ public class TalkDetailActivity extends Activity {
 			}
 			AppState.imageLoader.displayImage(imageAddress, talkImage);
 		} else {
-			Bitmap data2 = (Bitmap) AppState.bitmapCache.get(imageAddress);
-			if (data2 != null) {
-				talkImage.setImageBitmap(data2);
+			Bitmap cachedImage = (Bitmap) AppState.bitmapCache.get(imageAddress);
+			if (cachedImage != null) {
+				talkImage.setImageBitmap(cachedImage);
 			} else {
-				ImageLoadTask itm = new ImageLoadTask();
-				itm.setImageView(talkImage);
-				itm.setUrl(imageAddress);
+				ImageLoadTask imageTask = new ImageLoadTask();
+				imageTask.setImageView(talkImage);
+				imageTask.setUrl(imageAddress);
 				try {
-					itm.execute();
+					imageTask.execute();
 				} catch (RejectedExecutionException e) {
-					itm.cancel(false);
+					imageTask.cancel(false);
 				}
 			}
 		}
 
-		this.loadTask = (TalkDetailLoadTask) new TalkDetailLoadTask(this, (byte) 0)
+		this.loadTask = (TalkDetailLoadTask) new TalkDetailLoadTask(this)
 				.execute();
 
 		TextView menu_talk = (TextView) findViewById(ViewIds.menu_talk);
@@ -422,9 +422,9 @@ public class TalkDetailActivity extends Activity {
 		TextView menu_favor = (TextView) findViewById(ViewIds.menu_favor);
 		TextView menu_setting = (TextView) findViewById(ViewIds.menu_setting);
 		menu_talk.setOnClickListener(new TalkDetailHomeClickListener(this));
-		menu_trans.setOnClickListener(new TalkDetailPlayerClickListener(this));
-		menu_favor.setOnClickListener(new TalkDetailInfoClickListener(this));
-		menu_setting.setOnClickListener(new TalkDetailSubtitleClickListener(this));
+		menu_trans.setOnClickListener(new TalkDetailTranslateMenuListener(this));
+		menu_favor.setOnClickListener(new TalkDetailFavoritesMenuListener(this));
+		menu_setting.setOnClickListener(new TalkDetailDownloadsMenuListener(this));
 		
 		TalkListActivity.initQuickActions(this, getBaseContext());
 	}
@@ -508,7 +508,7 @@ public class TalkDetailActivity extends Activity {
 		super.onDestroy();
 	}
 
-	static void addToFavorites(TalkDetailActivity owner) {
+	static void showFavorites(TalkDetailActivity owner) {
 		Intent intent = new Intent(owner, TedInfoDbActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -526,7 +526,7 @@ public class TalkDetailActivity extends Activity {
 		owner.startActivity(intent);
 	}
 
-	static void addToDownloads(TalkDetailActivity owner) {
+	static void showDownloads(TalkDetailActivity owner) {
 		Intent intent = new Intent(owner, TedInfoDbActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -557,11 +557,11 @@ public class TalkDetailActivity extends Activity {
 		}
 	}
 
-	static void openFavorites(TalkDetailActivity owner) {
+	static void saveToFavorites(TalkDetailActivity owner) {
 		publishShareInfo(null);
 		if (AppState.videoAddress == null) {
 			if (owner.youTubeAvailable) {
-				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeId,
+				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeAddress,
 						Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(owner, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();
@@ -576,11 +576,11 @@ public class TalkDetailActivity extends Activity {
 		}
 	}
 
-	static void openDownloads(TalkDetailActivity owner) {
+	static void downloadTalk(TalkDetailActivity owner) {
 		publishShareInfo(null);
 		if (AppState.videoAddress == null) {
 			if (owner.youTubeAvailable) {
-				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeId,
+				Toast.makeText(owner, owner.getString(StringIds.you_tube_video) + youTubeAddress,
 						Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(owner, StringIds.no_videos_title, Toast.LENGTH_SHORT).show();
@@ -598,18 +598,18 @@ public class TalkDetailActivity extends Activity {
 	public static void publishShareInfo(String lang) {
 
 		int i;
-		String languageCode = Locale.ENGLISH.getLanguage();
+		String english = Locale.ENGLISH.getLanguage();
 		lang = lang == null ? TalkDetailActivity.languageCode == null ? Locale
 				.getDefault().getLanguage() : TalkDetailActivity.languageCode
 				: lang;
 
-		if (-1 != (i = languageCodes.indexOf(languageCode))) {
+		if (-1 != (i = languageCodes.indexOf(english))) {
 			talkSubtitleAddress = new String(
 					"http://www.ted.com/talks/subtitles/id/" + talkId + "/lang/"
-							+ languageCode + "/format/html");
+							+ english + "/format/html");
 		}
 
-		if (!lang.equals(languageCode)
+		if (!lang.equals(english)
 				&& (-1 != (i = languageCodes.indexOf(lang)))) {
 			subtitleAddress = new String(
 					"http://www.ted.com/talks/subtitles/id/" + talkId + "/lang/"

@@ -69,15 +69,15 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 
 	TalkListAdapter talkAdapter;
 	protected Activity hostActivity;
-	String languageName;
-	String languageLabel;
+	String pageHtml;
+	String pageUrl;
 	String tags;
 
 	ArrayList talks = new ArrayList();
 	ArrayList searchResults = new ArrayList();
 	ArrayList searchSource = new ArrayList();
 
-	String translatorsUrl = "http://www.ted.com/translate/languages/%s?page=%d";
+	String listUrlFormat = "http://www.ted.com/translate/languages/%s?page=%d";
 	String translatorsPageUrl = "http://www.ted.com/translate/languages/%s?page=%d";
 	String tagsUrl = "http://www.ted.com/talks/tags/name/%s/page/%d";
 
@@ -91,7 +91,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 	int searchResultCount = 0;
 
 	boolean hasBadge = false;
-	boolean useYouTube = true;
+	boolean hideYouTubeTalks = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		AdController.adCount = 3;
 		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
 
-		handler = new TalkListHandler(this, (byte) 0);
+		handler = new TalkListHandler(this);
 		subLanguageText = (TextView) this.findViewById(ViewIds.talks_sub_lang);
 		talkList = (ListView) this.findViewById(ViewIds.talks_list);
 
@@ -142,8 +142,8 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		talkList.addFooterView(footerView, null, false);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		boolean hasPlayer = prefs.getBoolean("YOU_TUBE", true);
-		useYouTube = hasPlayer ? false:true;
+		boolean youTubeTalksOn = prefs.getBoolean("YOU_TUBE", true);
+		hideYouTubeTalks = youTubeTalksOn ? false:true;
 
 		// Read intent paramters languageCode
 		Intent intent = getIntent();
@@ -187,7 +187,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		}
 
 		showTalks(talks);
-		loadTask = (TalkListLoadTask) new TalkListLoadTask(this, (byte) 0).execute(new String[]{"TED talks"});
+		loadTask = (TalkListLoadTask) new TalkListLoadTask(this).execute(new String[]{"TED talks"});
 		talkList.setOnScrollListener(new TalkScrollListener(this));
 
 		Context thisContext = this.getBaseContext();
@@ -219,7 +219,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		{
 			AppState.Analytics.trackPageView("/tedSearch");
 		}
-		InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService("input_method");
+		InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		inputmethodmanager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 		inSearch = false;
 		query = searchEdit.getText().toString();
@@ -241,26 +241,26 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 			for (int i = 0; i < searchSource.size(); i++)
 			{
 				com.belrelia.ted.TalkInfo talkInfo = (TalkInfo)searchSource.get(i);
-				String tag = talkInfo.getTitle();
-				int index = tag.toLowerCase().indexOf(query.toLowerCase());
+				String title = talkInfo.getTitle();
+				int index = title.toLowerCase().indexOf(query.toLowerCase());
 				if (index != -1)
 				{
-					String search = tag.substring(index, query.length() + index);
-					if (tag.contains("<font color="))
+					String search = title.substring(index, query.length() + index);
+					if (title.contains("<font color="))
 					{
-						tag = tag.replaceAll("<font color='red'><b>", "").replaceAll("</b></font>", "");
+						title = title.replaceAll("<font color='red'><b>", "").replaceAll("</b></font>", "");
 					}
 					String result = getString(StringIds.searchFormat);
 					result = String.format(result, new Object[]{search});
-					if (tag.contains(query))
+					if (title.contains(query))
 					{
-						tag = tag.replaceAll(Pattern.quote(search), Matcher.quoteReplacement(result));
+						title = title.replaceAll(Pattern.quote(search), Matcher.quoteReplacement(result));
 					} else
 					{
 						String text = "(?iu)" + Pattern.quote(search);
-						tag = tag.replaceAll(text, Matcher.quoteReplacement(result));
+						title = title.replaceAll(text, Matcher.quoteReplacement(result));
 					}
-					talkInfo.setTitle(tag);
+					talkInfo.setTitle(title);
 					searchResults.add(talkInfo);
 					searchResultCount += 1;
 					inSearch = true;
@@ -268,7 +268,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 			}
 			if (searchResultCount == 0)
 			{
-				Toast.makeText(hostActivity, getString(StringIds.no_search_keyword), 0).show();
+				Toast.makeText(hostActivity, getString(StringIds.no_search_keyword), Toast.LENGTH_SHORT).show();
 			}
 			showTalks(searchResults);
 			if (progressBar != null)
@@ -394,11 +394,11 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		int n, total = -1;
 
 		if (AppState.talkType == 1) {
-			String tag = "<p>Showing page.*?of(.*?)</p>.*?<div class=\"translators\">";
-			String result = matchGroup(text, tag);
+			String regex = "<p>Showing page.*?of(.*?)</p>.*?<div class=\"translators\">";
+			String result = matchGroup(text, regex);
 			if (result != null) {
-				tag = ".*?([(\\d),]+).*?";
-				String strTotal = matchGroup(result, tag);
+				regex = ".*?([(\\d),]+).*?";
+				String strTotal = matchGroup(result, regex);
 				strTotal = strTotal.replaceAll(",", "");
 				if (strTotal != null) {
 					try {
@@ -411,11 +411,11 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 				}
 			}
 		} else {
-			String tag = "<h2>\\s*Showing.*?of(.*?)\\s*</h2>";
-			String result = matchGroup(text, tag);
+			String regex = "<h2>\\s*Showing.*?of(.*?)\\s*</h2>";
+			String result = matchGroup(text, regex);
 			if (result != null) {
-				tag = ".*?([(\\d),]+).*?";
-				String strTotal = matchGroup(result, tag);
+				regex = ".*?([(\\d),]+).*?";
+				String strTotal = matchGroup(result, regex);
 				strTotal = strTotal.replaceAll(",", "");
 				strTotal = strTotal.replaceAll("\\s*", "");
 				if (strTotal != null) {
@@ -462,7 +462,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 
 		if (!listExhausted && (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
 			pageNumber = pageNumber + 1;
-			loadTask = (TalkListLoadTask) new TalkListLoadTask(this, (byte) 0).execute(new String[]{"Ted Talks"});
+			loadTask = (TalkListLoadTask) new TalkListLoadTask(this).execute(new String[]{"Ted Talks"});
 		}
 	}
 
@@ -561,7 +561,7 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		talkMenu.setOnClickListener(new TalkListHomeClickListener(this));
 		transMenu.setOnClickListener(new TranslateMenuListener(this));
 		favorMenu.setOnClickListener(new FavoritesMenuListener(this));
-		settingMenu.setOnClickListener(new SettingsMenuListener(this));
+		settingMenu.setOnClickListener(new DownloadsMenuListener(this));
 	}
 
 	@Override
