@@ -24,7 +24,7 @@ final class FileClickListener implements View.OnClickListener {
         if ((Analytics.mode == 3) || (Analytics.mode == 4) || (Analytics.mode == 5)
                 || (Analytics.mode == 6) || (Analytics.mode == 7))
         {
-            if ("belrelia/help".equals(VideoPlayer.contentPath)) {
+            if ("belrelia/help".equals(VideoPlayer.contentType)) {
                 if (VideoPlayer.playerMode == 2) {
                     VideoControlPanel.launchSoundRecorder(panel);
                 } else {

@@ -609,15 +609,15 @@ public final class VideoControlPanel {
         switch(Analytics.mode){
         case 5:
             Analytics.tracker.trackEvent("SMARTvideo", "shareTED", "clicked", 10);
-            result = KaKaoActivity.kakaoTedLink(appContext, "talk", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, SubtitleLoader.lastUrl, "" + SubtitleLoader.timeOffset);
+            result = KaKaoActivity.kakaoTedLink(appContext, "talk", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.scriptFile, SubtitleLoader.lastUrl, "" + SubtitleLoader.timeOffset);
             break;
         case 6:
             Analytics.tracker.trackEvent("SMARTvideo", "shareTube", "clicked", 10);
-            result = KaKaoActivity.kakaoYouTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, com.belrelia.video.subtitle.SubtitleLoader.lastScriptUrl, "" + com.belrelia.video.subtitle.SubtitleLoader.timeOffset);
+            result = KaKaoActivity.kakaoYouTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.scriptFile, com.belrelia.video.subtitle.SubtitleLoader.lastScriptUrl, "" + com.belrelia.video.subtitle.SubtitleLoader.timeOffset);
             break;
         default:
             Analytics.tracker.trackEvent("SMARTvideo", "shareVideo", "clicked", 10);
-            result = KaKaoActivity.kakaoVideoLink(appContext, "vod", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail);
+            result = KaKaoActivity.kakaoVideoLink(appContext, "vod", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.scriptFile);
             break;
         }
         if(!result){

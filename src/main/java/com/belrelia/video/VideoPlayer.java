@@ -77,7 +77,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     public static boolean isPlaying, isRunning, playbackCompleted, pausedByUser, seekLocked, muted, repeatRunning;
     public static int playerState, currentPosition, seekPosition;
     public static Uri videoUri;
-    public static String title, thumbnail, contentPath, videoTag, audioPath;
+    public static String title, scriptFile, contentType, videoTag, audioPath;
     private static String source, talkScript;
     private static int bookmark;
     public static String[] videoExtensions = {".mp4", ".3gp", ".m4v", ".avi", ".mkv", ".wmv"};
@@ -129,27 +129,27 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
         closeScript();
         hasScript = false;
         videoUri = intent.getData();
-        contentPath = intent.getType();
+        contentType = intent.getType();
         title = intent.hasExtra("video_title") ? intent.getStringExtra("video_title")
                 : intent.getStringExtra("videoTitle");
         source = intent.hasExtra("video_url") ? intent.getStringExtra("video_url")
                 : intent.getStringExtra("videoPath");
         if (source == null && videoUri != null)
             source = videoUri.toString();
-        thumbnail = intent.hasExtra("script_file") ? intent.getStringExtra("script_file")
+        scriptFile = intent.hasExtra("script_file") ? intent.getStringExtra("script_file")
                 : intent.getStringExtra("videoScript");
-        if ("".equals(thumbnail))
-            thumbnail = null; // a talk saved without a second subtitle language
+        if ("".equals(scriptFile))
+            scriptFile = null; // a talk saved without a second subtitle language
         talkScript = intent.getStringExtra("script_talk_file");
         SubtitleLoader.timeOffset = intent.getIntExtra("script_prelude", 0);
         String mark = intent.getStringExtra("videoBookmark");
         bookmark = mark == null ? 0 : Integer.parseInt(mark);
         int dot = source == null ? -1 : source.lastIndexOf('.');
-        if (thumbnail == null && talkScript == null && dot > 0) {
+        if (scriptFile == null && talkScript == null && dot > 0) {
             for (String ext : subtitleExtensions) {
                 File file = new File(source.substring(0, dot + 1) + ext);
                 if (file.exists())
-                    thumbnail = file.getPath();
+                    scriptFile = file.getPath();
             }
         }
         videoTag = title;
@@ -194,21 +194,21 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     final void loadScripts() {
         scriptLoading = true;
         new VocaDatabase(this);
-        if ("belrelia/ted".equals(contentPath)) {
+        if ("belrelia/ted".equals(contentType)) {
             SubtitleLoader loader = new SubtitleLoader(this);
-            if (talkScript != null && thumbnail != null) {
+            if (talkScript != null && scriptFile != null) {
                 SubtitleLoader.lastUrl = talkScript;
                 loader.loadScript("TEDCC1", true);
-                VocaDatabase.scriptUri = thumbnail;
+                VocaDatabase.scriptUri = scriptFile;
                 loader.loadScript("TEDCC2", false);
                 captionMode = 12;
             } else {
-                VocaDatabase.scriptUri = SubtitleLoader.lastUrl = talkScript != null ? talkScript : thumbnail;
+                VocaDatabase.scriptUri = SubtitleLoader.lastUrl = talkScript != null ? talkScript : scriptFile;
                 loader.loadScript("TEDCC1", false);
                 captionMode = 1;
             }
         } else {
-            VocaDatabase.scriptUri = thumbnail;
+            VocaDatabase.scriptUri = scriptFile;
             new com.belrelia.video.subtitle.SubtitleLoader(this).loadScript("TUBECC1", false);
             captionMode = 1;
         }
