@@ -15,7 +15,7 @@ final class VolumeBluetoothLongClickListener implements View.OnLongClickListener
 	public boolean onLongClick(View view) {
 		if (owner.initBluetoothAdapter()) {
 
-			if (!owner.bluetoothOn) {
+			if (!owner.bluetoothOff) {
 				BluetoothHelper.disableBluetooth();
 
 				if ( owner.bluetoothAdapter.isDiscovering() )
@@ -27,7 +27,7 @@ final class VolumeBluetoothLongClickListener implements View.OnLongClickListener
 				    VolumeOverlay.audioManager.setBluetoothScoOn(false);
 
 				VolumeOverlay.bluetoothButton.setImageResource(DrawableIds.ic_btn_bluetooth_off);
-				owner.bluetoothOn = true;
+				owner.bluetoothOff = true;
 			}
 			else {
 				if ( !owner.bluetoothAdapter.isEnabled())
@@ -48,7 +48,7 @@ final class VolumeBluetoothLongClickListener implements View.OnLongClickListener
 		    	}
 
 				VolumeOverlay.bluetoothButton.setImageResource(DrawableIds.ic_btn_bluetooth_on);
-				owner.bluetoothOn = false;
+				owner.bluetoothOff = false;
 			}
 		}
 

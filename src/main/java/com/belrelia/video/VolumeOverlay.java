@@ -41,7 +41,7 @@ public final class VolumeOverlay {
 
     // For Bluetooth set
 	BluetoothAdapter bluetoothAdapter = null;
-	boolean bluetoothOn = false;
+	boolean bluetoothOff = false;
 
     private static final Handler handler = new VolumeOverlayHandler();
 
