@@ -132,7 +132,7 @@ public final class ScriptMarkController
         else
         {
 	        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-	        params.flags = 0x00040000;
+	        params.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
 	        params.gravity = Gravity.TOP | Gravity.RIGHT;
 	        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
