@@ -44,7 +44,7 @@ public final class ScriptController
         return shown;
     }
     
-    private static final int MSG_SHOW = 1;
+    static final int MSG_SHOW = 1;
 
     private static final Handler handler = new ScriptHandler();
     

@@ -9,7 +9,7 @@ final class ScriptHandler extends Handler {
         switch (msg.what)
         {
         	//show script view
-            case 1: // MSG_SHOW
+            case ScriptController.MSG_SHOW:
         		ScriptController.setShown(true);
         }
     }

@@ -37,7 +37,7 @@ public final class ScriptMarkController
         return shown;
     }
     
-    private static final int MSG_SHOW = 1;
+    static final int MSG_SHOW = 1;
 
     private static final Handler handler = new ScriptMarkHandler();
     

@@ -8,7 +8,7 @@ final class ScriptMarkHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what)
         {
-        	case 1: // MSG_SHOW
+        	case ScriptMarkController.MSG_SHOW:
         		ScriptMarkController.setShown(true);
         }
     }

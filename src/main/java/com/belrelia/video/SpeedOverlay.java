@@ -57,8 +57,8 @@ public final class SpeedOverlay {
     }
 
     public static void scheduleHide() {
-        handler.removeMessages(2);
-        handler.sendEmptyMessageDelayed(2, SPEED_MAX_LATENCY);
+        handler.removeMessages(MSG_HIDE_ON_TIMEOUT);
+        handler.sendEmptyMessageDelayed(MSG_HIDE_ON_TIMEOUT, SPEED_MAX_LATENCY);
     }
 
     public static void setListener(SpeedOverlayListener listener) {
@@ -66,10 +66,10 @@ public final class SpeedOverlay {
     }
 
     public static void setShowing(boolean showing) { 
-        handler.removeMessages(1);
+        handler.removeMessages(MSG_SHOW_ON_ANCHOR_AVAILABLE);
         // Showing is deferred until the anchor view is attached to a window.
         if (showing && SpeedOverlay.anchorView.getWindowToken() == null) {
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(MSG_SHOW_ON_ANCHOR_AVAILABLE);
         } else if (SpeedOverlay.showing != showing) {
         	SpeedOverlay.showing = showing;
             if (showing) {
