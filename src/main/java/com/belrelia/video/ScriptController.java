@@ -108,8 +108,7 @@ public final class ScriptController
 	
 	            if (listener != null)
 	            {
-	                ScriptListener currentListener = listener;
-	                boolean currentlyShown = shown;
+	                // the listener interface declares no callbacks
 	            }
 	        }
     	}

@@ -25,10 +25,10 @@ final class ScriptItemLongClickListener implements AdapterView.OnItemLongClickLi
             switch (VideoPlayer.longClickAction) {
             case 0:
                 // Open the word view for the clicked item
-                String string = player.getString(StringIds.video_voca_exec);
-                Intent voca_intent = new Intent(player.getApplicationContext(), WordActivity.class);
-                voca_intent.setData(Uri.withAppendedPath(VocaPlayer.CONTENT_URI, String.valueOf(id)));
-                player.startActivity(voca_intent);
+                player.getString(StringIds.video_voca_exec);
+                Intent vocaIntent = new Intent(player.getApplicationContext(), WordActivity.class);
+                vocaIntent.setData(Uri.withAppendedPath(VocaPlayer.CONTENT_URI, String.valueOf(id)));
+                player.startActivity(vocaIntent);
                 break;
             case 1:
                 if (Analytics.quickActionEnabled) {
@@ -38,7 +38,7 @@ final class ScriptItemLongClickListener implements AdapterView.OnItemLongClickLi
                 player.playVocaAt(position);
                 break;
             case 2:
-                string = player.getString(StringIds.video_voca_exec);
+                player.getString(StringIds.video_voca_exec);
                 player.startReplay();
                 break;
             }

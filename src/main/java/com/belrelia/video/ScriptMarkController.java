@@ -89,8 +89,7 @@ public final class ScriptMarkController
 	
 	            if (listener != null)
 	            {
-	            	MarkListener currentListener = listener;
-	            	boolean currentlyShown = shown;
+	            	// the listener interface declares no callbacks
 	            }
 	        }
     	}

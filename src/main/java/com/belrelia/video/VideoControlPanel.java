@@ -223,8 +223,7 @@ public final class VideoControlPanel {
                 }
 
                 if (visibilityListener != null) {
-                    final boolean toVisible = overlayShown;
-                    PlayerMarker listener = visibilityListener;
+                    // the listener interface declares no callbacks
                 }
             }
         }
@@ -477,8 +476,7 @@ public final class VideoControlPanel {
             }
             
             if (VideoPlayer.isPlaying){
-                ProgressUpdateRunnable pr = new ProgressUpdateRunnable();
-                messageHandler.postDelayed(pr, 500);
+                messageHandler.postDelayed(new ProgressUpdateRunnable(), 500);
             }
             
             progressThread = null;
