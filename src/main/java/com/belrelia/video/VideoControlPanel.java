@@ -100,7 +100,7 @@ public final class VideoControlPanel {
     private static Formatter timeFormatter = new Formatter(timeBuilder, Locale.getDefault());
     private static final Object[] timeArgs = new Object[5];
     
-    public static void setTitle2(String title){
+    public static void setTitle(String title){
         try {
              if(title == null || title.equals("")){
                  playerTitleView.setVisibility(TextView.VISIBLE);
@@ -116,7 +116,7 @@ public final class VideoControlPanel {
     }
 
     static Thread progressThread;
-    public final void updateProgress(int lasttime) {
+    public final void updateProgress(int seconds) {
         try {
             int duration = VideoPlayer.duration;
             int curTime = 0;
@@ -129,7 +129,7 @@ public final class VideoControlPanel {
             }
 
             seekBar.setMax(duration / 1000);
-            seekBar.setProgress(lasttime);
+            seekBar.setProgress(seconds);
 
             seekBar.setSecondaryProgress(0);
             
@@ -483,9 +483,9 @@ public final class VideoControlPanel {
         }
     }
 
-    public static void seekTo(int what) {
+    public static void seekTo(int position) {
         if(VideoPlayer.mediaPlayer != null && (VideoPlayer.mediaPlayer.isPlaying() || !VideoPlayer.seekLocked)){
-            int pos = what - CaptionScheduler.spanMs;
+            int pos = position - CaptionScheduler.spanMs;
             
             if(pos < 0){
                 pos = 0;

@@ -169,7 +169,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
         controlPanel = new VideoControlPanel(contentView);
         controlView = VideoControlPanel.controlView;
         controlVisibilityUpdater = new ControlVisibilityUpdater();
-        VideoControlPanel.setTitle2(title);
+        VideoControlPanel.setTitle(title);
         new ScriptController(contentView);
         new ScriptMarkController(contentView);
         titleOverlay = new TitleOverlay(contentView);
