@@ -158,12 +158,12 @@ public final class ScriptController
 	    	anchor = null;
 	    	overlay = null;
 	    	
-            headerLayout = (View) VideoPlayer.activity.findViewById(ViewIds.script_header_layout);
+            headerLayout = VideoPlayer.activity.findViewById(ViewIds.script_header_layout);
         	homeButton = (ImageView) VideoPlayer.activity.findViewById(ViewIds.script_header_home);
             menuButton = (ImageView) VideoPlayer.activity.findViewById(ViewIds.script_header_menu);
             settingButton = (ImageView) VideoPlayer.activity.findViewById(ViewIds.script_header_setting);
             listView = (ListView) VideoPlayer.activity.findViewById(ViewIds.script_list_view);
-            progressIndicator = (View) VideoPlayer.activity.findViewById(ViewIds.progress_indicator);
+            progressIndicator = VideoPlayer.activity.findViewById(ViewIds.progress_indicator);
             loadingText = (TextView) VideoPlayer.activity.findViewById(ViewIds.loading_text);
             
             if(VideoPlayer.playerMode == 2)
@@ -201,13 +201,13 @@ public final class ScriptController
 	
 	        inflater.inflate(LayoutIds.on_screen_script, overlay);
 	
-	        panel = (View) overlay.findViewById(ViewIds.script_panel);
-	        headerLayout = (View) overlay.findViewById(ViewIds.script_header_layout);
+	        panel = overlay.findViewById(ViewIds.script_panel);
+	        headerLayout = overlay.findViewById(ViewIds.script_header_layout);
 	        homeButton = (ImageView) overlay.findViewById(ViewIds.script_header_home);
 	        menuButton = (ImageView) overlay.findViewById(ViewIds.script_header_menu);
 	        settingButton = (ImageView) overlay.findViewById(ViewIds.script_header_setting);
 	        listView = (ListView) overlay.findViewById(ViewIds.script_list_view);
-	        progressIndicator = (View) overlay.findViewById(ViewIds.progress_indicator);
+	        progressIndicator = overlay.findViewById(ViewIds.progress_indicator);
 	        loadingText = (TextView) overlay.findViewById(ViewIds.loading_text);
 	
 	        if(VideoPlayer.playerMode == 2)

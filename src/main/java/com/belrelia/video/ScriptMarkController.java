@@ -126,7 +126,7 @@ public final class ScriptMarkController
 	    	anchor = null;
 	    	overlay = null;
 	    	
-	        panel = (View) VideoPlayer.activity.findViewById(ViewIds.script_mark_layout);
+	        panel = VideoPlayer.activity.findViewById(ViewIds.script_mark_layout);
         }
         else
         {
@@ -145,8 +145,8 @@ public final class ScriptMarkController
 	
 	        inflater.inflate(LayoutIds.on_screen_mark, overlay);
 	
-	        panel = (View) overlay.findViewById(ViewIds.script_panel);
-	        frameView = (View) overlay.findViewById(ViewIds.script_frame_view);
+	        panel = overlay.findViewById(ViewIds.script_panel);
+	        frameView = overlay.findViewById(ViewIds.script_frame_view);
 	        indicator = (ImageView) overlay.findViewById(ViewIds.script_mark_indicator);
 	        indicator.setOnClickListener(new ScriptMarkClickListener(this));
 	
