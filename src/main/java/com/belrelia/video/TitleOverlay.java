@@ -104,7 +104,7 @@ public final class TitleOverlay {
 		if (showing && anchorView.getWindowToken() == null) {
 			handler.sendEmptyMessage(MSG_SHOW_ON_ANCHOR_AVAILABLE);
 		} else if (TitleOverlay.showing != showing) {
-			this.showing = showing;
+			TitleOverlay.showing = showing;
 			if (showing) {
 				titleView.setVisibility(View.VISIBLE);
 				
@@ -115,7 +115,7 @@ public final class TitleOverlay {
                     layoutParams.y = 0;
                     layoutParams.width = display.getWidth();
                     layoutParams.height = display.getHeight();
-                    if (this.showing) {
+                    if (TitleOverlay.showing) {
                     	windowManager.updateViewLayout(overlayView, layoutParams);
                     }
                 }
