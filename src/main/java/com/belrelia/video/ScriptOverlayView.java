@@ -30,7 +30,7 @@ final class ScriptOverlayView extends FrameLayout
         if(GestureController.enabled) {
             result = GestureController.gestureDetector.onTouchEvent(event);
         } else {
-        	result = GestureController.handleTouch(event);;
+        	result = GestureController.handleTouch(event);
         }
         
         return result;

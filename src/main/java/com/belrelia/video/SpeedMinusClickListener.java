@@ -15,7 +15,7 @@ final class SpeedMinusClickListener implements View.OnClickListener {
 		StreamingMediaPlayer.decreaseSpeed();
 		SpeedOverlay.speed=StreamingMediaPlayer.getSpeed();
 		SpeedOverlay.seekBar.setProgress((int) SpeedOverlay.speed);
-		SpeedOverlay.speedText.setText(""+String.valueOf(SpeedOverlay.speed));
+		SpeedOverlay.speedText.setText(String.valueOf(SpeedOverlay.speed));
 		Log.i("SPEED: ","DOWN"+SpeedOverlay.speed+owner.speedStep);
 		owner.speedStep -= 1.0;
 

@@ -47,13 +47,13 @@ public final class SpeedOverlay {
         
         seekBar.setMax(10);
         seekBar.setProgress((int) speed);
-        speedText.setText(""+String.valueOf(speed));
+        speedText.setText(String.valueOf(speed));
     }
 
     public static void refreshSpeed() {
 		speed = StreamingMediaPlayer.getSpeed();
         seekBar.setProgress((int) speed);
-        speedText.setText(""+String.valueOf(speed));
+        speedText.setText(String.valueOf(speed));
     }
 
     public static void scheduleHide() {

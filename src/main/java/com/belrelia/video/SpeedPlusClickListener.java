@@ -15,7 +15,7 @@ final class SpeedPlusClickListener implements View.OnClickListener {
 		StreamingMediaPlayer.increaseSpeed();
 		SpeedOverlay.speed=StreamingMediaPlayer.getSpeed();
 		SpeedOverlay.seekBar.setProgress((int) SpeedOverlay.speed);
-		SpeedOverlay.speedText.setText(""+String.valueOf(SpeedOverlay.speed));
+		SpeedOverlay.speedText.setText(String.valueOf(SpeedOverlay.speed));
 		Log.i("SPEED: ","UP"+SpeedOverlay.speed+owner.speedStep);
 		owner.speedStep += 1.0;
 
