@@ -626,7 +626,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
         activeDialog = new AlertDialog.Builder(activity).setTitle(StringIds.auto_trans_on)
                 .setMessage(StringIds.auto_trans_msg)
                 .setPositiveButton(StringIds.auto_trans_ok, new ActionHClickListener(activity))
-                .setNegativeButton(StringIds.auto_trans_cancel, new ServiceStartClickListener(activity))
+                .setNegativeButton(StringIds.auto_trans_cancel, new AutoTransCancelClickListener(activity))
                 .setOnCancelListener(new DismissDialogCancelListener(activity)).create();
         activeDialog.show();
     }

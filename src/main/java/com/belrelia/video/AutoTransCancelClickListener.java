@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.belrelia.video.translate.WordTranslator;
 
-final class ServiceStartClickListener implements DialogInterface.OnClickListener {
+final class AutoTransCancelClickListener implements DialogInterface.OnClickListener {
     final VideoPlayer player;
 
-    ServiceStartClickListener(VideoPlayer player) {
+    AutoTransCancelClickListener(VideoPlayer player) {
         this.player = player;
     }
 
