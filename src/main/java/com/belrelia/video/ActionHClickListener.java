@@ -11,6 +11,6 @@ final class ActionHClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        VideoControlPanel.prepareScriptPlayback();
+        VideoControlPanel.startScriptTranslation();
     }
 }

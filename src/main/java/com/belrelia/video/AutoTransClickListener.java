@@ -16,6 +16,6 @@ final class AutoTransClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Analytics.tracker.trackEvent("SMARTvideo", "autoTrans", "clicked", 12);
-        VideoControlPanel.toggleSubtitles();
+        VideoControlPanel.requestAutoTranslate();
     }
 }

@@ -19,7 +19,7 @@ final class HelpMenuClickListener implements View.OnClickListener {
         } else if (id == ViewIds.caption_share) {
             new CaptionSender(VideoPlayer.activity, 0).start();
         } else if (id == ViewIds.video_auto_trans_layout) {
-            VideoControlPanel.toggleSubtitles();
+            VideoControlPanel.requestAutoTranslate();
         } else if (id == ViewIds.menu_video_codec) {
             new AlertDialog.Builder(VideoPlayer.activity).setTitle(StringIds.details_codec)
                     .setPositiveButton(StringIds.codec_android, new EnableOptionClickListener(VideoPlayer.activity))

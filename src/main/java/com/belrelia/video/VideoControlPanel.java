@@ -572,7 +572,7 @@ public final class VideoControlPanel {
         }
     }
     
-    public static void prepareScriptPlayback(){
+    public static void startScriptTranslation(){
         WordTranslator.cancelTranslation();
         WordTranslator.init(appContext);
     }
@@ -623,7 +623,7 @@ public final class VideoControlPanel {
         }
     }
     
-    public static void toggleSubtitles() {
+    public static void requestAutoTranslate() {
         if ( VideoPlayer.hasScript ) {
             if (ScriptConfig.scriptType != 123) {
                 VideoPlayer.startAutoTranslate();
