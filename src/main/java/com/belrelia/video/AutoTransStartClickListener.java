@@ -11,6 +11,6 @@ final class AutoTransStartClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        VideoControlPanel.prepareScriptPlayback();
+        VideoControlPanel.startScriptTranslation();
     }
 }

@@ -44,7 +44,7 @@ public final class ScriptController
         return shown;
     }
     
-    private static final int MSG_SHOW = 1;
+    static final int MSG_SHOW = 1;
 
     private static final Handler handler = new ScriptHandler();
     
@@ -108,8 +108,7 @@ public final class ScriptController
 	
 	            if (listener != null)
 	            {
-	                ScriptListener currentListener = listener;
-	                boolean currentlyShown = shown;
+	                // the listener interface declares no callbacks
 	            }
 	        }
     	}
@@ -159,12 +158,12 @@ public final class ScriptController
 	    	anchor = null;
 	    	overlay = null;
 	    	
-            headerLayout = (View) VideoPlayer.activity.findViewById(ViewIds.script_header_layout);
+            headerLayout = VideoPlayer.activity.findViewById(ViewIds.script_header_layout);
         	homeButton = (ImageView) VideoPlayer.activity.findViewById(ViewIds.script_header_home);
             menuButton = (ImageView) VideoPlayer.activity.findViewById(ViewIds.script_header_menu);
             settingButton = (ImageView) VideoPlayer.activity.findViewById(ViewIds.script_header_setting);
             listView = (ListView) VideoPlayer.activity.findViewById(ViewIds.script_list_view);
-            progressIndicator = (View) VideoPlayer.activity.findViewById(ViewIds.progress_indicator);
+            progressIndicator = VideoPlayer.activity.findViewById(ViewIds.progress_indicator);
             loadingText = (TextView) VideoPlayer.activity.findViewById(ViewIds.loading_text);
             
             if(VideoPlayer.playerMode == 2)
@@ -188,7 +187,7 @@ public final class ScriptController
         else
         {
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-	        params.flags = 0x00040000;
+	        params.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
 	        params.gravity = Gravity.TOP | Gravity.RIGHT;
 	        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -202,13 +201,13 @@ public final class ScriptController
 	
 	        inflater.inflate(LayoutIds.on_screen_script, overlay);
 	
-	        panel = (View) overlay.findViewById(ViewIds.script_panel);
-	        headerLayout = (View) overlay.findViewById(ViewIds.script_header_layout);
+	        panel = overlay.findViewById(ViewIds.script_panel);
+	        headerLayout = overlay.findViewById(ViewIds.script_header_layout);
 	        homeButton = (ImageView) overlay.findViewById(ViewIds.script_header_home);
 	        menuButton = (ImageView) overlay.findViewById(ViewIds.script_header_menu);
 	        settingButton = (ImageView) overlay.findViewById(ViewIds.script_header_setting);
 	        listView = (ListView) overlay.findViewById(ViewIds.script_list_view);
-	        progressIndicator = (View) overlay.findViewById(ViewIds.progress_indicator);
+	        progressIndicator = overlay.findViewById(ViewIds.progress_indicator);
 	        loadingText = (TextView) overlay.findViewById(ViewIds.loading_text);
 	
 	        if(VideoPlayer.playerMode == 2)

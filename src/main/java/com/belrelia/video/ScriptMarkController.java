@@ -37,7 +37,7 @@ public final class ScriptMarkController
         return shown;
     }
     
-    private static final int MSG_SHOW = 1;
+    static final int MSG_SHOW = 1;
 
     private static final Handler handler = new ScriptMarkHandler();
     
@@ -89,8 +89,7 @@ public final class ScriptMarkController
 	
 	            if (listener != null)
 	            {
-	            	MarkListener currentListener = listener;
-	            	boolean currentlyShown = shown;
+	            	// the listener interface declares no callbacks
 	            }
 	        }
     	}
@@ -127,12 +126,12 @@ public final class ScriptMarkController
 	    	anchor = null;
 	    	overlay = null;
 	    	
-	        panel = (View) VideoPlayer.activity.findViewById(ViewIds.script_mark_layout);
+	        panel = VideoPlayer.activity.findViewById(ViewIds.script_mark_layout);
         }
         else
         {
 	        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-	        params.flags = 0x00040000;
+	        params.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
 	        params.gravity = Gravity.TOP | Gravity.RIGHT;
 	        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -146,8 +145,8 @@ public final class ScriptMarkController
 	
 	        inflater.inflate(LayoutIds.on_screen_mark, overlay);
 	
-	        panel = (View) overlay.findViewById(ViewIds.script_panel);
-	        frameView = (View) overlay.findViewById(ViewIds.script_frame_view);
+	        panel = overlay.findViewById(ViewIds.script_panel);
+	        frameView = overlay.findViewById(ViewIds.script_frame_view);
 	        indicator = (ImageView) overlay.findViewById(ViewIds.script_mark_indicator);
 	        indicator.setOnClickListener(new ScriptMarkClickListener(this));
 	

@@ -100,7 +100,7 @@ public final class VideoControlPanel {
     private static Formatter timeFormatter = new Formatter(timeBuilder, Locale.getDefault());
     private static final Object[] timeArgs = new Object[5];
     
-    public static void setTitle2(String title){
+    public static void setTitle(String title){
         try {
              if(title == null || title.equals("")){
                  playerTitleView.setVisibility(TextView.VISIBLE);
@@ -116,7 +116,7 @@ public final class VideoControlPanel {
     }
 
     static Thread progressThread;
-    public final void updateProgress(int lasttime) {
+    public final void updateProgress(int seconds) {
         try {
             int duration = VideoPlayer.duration;
             int curTime = 0;
@@ -129,7 +129,7 @@ public final class VideoControlPanel {
             }
 
             seekBar.setMax(duration / 1000);
-            seekBar.setProgress(lasttime);
+            seekBar.setProgress(seconds);
 
             seekBar.setSecondaryProgress(0);
             
@@ -223,8 +223,7 @@ public final class VideoControlPanel {
                 }
 
                 if (visibilityListener != null) {
-                    final boolean toVisible = overlayShown;
-                    PlayerMarker listener = visibilityListener;
+                    // the listener interface declares no callbacks
                 }
             }
         }
@@ -344,7 +343,7 @@ public final class VideoControlPanel {
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT, 
                     WindowManager.LayoutParams.WRAP_CONTENT);
-            lp.flags = 262144;
+            lp.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
             lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -477,17 +476,16 @@ public final class VideoControlPanel {
             }
             
             if (VideoPlayer.isPlaying){
-                ProgressUpdateRunnable pr = new ProgressUpdateRunnable();
-                messageHandler.postDelayed(pr, 500);
+                messageHandler.postDelayed(new ProgressUpdateRunnable(), 500);
             }
             
             progressThread = null;
         }
     }
 
-    public static void seekTo(int what) {
+    public static void seekTo(int position) {
         if(VideoPlayer.mediaPlayer != null && (VideoPlayer.mediaPlayer.isPlaying() || !VideoPlayer.seekLocked)){
-            int pos = what - CaptionScheduler.spanMs;
+            int pos = position - CaptionScheduler.spanMs;
             
             if(pos < 0){
                 pos = 0;
@@ -574,7 +572,7 @@ public final class VideoControlPanel {
         }
     }
     
-    public static void prepareScriptPlayback(){
+    public static void startScriptTranslation(){
         WordTranslator.cancelTranslation();
         WordTranslator.init(appContext);
     }
@@ -609,15 +607,15 @@ public final class VideoControlPanel {
         switch(Analytics.mode){
         case 5:
             Analytics.tracker.trackEvent("SMARTvideo", "shareTED", "clicked", 10);
-            result = KaKaoActivity.kakaoTedLink(appContext, "talk", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, SubtitleLoader.lastUrl, "" + SubtitleLoader.timeOffset);
+            result = KaKaoActivity.kakaoTedLink(appContext, "talk", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.scriptFile, SubtitleLoader.lastUrl, "" + SubtitleLoader.timeOffset);
             break;
         case 6:
             Analytics.tracker.trackEvent("SMARTvideo", "shareTube", "clicked", 10);
-            result = KaKaoActivity.kakaoYouTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail, com.belrelia.video.subtitle.SubtitleLoader.lastScriptUrl, "" + com.belrelia.video.subtitle.SubtitleLoader.timeOffset);
+            result = KaKaoActivity.kakaoYouTubeLink(appContext, "YouTube", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.scriptFile, com.belrelia.video.subtitle.SubtitleLoader.lastScriptUrl, "" + com.belrelia.video.subtitle.SubtitleLoader.timeOffset);
             break;
         default:
             Analytics.tracker.trackEvent("SMARTvideo", "shareVideo", "clicked", 10);
-            result = KaKaoActivity.kakaoVideoLink(appContext, "vod", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.thumbnail);
+            result = KaKaoActivity.kakaoVideoLink(appContext, "vod", VideoPlayer.title, VideoPlayer.videoUri.toString(), VideoPlayer.scriptFile);
             break;
         }
         if(!result){
@@ -625,7 +623,7 @@ public final class VideoControlPanel {
         }
     }
     
-    public static void toggleSubtitles() {
+    public static void requestAutoTranslate() {
         if ( VideoPlayer.hasScript ) {
             if (ScriptConfig.scriptType != 123) {
                 VideoPlayer.startAutoTranslate();
