@@ -5,6 +5,11 @@ import android.net.ConnectivityManager;
 
 import com.belrelia.video.utils.IntentUtils;
 
+import info.monitorenter.cpdetector.io.ASCIIDetector;
+import info.monitorenter.cpdetector.io.CodepageDetectorProxy;
+import info.monitorenter.cpdetector.io.JChardetFacade;
+import info.monitorenter.cpdetector.io.ParsingDetector;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -13,12 +18,12 @@ import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
 public final class CharsetResolver {
-    static a.a.a.a.d detector = a.a.a.a.d.a();
+    static CodepageDetectorProxy detector = CodepageDetectorProxy.getInstance();
 	
 	public CharsetResolver() {
-        detector.a(new a.a.a.a.c());
-        detector.a(a.a.a.a.f.a());
-        detector.a(a.a.a.a.a_2.a());
+        detector.add(new ParsingDetector());
+        detector.add(JChardetFacade.getInstance());
+        detector.add(ASCIIDetector.getInstance());
 	}
 	
     public static String detectFileCharset(Context context, File sourceFile) {
@@ -29,7 +34,7 @@ public final class CharsetResolver {
 		if(IntentUtils.isConnected(nwkInfo) == true && sourceFile != null) {
 			Charset charset = null;
 			try {
-				charset = detector.a(sourceFile.toURL());
+				charset = detector.detectCodepage(sourceFile.toURL());
 			} 
 			catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -56,7 +61,7 @@ public final class CharsetResolver {
 		if(IntentUtils.isConnected(nwkInfo) == true && url != null) {
 			Charset charset = null;
 			try {
-				charset = detector.a(url);
+				charset = detector.detectCodepage(url);
 			} 
 			catch (MalformedURLException e) {
 				e.printStackTrace();

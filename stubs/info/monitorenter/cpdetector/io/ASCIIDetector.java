@@ -1,5 +1,5 @@
-// Stand-in for cpdetector's ASCIIDetector (obfuscated a.a.a.a.a, renamed a_2): US-ASCII when no byte is above 0x7f.
-package a.a.a.a;
+// Stand-in for cpdetector's ASCIIDetector: US-ASCII when no byte is above 0x7f.
+package info.monitorenter.cpdetector.io;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -7,14 +7,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-public final class a_2 implements b {
-    private static final a_2 instance = new a_2();
+public final class ASCIIDetector implements ICodepageDetector {
+    private static final ASCIIDetector instance = new ASCIIDetector();
 
-    public static a_2 a() {
+    public static ASCIIDetector getInstance() {
         return instance;
     }
 
-    public Charset a(URL url) throws IOException {
+    public Charset detectCodepage(URL url) throws IOException {
         InputStream in = new BufferedInputStream(url.openStream());
         try {
             int value;

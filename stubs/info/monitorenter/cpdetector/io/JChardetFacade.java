@@ -1,6 +1,6 @@
-// Stand-in for cpdetector's JChardetFacade (obfuscated a.a.a.a.f): statistical detection, handed on to
+// Stand-in for cpdetector's JChardetFacade: statistical detection, handed on to
 // juniversalchardet's UniversalDetector.
-package a.a.a.a;
+package info.monitorenter.cpdetector.io;
 
 import org.mozilla.universalchardet.UniversalDetector;
 
@@ -9,14 +9,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-public final class f implements b {
-    private static final f instance = new f();
+public final class JChardetFacade implements ICodepageDetector {
+    private static final JChardetFacade instance = new JChardetFacade();
 
-    public static f a() {
+    public static JChardetFacade getInstance() {
         return instance;
     }
 
-    public Charset a(URL url) throws IOException {
+    public Charset detectCodepage(URL url) throws IOException {
         InputStream in = url.openStream();
         try {
             String name = UniversalDetector.detectCharset(in);

@@ -1,6 +1,6 @@
-// Stand-in for cpdetector's CodepageDetectorProxy (obfuscated a.a.a.a.d): asks the added detectors in turn, the first
+// Stand-in for cpdetector's CodepageDetectorProxy: asks the added detectors in turn, the first
 // charset found wins.
-package a.a.a.a;
+package info.monitorenter.cpdetector.io;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,21 +10,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class d implements b {
-    private static final d instance = new d();
-    private final List<b> detectors = new ArrayList<b>();
+public final class CodepageDetectorProxy implements ICodepageDetector {
+    private static final CodepageDetectorProxy instance = new CodepageDetectorProxy();
+    private final List<ICodepageDetector> detectors = new ArrayList<ICodepageDetector>();
 
-    public static d a() {
+    public static CodepageDetectorProxy getInstance() {
         return instance;
     }
 
-    public void a(b detector) {
+    public void add(ICodepageDetector detector) {
         detectors.add(detector);
     }
 
-    public Charset a(URL url) throws IOException {
-        for (b detector : detectors) {
-            Charset charset = detector.a(url);
+    public Charset detectCodepage(URL url) throws IOException {
+        for (ICodepageDetector detector : detectors) {
+            Charset charset = detector.detectCodepage(url);
             if (charset != null)
                 return charset;
         }
