@@ -75,7 +75,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         centerX = screenWidth / 2;
-        leftEdge = (int) (0);
+        leftEdge = 0;
         rightEdge = screenWidth - leftEdge;
     }
     
@@ -111,10 +111,10 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
     	boolean intercept = false;
     	if( gestureMode == 10 ) {
     		if( distanceX > 0.0f && Math.abs(distanceX) > 10.0f ) {
-    			skipTrack(-1);
+    			changeVolume(-1);
     		}
     		else if( distanceX < 0.0f && Math.abs(distanceX) > 10.0f ) {
-    			skipTrack(1);
+    			changeVolume(1);
     		}
     		intercept = true;
     	}
@@ -187,7 +187,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
                 	navigate(1);
             	}
             	else {
-            		if( gestureMode != 7 ) skipTrack(0);    				
+            		if( gestureMode != 7 ) changeVolume(0);    				
             	}
                 swipedVertically = true;
     			if( debugLog ) Log.d(tag, "---onFling--------------UP(Y): "+(e1.getY() - e2.getY() )+", "+Math.abs(velocityY));
@@ -200,7 +200,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
                 	navigate(-1);
             	}
             	else {
-            		if( gestureMode != 7 ) skipTrack(0);    				
+            		if( gestureMode != 7 ) changeVolume(0);    				
             	}
                 swipedVertically = true;
     			if( debugLog ) Log.d(tag, "---onFling--------------DOWN(Y): "+(e1.getY() - e2.getY())+", "+Math.abs(velocityY));
@@ -295,7 +295,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
     	if( !repeating ) {
     		repeating = true;
     		repeatTask = new RepeatTask();
-    		((RepeatTask)repeatTask).execute();
+    		repeatTask.execute();
     	}
     	else {
     		repeating = false;
@@ -449,7 +449,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
 		HelpPanel.setExpanded(false);
 	}
 
-	private static void skipTrack(int dir) {
+	private static void changeVolume(int dir) {
 		VolumeOverlay.refreshVolume();
 		VolumeOverlay.setShowing(true);
 		if( dir != 0 ) {
