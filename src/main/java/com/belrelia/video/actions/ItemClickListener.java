@@ -27,7 +27,7 @@ final class ItemClickListener implements OnActionItemClickListener {
 			break;
 
 		case 3:
-			Toast.makeText(ActionMenuHelper.appContext.getApplicationContext(), "S", 0).show();
+			Toast.makeText(ActionMenuHelper.appContext.getApplicationContext(), "S", Toast.LENGTH_SHORT).show();
 
 		default:
 			return;

@@ -70,7 +70,7 @@ public final class VideoObject extends BaseVideoObject implements MediaItem {
 	public final Bitmap getMiniThumb() {
 		try {
 			Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(
-					this.resolver, this.id, 3, null);
+					this.resolver, this.id, MediaStore.Video.Thumbnails.MICRO_KIND, null);
 			return bitmap;
 		} catch (Throwable e) {
 			Log.e("VideoObject", "miniThumbBitmap got exception",

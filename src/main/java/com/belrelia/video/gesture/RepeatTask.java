@@ -23,7 +23,7 @@ extends AsyncTask {
 		@Override
 		protected final void onPostExecute(Object result) {
 	        GestureController.repeating = false;
-	        VideoPlayer.highlightColor = -1;
+	        VideoPlayer.highlightColor = Color.WHITE;
    			OnScreenCaption.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoPlayer.baseTextSize);
     		VideoControlPanel.repeatButton.setImageResource(DrawableIds.ic_control_repeat);
     		if( VideoPlayer.scriptViewMode == 1 ) {
@@ -84,7 +84,7 @@ extends AsyncTask {
 			super.onCancelled();
 			
         	GestureController.repeating = false;
-   			VideoPlayer.highlightColor = -1;
+   			VideoPlayer.highlightColor = Color.WHITE;
    			OnScreenCaption.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, VideoPlayer.baseTextSize);
     		VideoControlPanel.repeatButton.setImageResource(DrawableIds.ic_control_repeat);
     		if( VideoPlayer.scriptViewMode == 1 ) {
