@@ -148,7 +148,7 @@ public final class VocaDatabase {
 				values, "rowid = ?", args);
 	}
     
-	public static void beginTransaction2() {
+	public static void beginTransaction() {
     	helper.getReadableDatabase().beginTransaction();
     }
 
@@ -156,7 +156,7 @@ public final class VocaDatabase {
     	helper.getReadableDatabase().setTransactionSuccessful();
     }
 
-    public static void endTransaction2() {
+    public static void endTransaction() {
     	helper.getReadableDatabase().endTransaction();
     }    
 

@@ -98,7 +98,7 @@ public final class SubtitleLoader {
             needsHeader = true;
             currentTime = null;
             captionType = 1;
-            VocaDatabase.beginTransaction2();
+            VocaDatabase.beginTransaction();
             Pattern pattern = Pattern.compile("<text start=\"(.*?)\" dur=\"(.*?)\">(.*?)</text>");
             Matcher subText;
             boolean hasDur = true;
@@ -287,7 +287,7 @@ public final class SubtitleLoader {
         finally {
             try{ 
                 if(context != null && context.getApplicationContext() != null)
-                    VocaDatabase.endTransaction2();
+                    VocaDatabase.endTransaction();
             }
             catch(IllegalStateException ex){
                 Log.e(logTag, "no transaction pending");

@@ -109,7 +109,7 @@ public final class SubtitleLoader {
 					currentTimestamp = null;
 					captionType = 1;
 
-					VocaDatabase.beginTransaction2();
+					VocaDatabase.beginTransaction();
 
 					// Matcher Initialize
 					Pattern pattern;
@@ -204,7 +204,7 @@ public final class SubtitleLoader {
 					try {
 						// DB Transcatnion END
 						if (context != null && context.getApplicationContext() != null) {
-							VocaDatabase.endTransaction2();
+							VocaDatabase.endTransaction();
 						}
 
 						if (!isSubtitle) {
