@@ -48,23 +48,23 @@ final class CaptionSendTask extends AsyncTask {
             do {
     
             	String timeStamp = "";
-	        	String Day = "";
+	        	String day = "";
 	        	String keyExample = "";
 	        	String keTrans = "";
 	        	String keInfo = "";
 	        	caption = "";
 
-	      		int colindex0 = sender.cursor.getColumnIndexOrThrow("DAY");
-	      		int colindex1 = sender.cursor.getColumnIndexOrThrow("KEY_EXAMPLE");
-	      		int colindex2 = sender.cursor.getColumnIndexOrThrow("KE_MN");
-	      		int colindex3 = sender.cursor.getColumnIndexOrThrow("KW_REF_D");
+	      		int dayColumn = sender.cursor.getColumnIndexOrThrow("DAY");
+	      		int exampleColumn = sender.cursor.getColumnIndexOrThrow("KEY_EXAMPLE");
+	      		int meaningColumn = sender.cursor.getColumnIndexOrThrow("KE_MN");
+	      		int infoColumn = sender.cursor.getColumnIndexOrThrow("KW_REF_D");
 	      		
-	      		Day = "" + sender.cursor.getLong(colindex0);
-      			keyExample = sender.cursor.getString(colindex1);
-      			keTrans = sender.cursor.getString(colindex2);
-	      		keInfo = sender.cursor.getString(colindex3);
+	      		day = "" + sender.cursor.getLong(dayColumn);
+      			keyExample = sender.cursor.getString(exampleColumn);
+      			keTrans = sender.cursor.getString(meaningColumn);
+	      		keInfo = sender.cursor.getString(infoColumn);
 
-      			timeStamp = VideoControlPanel.formatTime(sender.context, Long.parseLong(Day)/1000);
+      			timeStamp = VideoControlPanel.formatTime(sender.context, Long.parseLong(day)/1000);
 
 		      	if(keyExample != null) {
           			
@@ -110,14 +110,13 @@ final class CaptionSendTask extends AsyncTask {
 	@Override
 	protected void onProgressUpdate(Object... values) {
 
-		Integer resource[] = (Integer[])values;
-		ScriptController.loadingText.setText("Sending..." + resource[0]+"/"+resource[1]);
+		Integer progress[] = (Integer[])values;
+		ScriptController.loadingText.setText("Sending..." + progress[0]+"/"+progress[1]);
 	}
 
 	@Override
 	protected Object doInBackground(Object... args) {
-		String fileName = buildCaption();
-		return fileName;	        	
+		return buildCaption();	        	
     }
 
 	@Override
