@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 public final class SubtitleLoader {
 	private String logTag;
 	private String currentTimestamp;
-	private boolean isSubtitle;
+	private boolean keepCache;
 	private boolean firstEntry;
 	private Context context;
 
@@ -37,14 +37,14 @@ public final class SubtitleLoader {
 
 	public SubtitleLoader(Activity act) {
 		logTag = "TED Script";
-		isSubtitle = false;
+		keepCache = false;
 		firstEntry = true;
 		context = act.getBaseContext();
 		seenTimestamps = new HashMap();
 		pendingMap = new HashMap();
 	}
 
-	public final void loadScript(String scriptCcTag, boolean isOffline) {
+	public final void loadScript(String scriptCcTag, boolean keepCache) {
 		Log.d(logTag, "Loading Video Script...");
 
 		// Initialize Database Filters
@@ -58,12 +58,12 @@ public final class SubtitleLoader {
 
 		String scriptUrl = "";
 
-		if (scriptCcTag.equals("TEDCC1") && isOffline) {
+		if (scriptCcTag.equals("TEDCC1") && keepCache) {
 			scriptUrl = lastUrl;
-			isSubtitle = isOffline;
+			this.keepCache = keepCache;
 		} else {
 			scriptUrl = VocaDatabase.scriptUri;
-			isSubtitle = isOffline;
+			this.keepCache = keepCache;
 			VocaDatabase.dayFilter = "TEDCC" + 1;
 			VocaDatabase.keyExampleFilter = scriptCcTag;
 		}
@@ -73,8 +73,8 @@ public final class SubtitleLoader {
 			ScriptConfig.scriptLoaded = true;
 		} else {
 			boolean isHTML = false;
-			Uri raw_data = Uri.parse(scriptUrl);
-			String raw_uri_scheme = raw_data.getScheme();
+			Uri uri = Uri.parse(scriptUrl);
+			String scheme = uri.getScheme();
 			String scriptBuffer = "";
 
 			// Check For Transcript/Subtitle URL Prefix
@@ -84,9 +84,9 @@ public final class SubtitleLoader {
 				isHTML = false;
 			}
 			// Fetch Script
-			if (raw_uri_scheme != null
-					&& (raw_uri_scheme.equals("http") || raw_uri_scheme
-							.equals("https") || raw_uri_scheme.equals("rtsp"))) {
+			if (scheme != null
+					&& (scheme.equals("http") || scheme
+							.equals("https") || scheme.equals("rtsp"))) {
 				// Add HTML prefix
 				if (!scriptUrl.contains("format/html")) {
 					scriptUrl += "/format/html";
@@ -181,21 +181,21 @@ public final class SubtitleLoader {
 
 					// TEDCC_TAG Add to DB
 					ContentValues insertTag = new ContentValues();
-					String lastInputDB = null;
+					String scriptType = null;
 					if(VocaDatabase.kwPnsFilter != null){
-						lastInputDB = "123";
+						scriptType = "123";
 						captionType = 123;
 					}
 					else if(VocaDatabase.keyExampleFilter != null){
-						lastInputDB = "12";
+						scriptType = "12";
 						captionType = 12;
 					}
 					else{
-						lastInputDB = "1";
+						scriptType = "1";
 						captionType = 1;
 					}
 					ScriptConfig.scriptType = captionType;
-					insertTag.put("KW_SPARE2", lastInputDB);
+					insertTag.put("KW_SPARE2", scriptType);
 					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
 					VocaDatabase.updateByRowId("1", insertTag);
 					// Transaction END
@@ -207,7 +207,7 @@ public final class SubtitleLoader {
 							VocaDatabase.endTransaction();
 						}
 
-						if (!isSubtitle) {
+						if (!this.keepCache) {
 							if (seenTimestamps.size() > 1) {
 								VideoPlayer.hasScript = true;
 							} else {
@@ -233,12 +233,12 @@ public final class SubtitleLoader {
 	}
 
 	/*************************** Insert DB ****************************/
-	private void insertDB(String timestamp2Insert) {
+	private void insertDB(String timestamp) {
 		int timestampInt;
 		String currTimestamp;
 		// *********** Set and Apply Offset ***********
 		try {
-			timestampInt = Integer.parseInt(timestamp2Insert) + timeOffset;
+			timestampInt = Integer.parseInt(timestamp) + timeOffset;
 			currTimestamp = Integer.toString(timestampInt);
 		} catch (NumberFormatException e) {
 			Log.w(logTag, "Invalid TimeStamp");
@@ -356,7 +356,7 @@ public final class SubtitleLoader {
 	/**
 	 * Check whether the KW string contains a character that is not a letter.
 	 */
-	private static boolean containsNonLetter(String KW_whole) {
-		return NON_LETTER_PATTERN.matcher(KW_whole).find();
+	private static boolean containsNonLetter(String word) {
+		return NON_LETTER_PATTERN.matcher(word).find();
 	}
 }
