@@ -185,11 +185,11 @@ public final class SubtitleLoader {
 
                                     ContentValues values = new ContentValues();
                                     store: {
-                                        String existed = null;
+                                        String currTimestamp = null;
                                         int timeStamp = 0;
                                         try {
                                         	timeStamp = Integer.parseInt(currentTime) + timeOffset;
-                                            existed = Integer.toString(timeStamp);
+                                            currTimestamp = Integer.toString(timeStamp);
                                         } catch (NumberFormatException e) {
                                             Log.w(logTag, "Invalid TimeStamp");
                                             break store;
@@ -197,7 +197,7 @@ public final class SubtitleLoader {
                                         
                                         String timestamp = VideoControlPanel.formatTime(context, timeStamp/1000);
 
-                                        values.put("DAY", existed);
+                                        values.put("DAY", currTimestamp);
                                         values.put("KW_PT2", timestamp);
 
                                         if (VocaDatabase.levelFilter != null) {
@@ -218,7 +218,7 @@ public final class SubtitleLoader {
                                                 needsHeader = false;
                                             }
 
-                                            saveCaption(existed, VocaDatabase.dayFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.dayFilter, values);
                                         }
 
                                         if (VocaDatabase.kwRefDFilter != null) {
@@ -228,7 +228,7 @@ public final class SubtitleLoader {
                                             values.put("KW_PNS", VocaDatabase.keyExampleFilter);
                                             values.put("suggest_text_2", ktx);
 
-                                            saveCaption(existed, VocaDatabase.keyExampleFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.keyExampleFilter, values);
                                         }
 
                                         if(VocaDatabase.suggestTextFilter != null) {
@@ -237,7 +237,7 @@ public final class SubtitleLoader {
                                             values.put("KW_REF_MP3", VideoPlayer.audioPath);
                                             values.put("KW_REF", VocaDatabase.kwPnsFilter);
 
-                                            saveCaption(existed, VocaDatabase.kwPnsFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.kwPnsFilter, values);
                                         }
                                     }
 
