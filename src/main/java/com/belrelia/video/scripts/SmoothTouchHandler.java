@@ -14,20 +14,20 @@ final class SmoothTouchHandler extends Handler {
 	public final void handleMessage(Message message) {
 		Log.d("SMOOTH", "enclosing_method " + message.what);
 		// next action to post: MOVE while dragging, UP when done, -1 for none
-		int newSubtype = -1;
+		int nextAction = -1;
 		// for starting position
 		if (message.what == MotionEvent.ACTION_DOWN) {
 			startTime = SystemClock.uptimeMillis();
 			dragOffset = 100;
-			newSubtype = MotionEvent.ACTION_MOVE;
+			nextAction = MotionEvent.ACTION_MOVE;
 		}
 		// for drag motion
 		if (message.what == MotionEvent.ACTION_MOVE) {
 			dragOffset -= 5;
-			if (dragOffset >= 0) newSubtype = MotionEvent.ACTION_MOVE;
-			else newSubtype = MotionEvent.ACTION_UP;
+			if (dragOffset >= 0) nextAction = MotionEvent.ACTION_MOVE;
+			else nextAction = MotionEvent.ACTION_UP;
 		}
-		if (newSubtype == MotionEvent.ACTION_MOVE) CaptionScheduler.touchActive = true;
+		if (nextAction == MotionEvent.ACTION_MOVE) CaptionScheduler.touchActive = true;
 		else CaptionScheduler.touchActive = false;
 		// Compose appropriate MotionEvent
 		MotionEvent touch = MotionEvent.obtain(startTime,
@@ -37,6 +37,6 @@ final class SmoothTouchHandler extends Handler {
 		// Dispatch touch event to view (ListView)
 		CaptionScheduler.listView.dispatchTouchEvent(touch);
 		// Handle re post condition.
-		if (newSubtype != -1) CaptionScheduler.touchHandler.sendEmptyMessage(newSubtype);
+		if (nextAction != -1) CaptionScheduler.touchHandler.sendEmptyMessage(nextAction);
 	}
 }
