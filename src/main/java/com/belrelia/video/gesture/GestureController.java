@@ -515,7 +515,7 @@ implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListene
            	    // load the row at the cursor
         	    CaptionScheduler.loadCursorRow(CaptionScheduler.cursorIndex);
     	    } catch (Exception e) { e.printStackTrace(); }
-        	millis = CaptionScheduler.curEndTime - 200;
+        	millis = CaptionScheduler.curStartTime - 200;
         	
         } else {
 			// no script list: shift by 5 seconds

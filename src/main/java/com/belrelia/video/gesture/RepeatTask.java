@@ -58,7 +58,7 @@ extends AsyncTask {
             	int delay = 0;
                 if( VideoPlayer.hasScript ) {
                 	// wait until the next caption starts
-   					delay = CaptionScheduler.nextStartTime - CaptionScheduler.curEndTime;
+   					delay = CaptionScheduler.nextStartTime - CaptionScheduler.curStartTime;
             	}
             	else {
             		// 5000ms

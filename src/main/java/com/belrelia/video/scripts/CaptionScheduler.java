@@ -35,7 +35,7 @@ public final class CaptionScheduler {
 	static ListView listView;
 
 	private static int playbackPos;
-	private static int playbackPos2;
+	private static int secondaryPlaybackPos;
 	
 	private static int keywordPt1;
 	public static Handler captionHandler;
@@ -53,12 +53,12 @@ public final class CaptionScheduler {
 	private static String nextKeyText;
 	public static OnScreenCaption captionView;
 	
-	public static int lastEndTime;
-	public static int curEndTime;
+	public static int lastStartTime;
+	public static int curStartTime;
 	public static int nextStartTime;
-	private static int prevEnd;
-	private static int nextEnd;
-	private static int prevStart;	// secondary counterpart of lastEndTime
+	private static int secondaryStartTime;
+	private static int secondaryNextStartTime;
+	private static int secondaryLastStartTime;
 	private static int lastIndex;
 	private static int lastShownIndex;
 	private static boolean seeking = false;
@@ -75,7 +75,7 @@ public final class CaptionScheduler {
 		listView = VideoPlayer.scriptList;
 		context = VideoPlayer.context;
 		captionHandler = new CaptionHandler(this);
-		cursorIndex = shownIndex = lastIndex = lastShownIndex = lastEndTime = prevStart = curEndTime = nextStartTime = 0;
+		cursorIndex = shownIndex = lastIndex = lastShownIndex = lastStartTime = secondaryLastStartTime = curStartTime = nextStartTime = 0;
 		seeking = false;
 	}
 	
@@ -106,7 +106,7 @@ public final class CaptionScheduler {
 		else cursorIndex = index - 1;
 		try {
 			loadCursorRow(cursorIndex);
-			VideoControlPanel.seekTo(curEndTime);
+			VideoControlPanel.seekTo(curStartTime);
 			refreshView();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -141,7 +141,7 @@ public final class CaptionScheduler {
 			keyText = mCursor.getString(keIndex);
 			break;
 		}
-		curEndTime = mCursor.getInt(columnIndex);
+		curStartTime = mCursor.getInt(columnIndex);
 		String displayText = mCursor.getString(textIndex);
 		currentText = displayText;
 		int next = index + 1;
@@ -164,12 +164,12 @@ public final class CaptionScheduler {
 		mCursor.moveToPosition(index);
 		int columnIndex = mCursor.getColumnIndexOrThrow("DAY");
 		int keIndex = mCursor.getColumnIndexOrThrow("KE_MN");
-		prevEnd = mCursor.getInt(columnIndex);
+		secondaryStartTime = mCursor.getInt(columnIndex);
 		keyText = mCursor.getString(keIndex);
 		int next = index + 1;
 		if (next >= rowCount) next = rowCount - 1;
 		mCursor.moveToPosition(next);
-		nextEnd = mCursor.getInt(columnIndex);
+		secondaryNextStartTime = mCursor.getInt(columnIndex);
 		nextKeyText = mCursor.getString(keIndex);
 	}
 	
@@ -229,26 +229,26 @@ public final class CaptionScheduler {
 		loadCursorRow(cursorIndex);
 		// Checking for Seeking
 		seeking = false;
-		if (lastEndTime >= playbackPos ||
+		if (lastStartTime >= playbackPos ||
 				// check both expected end and start of k-meaning 
-				(playbackPos > curEndTime - seekThresholdMs && 
+				(playbackPos > curStartTime - seekThresholdMs && 
 				 playbackPos >= nextStartTime - seekThresholdMs))
 		{
 			// Out of its Subtitle Time;
 			if (playbackPos > nextStartTime - seekThresholdMs) {
 				// Playback will be ahead next at [-] prev ~ [POS] ---- [CUR] next
 				// so set the first to prev, the last to cur;
-				lastEndTime = curEndTime;
+				lastStartTime = curStartTime;
 				lastIndex = cursorIndex;
 				cursorIndex = findEndIndex(playbackPos, cursorIndex);
 				if (cursorIndex == lastIndex && cursorIndex == rowCount-1) seeking = true;
 				//-------------- Refresh Text View ---------------//
 				loadCursorRow(cursorIndex);
 				refreshView();
-			} else if (playbackPos < lastEndTime) {
+			} else if (playbackPos < lastStartTime) {
 				// Playback will backward next at prev [POS] --- [-] next
 				cursorIndex = findStartIndex(playbackPos, cursorIndex);
-				lastEndTime = 0;
+				lastStartTime = 0;
 				loadCursorRow(cursorIndex);
 				refreshView();
 			}
@@ -293,28 +293,28 @@ public final class CaptionScheduler {
 	private static void syncSecondary() {
 		if (mediaPlayer == null || !VideoPlayer.isPlaying) return;
 		if (NativeEngine.useNative)
-			playbackPos2 = NativeEngine.getCurrentPosition();
-		else playbackPos2 = mediaPlayer.getCurrentPosition();
+			secondaryPlaybackPos = NativeEngine.getCurrentPosition();
+		else secondaryPlaybackPos = mediaPlayer.getCurrentPosition();
 		shownIndex = cursorIndex;
 		loadSecondaryRow(shownIndex);
 		
-		if (prevStart >= playbackPos2 || 
+		if (secondaryLastStartTime >= secondaryPlaybackPos || 
 				// check both expected end and start of k-meaning 
-				(playbackPos2 > prevEnd - seekThresholdMs && 
-				 playbackPos2 >= nextEnd - seekThresholdMs))
+				(secondaryPlaybackPos > secondaryStartTime - seekThresholdMs && 
+				 secondaryPlaybackPos >= secondaryNextStartTime - seekThresholdMs))
 		{
 			// Out of its Subtitle Time;
-			if (playbackPos2 > nextEnd - seekThresholdMs) {
-				prevStart = prevEnd;
+			if (secondaryPlaybackPos > secondaryNextStartTime - seekThresholdMs) {
+				secondaryLastStartTime = secondaryStartTime;
 				lastShownIndex = shownIndex;
-				shownIndex = findEndIndex(playbackPos2, shownIndex);
+				shownIndex = findEndIndex(secondaryPlaybackPos, shownIndex);
 				//-------------- Refresh Text View ---------------//
 				loadSecondaryRow(shownIndex);
 				refreshView();
-			} else if (playbackPos2 < prevStart) {
+			} else if (secondaryPlaybackPos < secondaryLastStartTime) {
 				// Playback will backward next at prev [POS] --- [-] next
-				shownIndex = findStartIndex(playbackPos2, shownIndex);
-				prevStart = 0;
+				shownIndex = findStartIndex(secondaryPlaybackPos, shownIndex);
+				secondaryLastStartTime = 0;
 				loadSecondaryRow(shownIndex);
 				refreshView();
 			}
@@ -331,7 +331,7 @@ public final class CaptionScheduler {
 		if (listView == null) return;
 		
 		if (VideoPlayer.debugMode) 
-			VideoPlayer.showDebugText(playbackPos + "/" + curEndTime + "(" + (cursorIndex + 1) + ")/" + nextStartTime);
+			VideoPlayer.showDebugText(playbackPos + "/" + curStartTime + "(" + (cursorIndex + 1) + ")/" + nextStartTime);
 		
 		if (!seeking && (ScriptController.isShown() || VideoPlayer.captionAlwaysShown)) {
 			if (VideoPlayer.subtitleTrack != 0
@@ -385,9 +385,9 @@ public final class CaptionScheduler {
     			VideoPlayer.scriptAdapter.notifyDataSetChanged();
 			}
 			lastIndex = cursorIndex;
-			lastEndTime = curEndTime;
+			lastStartTime = curStartTime;
 			lastShownIndex = shownIndex;
-			prevStart = prevEnd;
+			secondaryLastStartTime = secondaryStartTime;
 		}
 		listView.setItemsCanFocus(true);
 		listView.setFocusable(false);
