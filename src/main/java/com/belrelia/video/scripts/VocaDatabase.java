@@ -24,13 +24,15 @@ public final class VocaDatabase {
      */
     private static final HashMap<String, String> projectionMap;
 
-    public static String levelFilter;
-    public static String kwPnsFilter;
-    public static String kwRefFilter;
+    // Set while a subtitle loader fills the table: the tag of each caption track (the first track's in dayFilter, which
+    // the providers query by LEVEL) and the text of the caption being stored for it.
+    public static String tubeFirstTrackText;
+    public static String thirdTrackTag;
+    public static String tedFirstTrackText;
     public static String dayFilter;
-    public static String keyExampleFilter;
-    public static String kwRefDFilter;
-    public static String suggestTextFilter;
+    public static String secondTrackTag;
+    public static String secondTrackText;
+    public static String thirdTrackText;
 
     public static VocaDatabaseHelper helper;  
     public static String tableName = "FTS_SMART_VOCA";

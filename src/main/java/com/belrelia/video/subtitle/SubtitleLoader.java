@@ -46,11 +46,11 @@ public final class SubtitleLoader {
     public final void loadScript(String id, boolean keepCache) {
         Log.d(logTag, "Loading Video Script...");
         VocaDatabase.dayFilter = null;
-        VocaDatabase.keyExampleFilter = null;
-        VocaDatabase.kwPnsFilter = null;
-        VocaDatabase.levelFilter = null;
-        VocaDatabase.kwRefDFilter = null;
-        VocaDatabase.suggestTextFilter = null;
+        VocaDatabase.secondTrackTag = null;
+        VocaDatabase.thirdTrackTag = null;
+        VocaDatabase.tubeFirstTrackText = null;
+        VocaDatabase.secondTrackText = null;
+        VocaDatabase.thirdTrackText = null;
         charsetName = "UTF-8";
 
         String uriString = null;
@@ -58,7 +58,7 @@ public final class SubtitleLoader {
         	uriString = VocaDatabase.scriptUri;
         	this.keepCache = keepCache;
             VocaDatabase.dayFilter = "TUBECC1";
-            VocaDatabase.keyExampleFilter = id;
+            VocaDatabase.secondTrackTag = id;
         }
         else {
         	uriString = lastScriptUrl;
@@ -117,7 +117,7 @@ public final class SubtitleLoader {
                     captionType = 1;
                 }
                 else if ("TUBECC2".equals(id)) {
-                    VocaDatabase.keyExampleFilter = id;
+                    VocaDatabase.secondTrackTag = id;
                     captionType = 12;
                 }
                 String caption;
@@ -166,22 +166,22 @@ public final class SubtitleLoader {
 
                         try {
                             if (captionType == 1) {
-                                VocaDatabase.levelFilter = caption;
+                                VocaDatabase.tubeFirstTrackText = caption;
                             }
                             else if (captionType == 12) {
-                                VocaDatabase.kwRefDFilter = caption;
+                                VocaDatabase.secondTrackText = caption;
                             }
                             else if (captionType == 123) {
-                                VocaDatabase.suggestTextFilter = caption;
+                                VocaDatabase.thirdTrackText = caption;
                             }
                             else {
                                 Log.w(logTag, "Unknown Caption Tag");
                             }
 
                             if(currentTime != null) {
-                                if (VocaDatabase.levelFilter != null
-                                        || VocaDatabase.kwRefDFilter != null
-                                        || VocaDatabase.suggestTextFilter != null) {
+                                if (VocaDatabase.tubeFirstTrackText != null
+                                        || VocaDatabase.secondTrackText != null
+                                        || VocaDatabase.thirdTrackText != null) {
 
                                     ContentValues values = new ContentValues();
                                     store: {
@@ -200,15 +200,15 @@ public final class SubtitleLoader {
                                         values.put("DAY", currTimestamp);
                                         values.put("KW_PT2", timestamp);
 
-                                        if (VocaDatabase.levelFilter != null) {
+                                        if (VocaDatabase.tubeFirstTrackText != null) {
 
-                                            String ktx = pickKeyword(VocaDatabase.levelFilter);
+                                            String ktx = pickKeyword(VocaDatabase.tubeFirstTrackText);
 
                                             if (VocaDatabase.dayFilter == null) {
                                                 VocaDatabase.dayFilter = "UNCC";
                                             }
 
-                                            values.put("KEY_EXAMPLE", VocaDatabase.levelFilter);
+                                            values.put("KEY_EXAMPLE", VocaDatabase.tubeFirstTrackText);
                                             values.put("LEVEL", VocaDatabase.dayFilter);
                                             values.put("suggest_text_1", ktx);
 
@@ -221,31 +221,31 @@ public final class SubtitleLoader {
                                             saveCaption(currTimestamp, VocaDatabase.dayFilter, values);
                                         }
 
-                                        if (VocaDatabase.kwRefDFilter != null) {
-                                            String ktx = pickKeyword(VocaDatabase.kwRefDFilter);
+                                        if (VocaDatabase.secondTrackText != null) {
+                                            String ktx = pickKeyword(VocaDatabase.secondTrackText);
 
-                                            values.put("KE_MN", VocaDatabase.kwRefDFilter);
-                                            values.put("KW_PNS", VocaDatabase.keyExampleFilter);
+                                            values.put("KE_MN", VocaDatabase.secondTrackText);
+                                            values.put("KW_PNS", VocaDatabase.secondTrackTag);
                                             values.put("suggest_text_2", ktx);
 
-                                            saveCaption(currTimestamp, VocaDatabase.keyExampleFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.secondTrackTag, values);
                                         }
 
-                                        if(VocaDatabase.suggestTextFilter != null) {
+                                        if(VocaDatabase.thirdTrackText != null) {
 
-                                            values.put("KW_REF_D", VocaDatabase.suggestTextFilter);
+                                            values.put("KW_REF_D", VocaDatabase.thirdTrackText);
                                             values.put("KW_REF_MP3", VideoPlayer.audioPath);
-                                            values.put("KW_REF", VocaDatabase.kwPnsFilter);
+                                            values.put("KW_REF", VocaDatabase.thirdTrackTag);
 
-                                            saveCaption(currTimestamp, VocaDatabase.kwPnsFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.thirdTrackTag, values);
                                         }
                                     }
 
                                     currentTime = null;
                                     captionType = 1;
-                                    VocaDatabase.suggestTextFilter = null;
-                                    VocaDatabase.kwRefDFilter = null;
-                                    VocaDatabase.levelFilter = null;
+                                    VocaDatabase.thirdTrackText = null;
+                                    VocaDatabase.secondTrackText = null;
+                                    VocaDatabase.tubeFirstTrackText = null;
                                 }
                             }
                         }
@@ -262,11 +262,11 @@ public final class SubtitleLoader {
 
             String scriptType = null;
             ContentValues values = new ContentValues();
-            if (VocaDatabase.kwPnsFilter != null) {
+            if (VocaDatabase.thirdTrackTag != null) {
                 scriptType = "123";
                 captionType = 123;
             }
-            else if (VocaDatabase.keyExampleFilter != null) {
+            else if (VocaDatabase.secondTrackTag != null) {
                 scriptType = "12";
                 captionType = 12;
             }
@@ -279,7 +279,7 @@ public final class SubtitleLoader {
             
             SubtitleLoader.scriptsLoaded = true;
             values.put("KW_SPARE2", scriptType);
-            values.put("KW_SPARE3", "" + VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
+            values.put("KW_SPARE3", "" + VocaDatabase.dayFilter + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
             
             VocaDatabase.updateByRowId("1", values);
             VocaDatabase.markTransactionSuccessful();

@@ -49,11 +49,11 @@ public final class SubtitleLoader {
 
 		// Initialize Database Filters
 		VocaDatabase.dayFilter = null;
-		VocaDatabase.keyExampleFilter = null;
-		VocaDatabase.kwPnsFilter = null;
-		VocaDatabase.kwRefFilter = null;
-		VocaDatabase.kwRefDFilter = null;
-		VocaDatabase.suggestTextFilter = null;
+		VocaDatabase.secondTrackTag = null;
+		VocaDatabase.thirdTrackTag = null;
+		VocaDatabase.tedFirstTrackText = null;
+		VocaDatabase.secondTrackText = null;
+		VocaDatabase.thirdTrackText = null;
 		charset = "UTF-8";
 
 		String scriptUrl = "";
@@ -65,7 +65,7 @@ public final class SubtitleLoader {
 			scriptUrl = VocaDatabase.scriptUri;
 			this.keepCache = keepCache;
 			VocaDatabase.dayFilter = "TEDCC" + 1;
-			VocaDatabase.keyExampleFilter = scriptCcTag;
+			VocaDatabase.secondTrackTag = scriptCcTag;
 		}
 
 		if (scriptUrl == null) {
@@ -136,44 +136,44 @@ public final class SubtitleLoader {
 							VocaDatabase.dayFilter = scriptCcTag;
 							captionType = 1;
 						} else if ("TEDCC2".equals(scriptCcTag)) {
-							VocaDatabase.keyExampleFilter = scriptCcTag;
+							VocaDatabase.secondTrackTag = scriptCcTag;
 							captionType = 12;
 						}
 
-						String kwMatched = null;
+						String caption = null;
 						if (isHTML) {
 							currentTimestamp = matcher.group(1);
-							kwMatched = matcher.group(2);
+							caption = matcher.group(2);
 						} else {
-							kwMatched = matcher.group(1);
+							caption = matcher.group(1);
 							try {
-								kwMatched = URLDecoder.decode(kwMatched, "UTF-8");
+								caption = URLDecoder.decode(caption, "UTF-8");
 							} catch (Exception e) {
 								e.printStackTrace();
-								Log.w("URL Decode", kwMatched);
+								Log.w("URL Decode", caption);
 							}
 							currentTimestamp = matcher.group(2);
 						}
 						// Database Input KW_REF
-						if (kwMatched != null) {
+						if (caption != null) {
 							if (captionType == 1) {
-								VocaDatabase.kwRefFilter = kwMatched;
+								VocaDatabase.tedFirstTrackText = caption;
 							} else if (captionType == 12) {
-								VocaDatabase.kwRefDFilter = kwMatched;
+								VocaDatabase.secondTrackText = caption;
 							} else if (captionType == 123) {
-								VocaDatabase.suggestTextFilter = kwMatched;
+								VocaDatabase.thirdTrackText = caption;
 							} else {
 								Log.w(logTag, "Unknown Caption Tag");
 							}
 
-							if (currentTimestamp != null && (VocaDatabase.kwRefFilter != null
-									|| VocaDatabase.kwRefDFilter != null || VocaDatabase.suggestTextFilter != null)) {
+							if (currentTimestamp != null && (VocaDatabase.tedFirstTrackText != null
+									|| VocaDatabase.secondTrackText != null || VocaDatabase.thirdTrackText != null)) {
 								insertDB(currentTimestamp);
 								currentTimestamp = null;
 								captionType = 1;
-								VocaDatabase.suggestTextFilter = null;
-								VocaDatabase.kwRefDFilter = null;
-								VocaDatabase.kwRefFilter = null;
+								VocaDatabase.thirdTrackText = null;
+								VocaDatabase.secondTrackText = null;
+								VocaDatabase.tedFirstTrackText = null;
 							}
 						}
 					}
@@ -182,11 +182,11 @@ public final class SubtitleLoader {
 					// TEDCC_TAG Add to DB
 					ContentValues insertTag = new ContentValues();
 					String scriptType = null;
-					if(VocaDatabase.kwPnsFilter != null){
+					if(VocaDatabase.thirdTrackTag != null){
 						scriptType = "123";
 						captionType = 123;
 					}
-					else if(VocaDatabase.keyExampleFilter != null){
+					else if(VocaDatabase.secondTrackTag != null){
 						scriptType = "12";
 						captionType = 12;
 					}
@@ -196,7 +196,7 @@ public final class SubtitleLoader {
 					}
 					ScriptConfig.scriptType = captionType;
 					insertTag.put("KW_SPARE2", scriptType);
-					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
+					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
 					VocaDatabase.updateByRowId("1", insertTag);
 					// Transaction END
 					VocaDatabase.markTransactionSuccessful();
@@ -256,13 +256,13 @@ public final class SubtitleLoader {
 		String keyword;
 
 		//**********************Subtitle Save REF1********************************
-		if (VocaDatabase.kwRefFilter != null) {
-			keyword = pickKeyword(VocaDatabase.kwRefFilter);
+		if (VocaDatabase.tedFirstTrackText != null) {
+			keyword = pickKeyword(VocaDatabase.tedFirstTrackText);
 
 			if (VocaDatabase.dayFilter == null) {
 				VocaDatabase.dayFilter = "UNCC";
 			}
-			initialValues.put("KEY_EXAMPLE", VocaDatabase.kwRefFilter);
+			initialValues.put("KEY_EXAMPLE", VocaDatabase.tedFirstTrackText);
 			initialValues.put("LEVEL", VocaDatabase.dayFilter);
 			initialValues.put("suggest_text_1", keyword);
 
@@ -276,23 +276,23 @@ public final class SubtitleLoader {
 		}
 
 		// **********************Subtitle Save REF2********************************
-		if (VocaDatabase.kwRefDFilter != null) {
-			keyword = pickKeyword(VocaDatabase.kwRefDFilter);
+		if (VocaDatabase.secondTrackText != null) {
+			keyword = pickKeyword(VocaDatabase.secondTrackText);
 
-			initialValues.put("KE_MN", VocaDatabase.kwRefDFilter);
-			initialValues.put("KW_PNS", VocaDatabase.keyExampleFilter);
+			initialValues.put("KE_MN", VocaDatabase.secondTrackText);
+			initialValues.put("KW_PNS", VocaDatabase.secondTrackTag);
 			initialValues.put("suggest_text_2", keyword);
 
-			insertCaption(currTimestamp, VocaDatabase.keyExampleFilter, initialValues);
+			insertCaption(currTimestamp, VocaDatabase.secondTrackTag, initialValues);
 		}
 
 		//**********************Suggest********************************
-		if (VocaDatabase.suggestTextFilter != null) {
-			initialValues.put("KW_REF_D", VocaDatabase.suggestTextFilter);
+		if (VocaDatabase.thirdTrackText != null) {
+			initialValues.put("KW_REF_D", VocaDatabase.thirdTrackText);
 			initialValues.put("KW_REF_MP3", VideoPlayer.audioPath);
-			initialValues.put("KW_REF", VocaDatabase.kwPnsFilter);
+			initialValues.put("KW_REF", VocaDatabase.thirdTrackTag);
 
-			insertCaption(currTimestamp, VocaDatabase.kwPnsFilter, initialValues);
+			insertCaption(currTimestamp, VocaDatabase.thirdTrackTag, initialValues);
 		}
 		
 	}
