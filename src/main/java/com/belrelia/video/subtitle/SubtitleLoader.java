@@ -202,7 +202,7 @@ public final class SubtitleLoader {
 
                                         if (VocaDatabase.tubeFirstTrackText != null) {
 
-                                            String ktx = pickKeyword(VocaDatabase.tubeFirstTrackText);
+                                            String keyword = pickKeyword(VocaDatabase.tubeFirstTrackText);
 
                                             if (VocaDatabase.dayFilter == null) {
                                                 VocaDatabase.dayFilter = "UNCC";
@@ -210,7 +210,7 @@ public final class SubtitleLoader {
 
                                             values.put("KEY_EXAMPLE", VocaDatabase.tubeFirstTrackText);
                                             values.put("LEVEL", VocaDatabase.dayFilter);
-                                            values.put("suggest_text_1", ktx);
+                                            values.put("suggest_text_1", keyword);
 
                                             if (needsHeader) {
                                                 // the video name is stored with the first row only
@@ -222,11 +222,11 @@ public final class SubtitleLoader {
                                         }
 
                                         if (VocaDatabase.secondTrackText != null) {
-                                            String ktx = pickKeyword(VocaDatabase.secondTrackText);
+                                            String keyword = pickKeyword(VocaDatabase.secondTrackText);
 
                                             values.put("KE_MN", VocaDatabase.secondTrackText);
                                             values.put("KW_PNS", VocaDatabase.secondTrackTag);
-                                            values.put("suggest_text_2", ktx);
+                                            values.put("suggest_text_2", keyword);
 
                                             saveCaption(currTimestamp, VocaDatabase.secondTrackTag, values);
                                         }
