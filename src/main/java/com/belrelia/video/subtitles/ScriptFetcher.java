@@ -28,14 +28,14 @@ public final class ScriptFetcher {
 		HttpParams param = (httpClient = client).getParams();
 		HttpConnectionParams.setConnectionTimeout(param, 10000);
 		HttpConnectionParams.setSoTimeout(param, 10000);
-		BufferedReader br_ = null;
+		BufferedReader reader = null;
 		try {
 			HttpPost httppost = new HttpPost(url);
 			HttpResponse resp = httpClient.execute(httppost);
 			if (resp.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				br_ = new BufferedReader(new InputStreamReader(resp.getEntity().getContent()));
+				reader = new BufferedReader(new InputStreamReader(resp.getEntity().getContent()));
 				String line;
-				while ((line = br_.readLine()) != null) {
+				while ((line = reader.readLine()) != null) {
 					scrBuff += line;
 				}
 			}
@@ -44,8 +44,8 @@ public final class ScriptFetcher {
 			Log.e("SCRIPT", "TED: Script Loading Error");
 		} finally {
 			try {
-				if (br_ != null)
-					br_.close();
+				if (reader != null)
+					reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Log.e("SCRIPT", "TED: Script IO Error");
@@ -57,17 +57,17 @@ public final class ScriptFetcher {
 
 	public static String readLocal(String url) {
 		String scrBuff = null;
-		FileInputStream file_ = null;
-		BufferedReader br_ = null;
+		FileInputStream in = null;
+		BufferedReader reader = null;
 		try {
 			File txtfile = new File(url);
 			if (txtfile.exists()) {
-				file_ = new FileInputStream(txtfile);
+				in = new FileInputStream(txtfile);
 			}
-			br_ = new BufferedReader(new InputStreamReader(file_, "UTF-8"));
+			reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			scrBuff = "";
 			String line;
-			while ((line = br_.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				scrBuff += line;
 			}
 		} catch (Exception e) {
@@ -75,8 +75,8 @@ public final class ScriptFetcher {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (br_ != null)
-					br_.close();
+				if (reader != null)
+					reader.close();
 			} catch (IOException e) {
 				Log.e("TED", "ERROR: Can't Read XML Subtitle" + url);
 				e.printStackTrace();
