@@ -46,11 +46,11 @@ public final class SubtitleLoader {
     public final void loadScript(String id, boolean keepCache) {
         Log.d(logTag, "Loading Video Script...");
         VocaDatabase.dayFilter = null;
-        VocaDatabase.keyExampleFilter = null;
-        VocaDatabase.kwPnsFilter = null;
-        VocaDatabase.levelFilter = null;
-        VocaDatabase.kwRefDFilter = null;
-        VocaDatabase.suggestTextFilter = null;
+        VocaDatabase.secondTrackTag = null;
+        VocaDatabase.thirdTrackTag = null;
+        VocaDatabase.tubeFirstTrackText = null;
+        VocaDatabase.secondTrackText = null;
+        VocaDatabase.thirdTrackText = null;
         charsetName = "UTF-8";
 
         String uriString = null;
@@ -58,7 +58,7 @@ public final class SubtitleLoader {
         	uriString = VocaDatabase.scriptUri;
         	this.keepCache = keepCache;
             VocaDatabase.dayFilter = "TUBECC1";
-            VocaDatabase.keyExampleFilter = id;
+            VocaDatabase.secondTrackTag = id;
         }
         else {
         	uriString = lastScriptUrl;
@@ -98,7 +98,7 @@ public final class SubtitleLoader {
             needsHeader = true;
             currentTime = null;
             captionType = 1;
-            VocaDatabase.beginTransaction2();
+            VocaDatabase.beginTransaction();
             Pattern pattern = Pattern.compile("<text start=\"(.*?)\" dur=\"(.*?)\">(.*?)</text>");
             Matcher subText;
             boolean hasDur = true;
@@ -117,7 +117,7 @@ public final class SubtitleLoader {
                     captionType = 1;
                 }
                 else if ("TUBECC2".equals(id)) {
-                    VocaDatabase.keyExampleFilter = id;
+                    VocaDatabase.secondTrackTag = id;
                     captionType = 12;
                 }
                 String caption;
@@ -166,30 +166,30 @@ public final class SubtitleLoader {
 
                         try {
                             if (captionType == 1) {
-                                VocaDatabase.levelFilter = caption;
+                                VocaDatabase.tubeFirstTrackText = caption;
                             }
                             else if (captionType == 12) {
-                                VocaDatabase.kwRefDFilter = caption;
+                                VocaDatabase.secondTrackText = caption;
                             }
                             else if (captionType == 123) {
-                                VocaDatabase.suggestTextFilter = caption;
+                                VocaDatabase.thirdTrackText = caption;
                             }
                             else {
                                 Log.w(logTag, "Unknown Caption Tag");
                             }
 
                             if(currentTime != null) {
-                                if (VocaDatabase.levelFilter != null
-                                        || VocaDatabase.kwRefDFilter != null
-                                        || VocaDatabase.suggestTextFilter != null) {
+                                if (VocaDatabase.tubeFirstTrackText != null
+                                        || VocaDatabase.secondTrackText != null
+                                        || VocaDatabase.thirdTrackText != null) {
 
                                     ContentValues values = new ContentValues();
                                     store: {
-                                        String existed = null;
+                                        String currTimestamp = null;
                                         int timeStamp = 0;
                                         try {
                                         	timeStamp = Integer.parseInt(currentTime) + timeOffset;
-                                            existed = Integer.toString(timeStamp);
+                                            currTimestamp = Integer.toString(timeStamp);
                                         } catch (NumberFormatException e) {
                                             Log.w(logTag, "Invalid TimeStamp");
                                             break store;
@@ -197,20 +197,20 @@ public final class SubtitleLoader {
                                         
                                         String timestamp = VideoControlPanel.formatTime(context, timeStamp/1000);
 
-                                        values.put("DAY", existed);
+                                        values.put("DAY", currTimestamp);
                                         values.put("KW_PT2", timestamp);
 
-                                        if (VocaDatabase.levelFilter != null) {
+                                        if (VocaDatabase.tubeFirstTrackText != null) {
 
-                                            String ktx = pickKeyword(VocaDatabase.levelFilter);
+                                            String keyword = pickKeyword(VocaDatabase.tubeFirstTrackText);
 
                                             if (VocaDatabase.dayFilter == null) {
                                                 VocaDatabase.dayFilter = "UNCC";
                                             }
 
-                                            values.put("KEY_EXAMPLE", VocaDatabase.levelFilter);
+                                            values.put("KEY_EXAMPLE", VocaDatabase.tubeFirstTrackText);
                                             values.put("LEVEL", VocaDatabase.dayFilter);
-                                            values.put("suggest_text_1", ktx);
+                                            values.put("suggest_text_1", keyword);
 
                                             if (needsHeader) {
                                                 // the video name is stored with the first row only
@@ -218,34 +218,34 @@ public final class SubtitleLoader {
                                                 needsHeader = false;
                                             }
 
-                                            saveCaption(existed, VocaDatabase.dayFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.dayFilter, values);
                                         }
 
-                                        if (VocaDatabase.kwRefDFilter != null) {
-                                            String ktx = pickKeyword(VocaDatabase.kwRefDFilter);
+                                        if (VocaDatabase.secondTrackText != null) {
+                                            String keyword = pickKeyword(VocaDatabase.secondTrackText);
 
-                                            values.put("KE_MN", VocaDatabase.kwRefDFilter);
-                                            values.put("KW_PNS", VocaDatabase.keyExampleFilter);
-                                            values.put("suggest_text_2", ktx);
+                                            values.put("KE_MN", VocaDatabase.secondTrackText);
+                                            values.put("KW_PNS", VocaDatabase.secondTrackTag);
+                                            values.put("suggest_text_2", keyword);
 
-                                            saveCaption(existed, VocaDatabase.keyExampleFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.secondTrackTag, values);
                                         }
 
-                                        if(VocaDatabase.suggestTextFilter != null) {
+                                        if(VocaDatabase.thirdTrackText != null) {
 
-                                            values.put("KW_REF_D", VocaDatabase.suggestTextFilter);
+                                            values.put("KW_REF_D", VocaDatabase.thirdTrackText);
                                             values.put("KW_REF_MP3", VideoPlayer.audioPath);
-                                            values.put("KW_REF", VocaDatabase.kwPnsFilter);
+                                            values.put("KW_REF", VocaDatabase.thirdTrackTag);
 
-                                            saveCaption(existed, VocaDatabase.kwPnsFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.thirdTrackTag, values);
                                         }
                                     }
 
                                     currentTime = null;
                                     captionType = 1;
-                                    VocaDatabase.suggestTextFilter = null;
-                                    VocaDatabase.kwRefDFilter = null;
-                                    VocaDatabase.levelFilter = null;
+                                    VocaDatabase.thirdTrackText = null;
+                                    VocaDatabase.secondTrackText = null;
+                                    VocaDatabase.tubeFirstTrackText = null;
                                 }
                             }
                         }
@@ -262,11 +262,11 @@ public final class SubtitleLoader {
 
             String scriptType = null;
             ContentValues values = new ContentValues();
-            if (VocaDatabase.kwPnsFilter != null) {
+            if (VocaDatabase.thirdTrackTag != null) {
                 scriptType = "123";
                 captionType = 123;
             }
-            else if (VocaDatabase.keyExampleFilter != null) {
+            else if (VocaDatabase.secondTrackTag != null) {
                 scriptType = "12";
                 captionType = 12;
             }
@@ -279,7 +279,7 @@ public final class SubtitleLoader {
             
             SubtitleLoader.scriptsLoaded = true;
             values.put("KW_SPARE2", scriptType);
-            values.put("KW_SPARE3", "" + VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
+            values.put("KW_SPARE3", "" + VocaDatabase.dayFilter + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
             
             VocaDatabase.updateByRowId("1", values);
             VocaDatabase.markTransactionSuccessful();
@@ -287,7 +287,7 @@ public final class SubtitleLoader {
         finally {
             try{ 
                 if(context != null && context.getApplicationContext() != null)
-                    VocaDatabase.endTransaction2();
+                    VocaDatabase.endTransaction();
             }
             catch(IllegalStateException ex){
                 Log.e(logTag, "no transaction pending");

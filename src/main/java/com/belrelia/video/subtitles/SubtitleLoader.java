@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 public final class SubtitleLoader {
 	private String logTag;
 	private String currentTimestamp;
-	private boolean isSubtitle;
+	private boolean keepCache;
 	private boolean firstEntry;
 	private Context context;
 
@@ -37,35 +37,35 @@ public final class SubtitleLoader {
 
 	public SubtitleLoader(Activity act) {
 		logTag = "TED Script";
-		isSubtitle = false;
+		keepCache = false;
 		firstEntry = true;
 		context = act.getBaseContext();
 		seenTimestamps = new HashMap();
 		pendingMap = new HashMap();
 	}
 
-	public final void loadScript(String scriptCcTag, boolean isOffline) {
+	public final void loadScript(String scriptCcTag, boolean keepCache) {
 		Log.d(logTag, "Loading Video Script...");
 
 		// Initialize Database Filters
 		VocaDatabase.dayFilter = null;
-		VocaDatabase.keyExampleFilter = null;
-		VocaDatabase.kwPnsFilter = null;
-		VocaDatabase.kwRefFilter = null;
-		VocaDatabase.kwRefDFilter = null;
-		VocaDatabase.suggestTextFilter = null;
+		VocaDatabase.secondTrackTag = null;
+		VocaDatabase.thirdTrackTag = null;
+		VocaDatabase.tedFirstTrackText = null;
+		VocaDatabase.secondTrackText = null;
+		VocaDatabase.thirdTrackText = null;
 		charset = "UTF-8";
 
 		String scriptUrl = "";
 
-		if (scriptCcTag.equals("TEDCC1") && isOffline) {
+		if (scriptCcTag.equals("TEDCC1") && keepCache) {
 			scriptUrl = lastUrl;
-			isSubtitle = isOffline;
+			this.keepCache = keepCache;
 		} else {
 			scriptUrl = VocaDatabase.scriptUri;
-			isSubtitle = isOffline;
+			this.keepCache = keepCache;
 			VocaDatabase.dayFilter = "TEDCC" + 1;
-			VocaDatabase.keyExampleFilter = scriptCcTag;
+			VocaDatabase.secondTrackTag = scriptCcTag;
 		}
 
 		if (scriptUrl == null) {
@@ -73,8 +73,8 @@ public final class SubtitleLoader {
 			ScriptConfig.scriptLoaded = true;
 		} else {
 			boolean isHTML = false;
-			Uri raw_data = Uri.parse(scriptUrl);
-			String raw_uri_scheme = raw_data.getScheme();
+			Uri uri = Uri.parse(scriptUrl);
+			String scheme = uri.getScheme();
 			String scriptBuffer = "";
 
 			// Check For Transcript/Subtitle URL Prefix
@@ -84,9 +84,9 @@ public final class SubtitleLoader {
 				isHTML = false;
 			}
 			// Fetch Script
-			if (raw_uri_scheme != null
-					&& (raw_uri_scheme.equals("http") || raw_uri_scheme
-							.equals("https") || raw_uri_scheme.equals("rtsp"))) {
+			if (scheme != null
+					&& (scheme.equals("http") || scheme
+							.equals("https") || scheme.equals("rtsp"))) {
 				// Add HTML prefix
 				if (!scriptUrl.contains("format/html")) {
 					scriptUrl += "/format/html";
@@ -109,7 +109,7 @@ public final class SubtitleLoader {
 					currentTimestamp = null;
 					captionType = 1;
 
-					VocaDatabase.beginTransaction2();
+					VocaDatabase.beginTransaction();
 
 					// Matcher Initialize
 					Pattern pattern;
@@ -136,44 +136,44 @@ public final class SubtitleLoader {
 							VocaDatabase.dayFilter = scriptCcTag;
 							captionType = 1;
 						} else if ("TEDCC2".equals(scriptCcTag)) {
-							VocaDatabase.keyExampleFilter = scriptCcTag;
+							VocaDatabase.secondTrackTag = scriptCcTag;
 							captionType = 12;
 						}
 
-						String kwMatched = null;
+						String caption = null;
 						if (isHTML) {
 							currentTimestamp = matcher.group(1);
-							kwMatched = matcher.group(2);
+							caption = matcher.group(2);
 						} else {
-							kwMatched = matcher.group(1);
+							caption = matcher.group(1);
 							try {
-								kwMatched = URLDecoder.decode(kwMatched, "UTF-8");
+								caption = URLDecoder.decode(caption, "UTF-8");
 							} catch (Exception e) {
 								e.printStackTrace();
-								Log.w("URL Decode", kwMatched);
+								Log.w("URL Decode", caption);
 							}
 							currentTimestamp = matcher.group(2);
 						}
 						// Database Input KW_REF
-						if (kwMatched != null) {
+						if (caption != null) {
 							if (captionType == 1) {
-								VocaDatabase.kwRefFilter = kwMatched;
+								VocaDatabase.tedFirstTrackText = caption;
 							} else if (captionType == 12) {
-								VocaDatabase.kwRefDFilter = kwMatched;
+								VocaDatabase.secondTrackText = caption;
 							} else if (captionType == 123) {
-								VocaDatabase.suggestTextFilter = kwMatched;
+								VocaDatabase.thirdTrackText = caption;
 							} else {
 								Log.w(logTag, "Unknown Caption Tag");
 							}
 
-							if (currentTimestamp != null && (VocaDatabase.kwRefFilter != null
-									|| VocaDatabase.kwRefDFilter != null || VocaDatabase.suggestTextFilter != null)) {
+							if (currentTimestamp != null && (VocaDatabase.tedFirstTrackText != null
+									|| VocaDatabase.secondTrackText != null || VocaDatabase.thirdTrackText != null)) {
 								insertDB(currentTimestamp);
 								currentTimestamp = null;
 								captionType = 1;
-								VocaDatabase.suggestTextFilter = null;
-								VocaDatabase.kwRefDFilter = null;
-								VocaDatabase.kwRefFilter = null;
+								VocaDatabase.thirdTrackText = null;
+								VocaDatabase.secondTrackText = null;
+								VocaDatabase.tedFirstTrackText = null;
 							}
 						}
 					}
@@ -181,22 +181,22 @@ public final class SubtitleLoader {
 
 					// TEDCC_TAG Add to DB
 					ContentValues insertTag = new ContentValues();
-					String lastInputDB = null;
-					if(VocaDatabase.kwPnsFilter != null){
-						lastInputDB = "123";
+					String scriptType = null;
+					if(VocaDatabase.thirdTrackTag != null){
+						scriptType = "123";
 						captionType = 123;
 					}
-					else if(VocaDatabase.keyExampleFilter != null){
-						lastInputDB = "12";
+					else if(VocaDatabase.secondTrackTag != null){
+						scriptType = "12";
 						captionType = 12;
 					}
 					else{
-						lastInputDB = "1";
+						scriptType = "1";
 						captionType = 1;
 					}
 					ScriptConfig.scriptType = captionType;
-					insertTag.put("KW_SPARE2", lastInputDB);
-					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.keyExampleFilter + "&" + VocaDatabase.kwPnsFilter);
+					insertTag.put("KW_SPARE2", scriptType);
+					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
 					VocaDatabase.updateByRowId("1", insertTag);
 					// Transaction END
 					VocaDatabase.markTransactionSuccessful();
@@ -204,10 +204,10 @@ public final class SubtitleLoader {
 					try {
 						// DB Transcatnion END
 						if (context != null && context.getApplicationContext() != null) {
-							VocaDatabase.endTransaction2();
+							VocaDatabase.endTransaction();
 						}
 
-						if (!isSubtitle) {
+						if (!this.keepCache) {
 							if (seenTimestamps.size() > 1) {
 								VideoPlayer.hasScript = true;
 							} else {
@@ -233,12 +233,12 @@ public final class SubtitleLoader {
 	}
 
 	/*************************** Insert DB ****************************/
-	private void insertDB(String timestamp2Insert) {
+	private void insertDB(String timestamp) {
 		int timestampInt;
 		String currTimestamp;
 		// *********** Set and Apply Offset ***********
 		try {
-			timestampInt = Integer.parseInt(timestamp2Insert) + timeOffset;
+			timestampInt = Integer.parseInt(timestamp) + timeOffset;
 			currTimestamp = Integer.toString(timestampInt);
 		} catch (NumberFormatException e) {
 			Log.w(logTag, "Invalid TimeStamp");
@@ -256,13 +256,13 @@ public final class SubtitleLoader {
 		String keyword;
 
 		//**********************Subtitle Save REF1********************************
-		if (VocaDatabase.kwRefFilter != null) {
-			keyword = pickKeyword(VocaDatabase.kwRefFilter);
+		if (VocaDatabase.tedFirstTrackText != null) {
+			keyword = pickKeyword(VocaDatabase.tedFirstTrackText);
 
 			if (VocaDatabase.dayFilter == null) {
 				VocaDatabase.dayFilter = "UNCC";
 			}
-			initialValues.put("KEY_EXAMPLE", VocaDatabase.kwRefFilter);
+			initialValues.put("KEY_EXAMPLE", VocaDatabase.tedFirstTrackText);
 			initialValues.put("LEVEL", VocaDatabase.dayFilter);
 			initialValues.put("suggest_text_1", keyword);
 
@@ -276,23 +276,23 @@ public final class SubtitleLoader {
 		}
 
 		// **********************Subtitle Save REF2********************************
-		if (VocaDatabase.kwRefDFilter != null) {
-			keyword = pickKeyword(VocaDatabase.kwRefDFilter);
+		if (VocaDatabase.secondTrackText != null) {
+			keyword = pickKeyword(VocaDatabase.secondTrackText);
 
-			initialValues.put("KE_MN", VocaDatabase.kwRefDFilter);
-			initialValues.put("KW_PNS", VocaDatabase.keyExampleFilter);
+			initialValues.put("KE_MN", VocaDatabase.secondTrackText);
+			initialValues.put("KW_PNS", VocaDatabase.secondTrackTag);
 			initialValues.put("suggest_text_2", keyword);
 
-			insertCaption(currTimestamp, VocaDatabase.keyExampleFilter, initialValues);
+			insertCaption(currTimestamp, VocaDatabase.secondTrackTag, initialValues);
 		}
 
 		//**********************Suggest********************************
-		if (VocaDatabase.suggestTextFilter != null) {
-			initialValues.put("KW_REF_D", VocaDatabase.suggestTextFilter);
+		if (VocaDatabase.thirdTrackText != null) {
+			initialValues.put("KW_REF_D", VocaDatabase.thirdTrackText);
 			initialValues.put("KW_REF_MP3", VideoPlayer.audioPath);
-			initialValues.put("KW_REF", VocaDatabase.kwPnsFilter);
+			initialValues.put("KW_REF", VocaDatabase.thirdTrackTag);
 
-			insertCaption(currTimestamp, VocaDatabase.kwPnsFilter, initialValues);
+			insertCaption(currTimestamp, VocaDatabase.thirdTrackTag, initialValues);
 		}
 		
 	}
@@ -356,7 +356,7 @@ public final class SubtitleLoader {
 	/**
 	 * Check whether the KW string contains a character that is not a letter.
 	 */
-	private static boolean containsNonLetter(String KW_whole) {
-		return NON_LETTER_PATTERN.matcher(KW_whole).find();
+	private static boolean containsNonLetter(String word) {
+		return NON_LETTER_PATTERN.matcher(word).find();
 	}
 }
