@@ -1,4 +1,4 @@
-// Stand-in for the AdMob legacy SDK's banner view com.google.ads.AdView (ProGuard-obfuscated GoogleAdMobAdsSdk):
+// Stand-in for the AdMob legacy SDK's banner view com.google.ads.AdView:
 // no ad service here, so a load request never brings an ad and the banner stays blank.
 package com.google.ads;
 
@@ -13,7 +13,7 @@ public class AdView extends RelativeLayout {
 		super(context, attrs);
 	}
 
-	public void a(d request) {
-		Log.d("Ads", "onFailedToReceiveAd(" + e.NO_FILL + ")");
+	public void loadAd(AdRequest request) {
+		Log.d("Ads", "onFailedToReceiveAd(" + AdRequest.ErrorCode.NO_FILL + ")");
 	}
 }

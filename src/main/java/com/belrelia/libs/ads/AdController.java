@@ -105,7 +105,7 @@ public final class AdController {
 		activity.findViewById(ResourceIds.adMyDefault);
 		MyAdsActivity.applyBannerImages(context, activity);
 		defaultAdImage.setVisibility(View.VISIBLE);
-		adView.a(new com.google.ads.d());
+		adView.loadAd(new com.google.ads.AdRequest());
 		if (analyticsTracker == null) {
 			(analyticsTracker = com.google.android.apps.analytics.i.a()).a("UA-XXXXXXXX-X", context);
 		}

@@ -11,10 +11,10 @@ import android.widget.Toast;
  * This class shows how to use the Google Ads SDK to show an interstitial ad.
  */
 public class InterstitialActivity extends Activity implements
-		View.OnClickListener, com.google.ads.c {
+		View.OnClickListener, com.google.ads.AdListener {
 
 	/** Interstitial Ad */
-	private com.google.ads.i interstitialAd;
+	private com.google.ads.InterstitialAd interstitialAd;
 
 	/** Loads an Interstitial Ad. */
 	private Button loadButton;
@@ -33,12 +33,12 @@ public class InterstitialActivity extends Activity implements
 
 		// Create an Interstitial Ad
 
-		interstitialAd = new com.google.ads.i(this, "YOUR_AD_UNIT_ID");
-		interstitialAd.a(this);
+		interstitialAd = new com.google.ads.InterstitialAd(this, "YOUR_AD_UNIT_ID");
+		interstitialAd.setAdListener(this);
 		if (showWhenReady) {
-			com.google.ads.d adRequest = new com.google.ads.d();
-			adRequest.a(com.google.ads.d.a);
-			interstitialAd.a(adRequest);
+			com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
+			adRequest.addTestDevice(com.google.ads.AdRequest.TEST_EMULATOR);
+			interstitialAd.loadAd(adRequest);
 		}
 
 		// Create View references and set click listeners.
@@ -62,9 +62,9 @@ public class InterstitialActivity extends Activity implements
 		if (view == loadButton) {
 			showButton.setText("Loading Interstitial...");
 			showButton.setEnabled(false);
-			com.google.ads.d adRequest = new com.google.ads.d();
-			adRequest.a(com.google.ads.d.a);
-			interstitialAd.a(adRequest);
+			com.google.ads.AdRequest adRequest = new com.google.ads.AdRequest();
+			adRequest.addTestDevice(com.google.ads.AdRequest.TEST_EMULATOR);
+			interstitialAd.loadAd(adRequest);
 		}
 
 		// When the show button is pressed, show the ad.
@@ -73,8 +73,8 @@ public class InterstitialActivity extends Activity implements
 			// button.
 			showButton.setText("Interstitial Not Ready");
 			showButton.setEnabled(false);
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isReady()) {
+				interstitialAd.show();
 			} else {
 				Log.d("InterstitialSample",
 						"Interstitial ad was not ready to be shown.");
@@ -82,12 +82,12 @@ public class InterstitialActivity extends Activity implements
 		}
 	}
 
-	public final void a() {
+	public final void onDismissScreen() {
 		Log.d("InterstitialSample", "onDismissScreen");
 		Toast.makeText(this, "onDismissScreen", Toast.LENGTH_SHORT).show();
 	}
 
-	public final void a(com.google.ads.a_2 ad, com.google.ads.e error) {
+	public final void onFailedToReceiveAd(com.google.ads.Ad ad, com.google.ads.AdRequest.ErrorCode error) {
 		String errorReason = "onFailedToReceiveAd (" + error + ")";
 		Log.d("InterstitialSample", errorReason);
 		Toast.makeText(this, errorReason, Toast.LENGTH_SHORT).show();
@@ -100,25 +100,25 @@ public class InterstitialActivity extends Activity implements
 		}
 	}
 
-	public final void b() {
+	public final void onLeaveApplication() {
 		Log.d("InterstitialSample", "onLeaveApplication");
 		Toast.makeText(this, "onLeaveApplication", Toast.LENGTH_SHORT).show();
 	}
 
-	public final void c() {
+	public final void onPresentScreen() {
 		Log.d("InterstitialSample", "onPresentScreen");
 		Toast.makeText(this, "onPresentScreen", Toast.LENGTH_SHORT).show();
 
 	}
 
-	public final void a(com.google.ads.a_2 ad) {
+	public final void onReceiveAd(com.google.ads.Ad ad) {
 		Log.d("InterstitialSample", "onReceiveAd");
 		Toast.makeText(this, "onReceiveAd", Toast.LENGTH_SHORT).show();
 
 		// If showWhenReady is set, show the interstitial immediately.
 		if (ad == interstitialAd) {
 			if (showWhenReady) {
-				interstitialAd.b();
+				interstitialAd.show();
 			} else {
 				showButton.setText("Show Interstitial");
 				showButton.setEnabled(true);

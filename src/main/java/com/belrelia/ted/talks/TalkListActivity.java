@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class TalkListActivity extends Activity implements com.google.ads.c {
+public class TalkListActivity extends Activity implements com.google.ads.AdListener {
 	static String lastSearchQuery;
 	public static QuickActionPopup quickActionMenu;
 	static int pageNumber = 1;
@@ -108,11 +108,11 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 		this.getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(LayoutIds.talks_list);
 
-		adView = new com.google.ads.i(this, "YOUR_AD_UNIT_ID");
-        	adView.a(this);
+		adView = new com.google.ads.InterstitialAd(this, "YOUR_AD_UNIT_ID");
+        	adView.setAdListener(this);
 
-      		com.google.ads.d request = new com.google.ads.d();
-      		adView.a(request);
+      		com.google.ads.AdRequest request = new com.google.ads.AdRequest();
+      		adView.loadAd(request);
 
 		AdController.adCount = 3;
 		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
@@ -641,32 +641,32 @@ public class TalkListActivity extends Activity implements com.google.ads.c {
 	}
 
 /* ad mob */
-    	private com.google.ads.i adView;
+    	private com.google.ads.InterstitialAd adView;
 
     	@Override
-    	public final void a() {
+    	public final void onDismissScreen() {
         	Log.d("SMART TED", "onDismissScreen");
     	}
 
     @Override
-    public final void a(com.google.ads.a_2 ad, com.google.ads.e errorCode) {
+    public final void onFailedToReceiveAd(com.google.ads.Ad ad, com.google.ads.AdRequest.ErrorCode errorCode) {
         Log.d("SMART TED", "onFailedToReceiveAd (" + errorCode + ")");
     }
 
     @Override
-    public final void b() {
+    public final void onLeaveApplication() {
         Log.d("SMART TED", "onLeaveApplication");
     }
 
     @Override
-    public final void c() {
+    public final void onPresentScreen() {
         Log.d("SMART TED", "onPresentScreen");
     }
 
     @Override
-    public final void a(com.google.ads.a_2 ad) {
+    public final void onReceiveAd(com.google.ads.Ad ad) {
         if (ad == adView) {
-            adView.b();
+            adView.show();
         }
     }
 /* end of ad mob */

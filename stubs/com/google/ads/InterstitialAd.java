@@ -1,4 +1,4 @@
-// Stand-in for the AdMob legacy SDK's com.google.ads.InterstitialAd (obfuscated "i"): no ad service here,
+// Stand-in for the AdMob legacy SDK's com.google.ads.InterstitialAd: no ad service here,
 // so every load ends in the listener's onFailedToReceiveAd (NO_FILL) and the ad is never ready.
 package com.google.ads;
 
@@ -7,29 +7,29 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public class i implements a_2 {
+public class InterstitialAd implements Ad {
 
-	private c listener;
+	private AdListener listener;
 
-	public i(Activity activity, String adUnitId) {
+	public InterstitialAd(Activity activity, String adUnitId) {
 	}
 
-	public void a(c listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(d request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null)
-				listener.a(this, e.NO_FILL);
+				listener.onFailedToReceiveAd(this, AdRequest.ErrorCode.NO_FILL);
 		});
 	}
 
-	public boolean a() {
+	public boolean isReady() {
 		return false;
 	}
 
-	public void b() {
+	public void show() {
 		Log.d("Ads", "Interstitial ad was not ready to be shown.");
 	}
 }
