@@ -6,10 +6,13 @@ import android.content.Context;
 
 public class GoogleAnalyticsTracker {
 
-	private static final GoogleAnalyticsTracker instance = new i();
+	private static final GoogleAnalyticsTracker instance = new GoogleAnalyticsTracker();
 
 	public static GoogleAnalyticsTracker getInstance() {
 		return instance;
+	}
+
+	public void start(String accountId, Context context) {
 	}
 
 	public void start(String accountId, int dispatchPeriod, Context context) {

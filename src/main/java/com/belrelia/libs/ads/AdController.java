@@ -14,7 +14,7 @@ import java.util.Locale;
 public final class AdController {
 
 
-	public static com.google.android.apps.analytics.i analyticsTracker;
+	public static com.google.android.apps.analytics.GoogleAnalyticsTracker analyticsTracker;
 	public static com.belrelia.libs.lazylist.ImageLoader imageLoader;
 
 	public static View myAdsView;
@@ -107,7 +107,7 @@ public final class AdController {
 		defaultAdImage.setVisibility(View.VISIBLE);
 		adView.loadAd(new com.google.ads.AdRequest());
 		if (analyticsTracker == null) {
-			(analyticsTracker = com.google.android.apps.analytics.i.a()).a("UA-XXXXXXXX-X", context);
+			(analyticsTracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance()).start("UA-XXXXXXXX-X", context);
 		}
 
 		// Own flipper ads stay disabled for every locale
