@@ -6,13 +6,13 @@ final class BuyClickListener implements View.OnClickListener {
 
 		final AdsMainActivity activity;
 	
-		BuyClickListener(AdsMainActivity paramAdsMainActivity)
+		BuyClickListener(AdsMainActivity activity)
 		{
-		  activity = paramAdsMainActivity;
+		  this.activity = activity;
 		}
 
 		// Opens the market page on a background thread
-		public final void onClick(View paramView) {
+		public final void onClick(View view) {
 			activity.thread = new Thread(activity);
 			activity.thread.start();
 		}

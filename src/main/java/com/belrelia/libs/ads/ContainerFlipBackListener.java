@@ -7,20 +7,20 @@ final class ContainerFlipBackListener implements View.OnClickListener {
 
 		final AdsMainActivity activity;
 	
-		ContainerFlipBackListener(AdsMainActivity paramAdsMainActivity)
+		ContainerFlipBackListener(AdsMainActivity activity)
 		{
-			this.activity = paramAdsMainActivity;
+			this.activity = activity;
 		}
 
-		public final void onClick(View paramView) {
-			float f1 = this.activity.container.getWidth() / 2.0F;
-			float f2 = this.activity.container.getHeight() / 2.0F;
-			FlipAnimation localFlipAnimation = new FlipAnimation(180.0F, 90.0F, f1, f2, true);
-			localFlipAnimation.setDuration(500L);
-			localFlipAnimation.setFillAfter(true);
-			localFlipAnimation.setInterpolator(new AccelerateInterpolator());
-			localFlipAnimation.setAnimationListener(new FlipAnimationListener(this.activity, -1, (byte)0));
-			this.activity.container.startAnimation(localFlipAnimation);
+		public final void onClick(View view) {
+			float centerX = this.activity.container.getWidth() / 2.0F;
+			float centerY = this.activity.container.getHeight() / 2.0F;
+			FlipAnimation flip = new FlipAnimation(180.0F, 90.0F, centerX, centerY, true);
+			flip.setDuration(500L);
+			flip.setFillAfter(true);
+			flip.setInterpolator(new AccelerateInterpolator());
+			flip.setAnimationListener(new FlipAnimationListener(this.activity, -1, (byte)0));
+			this.activity.container.startAnimation(flip);
 		}
 	
 }

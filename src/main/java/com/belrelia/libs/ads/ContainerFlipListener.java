@@ -7,18 +7,18 @@ import android.view.animation.AccelerateInterpolator;
 
 		final AdsMainActivity activity;
 		
-		ContainerFlipListener(AdsMainActivity paramAdsMainActivity) {
-			this.activity = paramAdsMainActivity;
+		ContainerFlipListener(AdsMainActivity activity) {
+			this.activity = activity;
 		}
 
-		public final void onClick(View paramView) {
-			float f1 = this.activity.container.getWidth() / 2.0F;
-			float f2 = this.activity.container.getHeight() / 2.0F;
-			FlipAnimation localFlipAnimation = new FlipAnimation(0.0F, 90.0F, f1, f2, true);
-			localFlipAnimation.setDuration(500L);
-			localFlipAnimation.setFillAfter(true);
-			localFlipAnimation.setInterpolator(new AccelerateInterpolator());
-			localFlipAnimation.setAnimationListener(new FlipAnimationListener(this.activity, 0, (byte)0));
-			this.activity.container.startAnimation(localFlipAnimation);
+		public final void onClick(View view) {
+			float centerX = this.activity.container.getWidth() / 2.0F;
+			float centerY = this.activity.container.getHeight() / 2.0F;
+			FlipAnimation flip = new FlipAnimation(0.0F, 90.0F, centerX, centerY, true);
+			flip.setDuration(500L);
+			flip.setFillAfter(true);
+			flip.setInterpolator(new AccelerateInterpolator());
+			flip.setAnimationListener(new FlipAnimationListener(this.activity, 0, (byte)0));
+			this.activity.container.startAnimation(flip);
 		}
 	}
