@@ -19,7 +19,7 @@ final class ContainerFlipBackListener implements View.OnClickListener {
 			flip.setDuration(500L);
 			flip.setFillAfter(true);
 			flip.setInterpolator(new AccelerateInterpolator());
-			flip.setAnimationListener(new FlipAnimationListener(this.activity, -1, (byte)0));
+			flip.setAnimationListener(new FlipAnimationListener(this.activity, -1));
 			this.activity.container.startAnimation(flip);
 		}
 	

@@ -18,7 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 			flip.setDuration(500L);
 			flip.setFillAfter(true);
 			flip.setInterpolator(new AccelerateInterpolator());
-			flip.setAnimationListener(new FlipAnimationListener(this.activity, 0, (byte)0));
+			flip.setAnimationListener(new FlipAnimationListener(this.activity, 0));
 			this.activity.container.startAnimation(flip);
 		}
 	}

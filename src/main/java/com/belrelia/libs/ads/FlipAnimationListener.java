@@ -8,13 +8,9 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 
 	private final int direction;
 
-	private FlipAnimationListener(AdsMainActivity activity, int direction) {
+	FlipAnimationListener(AdsMainActivity activity, int direction) {
 		this.activity = activity;
 		this.direction = direction;
-	}
-
-	FlipAnimationListener(AdsMainActivity activity, int direction, byte accessMarker) {
-		this(activity, direction);
 	}
 
 	@Override
