@@ -1,5 +1,6 @@
 package com.belrelia.libs.ads;
 
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 final class FlipStartRunnable implements Runnable {
@@ -19,13 +20,13 @@ final class FlipStartRunnable implements Runnable {
 		float centerY = activity.container.getHeight() / 2.0F;
 		FlipAnimation flip;
 		if (direction >= 0) {
-			activity.image1.setVisibility(8);
-			activity.image2.setVisibility(0);
+			activity.image1.setVisibility(View.GONE);
+			activity.image2.setVisibility(View.VISIBLE);
 			activity.image2.requestFocus();
 			flip = new FlipAnimation(90.0F, 180.0F, centerX, centerY, false);
 		} else {
-			activity.image2.setVisibility(8);
-			activity.image1.setVisibility(0);
+			activity.image2.setVisibility(View.GONE);
+			activity.image1.setVisibility(View.VISIBLE);
 			activity.image1.requestFocus();
 			flip = new FlipAnimation(90.0F, 0.0F, centerX, centerY, false);
 		}

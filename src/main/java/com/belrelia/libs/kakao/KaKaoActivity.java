@@ -111,7 +111,7 @@ public class KaKaoActivity extends Activity {
     }
 
     private static void applyAppInfo(Context context, int index) {
-        Toast.makeText(context, StringIds.ads_share_msg, 1).show();
+        Toast.makeText(context, StringIds.ads_share_msg, Toast.LENGTH_LONG).show();
 
         shareText = AppInfoTable.appInfos[index][0];
         homepageUrl = AppInfoTable.appInfos[index][1];
@@ -148,7 +148,7 @@ public class KaKaoActivity extends Activity {
 
             if (linkBuilder.isAvailable()) {
                 Intent intent = linkBuilder.buildIntent();
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 isActivated = true;
             }
