@@ -10,15 +10,15 @@ final class DictionaryItemClickListener
 {
   final SearchableDictionary dictionary;
 
-  DictionaryItemClickListener(SearchableDictionary paramSearchableDictionary)
+  DictionaryItemClickListener(SearchableDictionary dictionary)
   {
-    this.dictionary = paramSearchableDictionary;
+    this.dictionary = dictionary;
   }
 
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.dictionary.getApplicationContext(), WordActivity.class);
-    localIntent.setData(Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, String.valueOf(paramLong)));
-    this.dictionary.startActivity(localIntent);
+    Intent intent = new Intent(this.dictionary.getApplicationContext(), WordActivity.class);
+    intent.setData(Uri.withAppendedPath(DictionaryProvider.CONTENT_URI, String.valueOf(id)));
+    this.dictionary.startActivity(intent);
   }
 }
