@@ -136,12 +136,12 @@ public class SurfaceViewActivity extends Activity
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
-		Log.i(tag, "Size:" + arg2 + "/" + arg3);
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		Log.i(tag, "Size:" + width + "/" + height);
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		try {
             mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(videoUrl);
@@ -160,7 +160,7 @@ public class SurfaceViewActivity extends Activity
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// surfaceCreated makes a new player when a surface comes back
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
@@ -170,7 +170,7 @@ public class SurfaceViewActivity extends Activity
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer player, int percent) {
 		Log.d(tag, "onBufferingUpdate percent:" + percent);
 		
 	}
