@@ -55,7 +55,7 @@ public class MyAdsActivity extends Activity {
 	
 	
 
-	public static void setupFlipper(Context context, Activity activity, int adCount, int adMode) {
+	public static void setupFlipper(Context context, Activity activity, int adCount, int bannerMode) {
 		appContext = context;
 		appActivity = activity;
 		AdController.adCount = adCount;
@@ -72,7 +72,7 @@ public class MyAdsActivity extends Activity {
 		defaultImage = (ImageView) activity.findViewById(ResourceIds.adDefault);
 
 		String pkgName = context.getPackageName();
-		if (adMode == -1 && !pkgName.contains("tube")) {
+		if (bannerMode == -1 && !pkgName.contains("tube")) {
 			pkgName.contains("ted");
 		}
 		
