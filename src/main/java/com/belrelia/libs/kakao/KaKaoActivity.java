@@ -37,23 +37,23 @@ public class KaKaoActivity extends Activity {
     }
 
     public static void setupForCurrentApp(Context context) {
-        int i = 1;
+        int appIndex = 1;
         String packageName = context.getPackageName();
         if (packageName != null) {
             if (packageName.equals("com.belrelia.video.free")) {
-                i = 0;
+                appIndex = 0;
             } else if (!packageName.equals("com.belrelia.video.full")) {
                 if (packageName.equals("com.belrelia.ted")) {
-                    i = 2;
+                    appIndex = 2;
                 } else if (packageName.equals("com.belrelia.atozenglish")) {
-                    i = 3;
+                    appIndex = 3;
                 } else if (packageName.equals("com.belrelia.voca.hsk.free")) {
-                    i = 4;
+                    appIndex = 4;
                 } else if (packageName.equals("com.belrelia.mytube")) {
-                    i = 5;
+                    appIndex = 5;
                 }
             }
-            setupAndLaunch(context, i);
+            setupAndLaunch(context, appIndex);
         }
     }
 
