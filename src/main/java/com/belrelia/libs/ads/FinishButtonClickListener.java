@@ -4,7 +4,7 @@ import android.view.View;
 
 final class FinishButtonClickListener implements View.OnClickListener {
 
-	final com.belrelia.libs.ads.AdsMainActivity activity;
+	final AdsMainActivity activity;
 
 	FinishButtonClickListener(AdsMainActivity activity) {
 		this.activity = activity;

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 final class FlipAnimationListener implements Animation.AnimationListener {
 
-	final com.belrelia.libs.ads.AdsMainActivity activity;
+	final AdsMainActivity activity;
 
 	private final int direction;
 
@@ -20,7 +20,7 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		activity.container.post(
-				new com.belrelia.libs.ads.FlipStartRunnable(activity, direction));
+				new FlipStartRunnable(activity, direction));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.google.ads.AdView;
 	final class FlipHandler extends Handler {
 		
 		public final void handleMessage(Message message) {
-			View flipperView = (View) AdController.activity.findViewById(ResourceIds.adFlipper);
+			View flipperView = AdController.activity.findViewById(ResourceIds.adFlipper);
 			ImageView ads_img = (ImageView) AdController.activity.findViewById(ResourceIds.adDefault);
 	
 			AdView ads_google = (AdView) AdController.activity.findViewById(ResourceIds.adView);

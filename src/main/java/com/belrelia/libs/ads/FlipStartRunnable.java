@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 final class FlipStartRunnable implements Runnable {
 
-	final com.belrelia.libs.ads.AdsMainActivity activity;
+	final AdsMainActivity activity;
 
 	private final int direction;
 

@@ -6,7 +6,7 @@ import com.belrelia.libs.kakao.KaKaoActivity;
 
 final class KakaoButtonClickListener implements View.OnClickListener {
 
-	final com.belrelia.libs.ads.AdsMainActivity activity;
+	final AdsMainActivity activity;
 
 	KakaoButtonClickListener(AdsMainActivity activity) {
 		this.activity = activity;
