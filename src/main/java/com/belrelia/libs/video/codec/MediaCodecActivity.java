@@ -104,9 +104,9 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 	Surface surface;
 
 	@Override
-	public void onPrepared(MediaPlayer _mediaPlayer) {
-		videoWidth = _mediaPlayer.getVideoWidth();
-		videoHeight = _mediaPlayer.getVideoHeight();
+	public void onPrepared(MediaPlayer player) {
+		videoWidth = player.getVideoWidth();
+		videoHeight = player.getVideoHeight();
 
 		Log.i(logTag, "onPrepared " + videoWidth + "x" + videoHeight);
 
@@ -117,12 +117,12 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 				startPlayback();
 			}
 		} else {
-			_mediaPlayer.setOnVideoSizeChangedListener(this);
+			player.setOnVideoSizeChangedListener(this);
 		}
 	}
 	
 	@Override
-	public void onVideoSizeChanged(MediaPlayer _mediaPlayer, int width, int height) {
+	public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
 		videoWidth = width;
 		videoHeight = height;
 		Log.i(logTag, "onVideoSizeChanged " + videoWidth + "x" + videoHeight);
@@ -138,7 +138,7 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 			if (prepared && videoSizeKnown) {
 				startPlayback();
 			}
-			_mediaPlayer.setOnVideoSizeChangedListener(null);
+			player.setOnVideoSizeChangedListener(null);
 		}
 	}
 
@@ -170,13 +170,13 @@ MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceH
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer _mediaPlayer, int percent) {
+	public void onBufferingUpdate(MediaPlayer player, int percent) {
 		Log.d(logTag, "onBufferingUpdate percent:" + percent);
 	}
 	
 
 	@Override
-	public void onCompletion(MediaPlayer _mediaPlayer) {
+	public void onCompletion(MediaPlayer player) {
 		Log.d(logTag, "onCompletion called");
 	}
 	
