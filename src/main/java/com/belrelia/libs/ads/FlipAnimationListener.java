@@ -4,17 +4,13 @@ import android.view.animation.Animation;
 
 final class FlipAnimationListener implements Animation.AnimationListener {
 
-	final com.belrelia.libs.ads.AdsMainActivity activity;
+	final AdsMainActivity activity;
 
 	private final int direction;
 
-	private FlipAnimationListener(AdsMainActivity activity, int direction) {
+	FlipAnimationListener(AdsMainActivity activity, int direction) {
 		this.activity = activity;
 		this.direction = direction;
-	}
-
-	FlipAnimationListener(AdsMainActivity activity, int direction, byte accessMarker) {
-		this(activity, direction);
 	}
 
 	@Override
@@ -24,7 +20,7 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		activity.container.post(
-				new com.belrelia.libs.ads.FlipStartRunnable(activity, direction));
+				new FlipStartRunnable(activity, direction));
 	}
 
 	@Override

@@ -37,23 +37,23 @@ public class KaKaoActivity extends Activity {
     }
 
     public static void setupForCurrentApp(Context context) {
-        int i = 1;
+        int appIndex = 1;
         String packageName = context.getPackageName();
         if (packageName != null) {
             if (packageName.equals("com.belrelia.video.free")) {
-                i = 0;
+                appIndex = 0;
             } else if (!packageName.equals("com.belrelia.video.full")) {
                 if (packageName.equals("com.belrelia.ted")) {
-                    i = 2;
+                    appIndex = 2;
                 } else if (packageName.equals("com.belrelia.atozenglish")) {
-                    i = 3;
+                    appIndex = 3;
                 } else if (packageName.equals("com.belrelia.voca.hsk.free")) {
-                    i = 4;
+                    appIndex = 4;
                 } else if (packageName.equals("com.belrelia.mytube")) {
-                    i = 5;
+                    appIndex = 5;
                 }
             }
-            setupAndLaunch(context, i);
+            setupAndLaunch(context, appIndex);
         }
     }
 
@@ -111,7 +111,7 @@ public class KaKaoActivity extends Activity {
     }
 
     private static void applyAppInfo(Context context, int index) {
-        Toast.makeText(context, StringIds.ads_share_msg, 1).show();
+        Toast.makeText(context, StringIds.ads_share_msg, Toast.LENGTH_LONG).show();
 
         shareText = AppInfoTable.appInfos[index][0];
         homepageUrl = AppInfoTable.appInfos[index][1];
@@ -148,7 +148,7 @@ public class KaKaoActivity extends Activity {
 
             if (linkBuilder.isAvailable()) {
                 Intent intent = linkBuilder.buildIntent();
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 isActivated = true;
             }
