@@ -69,21 +69,21 @@ public class VocaPlayer extends Activity {
 	}
 
 	// sets a counter column of the word through the provider's dictionary/update/<id>
-	static void updateCount(VocaPlayer p, int index, String column, int value) {
-		p.getContentResolver().query(Uri.withAppendedPath(CONTENT_URI, "update/" + p.words[index][5]), null, null,
+	static void updateCount(VocaPlayer player, int index, String column, int value) {
+		player.getContentResolver().query(Uri.withAppendedPath(CONTENT_URI, "update/" + player.words[index][5]), null, null,
 				new String[] { column, String.valueOf(value) }, null);
 	}
 
-	static void showWord(VocaPlayer p, int index) {
-		p.current = index;
+	static void showWord(VocaPlayer player, int index) {
+		player.current = index;
 		for (int i = 0; i < textIds.length; i++)
-			((TextView) p.findViewById(textIds[i])).setText(p.words[index][i]);
-		((TextView) p.findViewById(ViewIds.learn_info)).setText((index + 1) + " / " + p.words.length);
+			((TextView) player.findViewById(textIds[i])).setText(player.words[index][i]);
+		((TextView) player.findViewById(ViewIds.learn_info)).setText((index + 1) + " / " + player.words.length);
 	}
 
-	static void stopPlayback(VocaPlayer p) {
-		p.handler.removeMessages(1);
-		if (p.playThread != null)
-			p.playThread.interrupt();
+	static void stopPlayback(VocaPlayer player) {
+		player.handler.removeMessages(1);
+		if (player.playThread != null)
+			player.playThread.interrupt();
 	}
 }

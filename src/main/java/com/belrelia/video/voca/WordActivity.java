@@ -130,54 +130,54 @@ public class WordActivity extends Activity {
 	}
 
 	// plays the voice file, else speaks the text
-	static void speak(WordActivity a, String voice, String text) {
+	static void speak(WordActivity activity, String voice, String text) {
 		try {
-			a.mediaPlayer.reset();
-			a.mediaPlayer.setDataSource(voice);
-			a.mediaPlayer.prepare();
-			a.mediaPlayer.start();
+			activity.mediaPlayer.reset();
+			activity.mediaPlayer.setDataSource(voice);
+			activity.mediaPlayer.prepare();
+			activity.mediaPlayer.start();
 		} catch (Exception e) {
-			a.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+			activity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 		}
 	}
 
-	static void cancelLoading(WordActivity a) {
+	static void cancelLoading(WordActivity activity) {
 		WordTranslator.cancelTranslation();
 	}
 
-	static void resetWord(WordActivity a) {
-		a.lastTranslationSource = "";
-		a.translationRequested = false;
-		a.tweetSent = false;
+	static void resetWord(WordActivity activity) {
+		activity.lastTranslationSource = "";
+		activity.translationRequested = false;
+		activity.tweetSent = false;
 	}
 
-	static boolean canTranslate(WordActivity a) {
-		return a.translationSource != null && a.translationSource.length() > 0;
+	static boolean canTranslate(WordActivity activity) {
+		return activity.translationSource != null && activity.translationSource.length() > 0;
 	}
 
-	static void showLastTranslation(WordActivity a) {
-		Toast.makeText(a, a.translation == null ? a.getText(StringIds.error_translater) : a.translation,
+	static void showLastTranslation(WordActivity activity) {
+		Toast.makeText(activity, activity.translation == null ? activity.getText(StringIds.error_translater) : activity.translation,
 				Toast.LENGTH_LONG).show();
 	}
 
-	static void requestTranslation(WordActivity a) {
-		progressDialog = ProgressDialog.show(a, a.getText(StringIds.trans_progress_title),
-				a.getText(StringIds.trans_progress_text), true, true, new DialogCancelListener(a));
-		WordTranslator.translate(a.translationSource, a.translationHandler);
+	static void requestTranslation(WordActivity activity) {
+		progressDialog = ProgressDialog.show(activity, activity.getText(StringIds.trans_progress_title),
+				activity.getText(StringIds.trans_progress_text), true, true, new DialogCancelListener(activity));
+		WordTranslator.translate(activity.translationSource, activity.translationHandler);
 	}
 
-	static boolean canTweet(WordActivity a) {
-		return a.tweetText.length() <= 140;
+	static boolean canTweet(WordActivity activity) {
+		return activity.tweetText.length() <= 140;
 	}
 
-	static void prepareTweet(WordActivity a) {
-		a.tweetIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, a.tweetText);
+	static void prepareTweet(WordActivity activity) {
+		activity.tweetIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, activity.tweetText);
 	}
 
-	static void sendTweet(WordActivity a) {
-		a.startActivity(Intent.createChooser(a.tweetIntent, a.getText(StringIds.tweet)));
-		a.tweetText = "";
-		a.tweetSent = true;
+	static void sendTweet(WordActivity activity) {
+		activity.startActivity(Intent.createChooser(activity.tweetIntent, activity.getText(StringIds.tweet)));
+		activity.tweetText = "";
+		activity.tweetSent = true;
 	}
 
 	@Override
