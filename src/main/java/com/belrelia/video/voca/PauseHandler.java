@@ -6,11 +6,8 @@ import android.os.Message;
 final class PauseHandler extends Handler
 {
 	final WordActivity activity;
-	private PauseHandler(WordActivity activity) {
+	PauseHandler(WordActivity activity) {
 		this.activity = activity;
-	}
-	PauseHandler(WordActivity activity, byte marker) {
-		this(activity);
 	}
 	@Override
 	public final void handleMessage(Message message)

@@ -43,7 +43,7 @@ public class WordActivity extends Activity {
 	Button tweetButton;
 	SharedPreferences twitterSettings;
 	static ProgressDialog progressDialog;
-	private final Handler pauseHandler = new PauseHandler(this, (byte) 0);
+	private final Handler pauseHandler = new PauseHandler(this);
 	final Handler translationHandler = new TranslationHandler(this);
 
 	@Override
