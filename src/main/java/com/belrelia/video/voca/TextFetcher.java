@@ -57,7 +57,7 @@ public final class TextFetcher {
 		}
 	}
 
-	public static void shutdown2() {
+	public static void shutdown() {
 		if (client != null)
 			client.getConnectionManager().shutdown();
 	}
