@@ -38,11 +38,11 @@ public class VideoVocaPrefsActivity extends PreferenceActivity {
 			if (id == ViewIds.menu_help) {
 
 				String help_url = Analytics.helpUrl;
-				Intent i2 = new Intent().setClass(this, WebBorwserActivity.class);
-				i2.setAction(Intent.ACTION_VIEW);
-				i2.setData(Uri.parse(help_url));
-				i2.putExtra("LOADING_TEXT", "Help\nLoading...");
-				startActivity(i2);
+				Intent intent = new Intent().setClass(this, WebBorwserActivity.class);
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(help_url));
+				intent.putExtra("LOADING_TEXT", "Help\nLoading...");
+				startActivity(intent);
 
 			} else {
 				ret = false;
