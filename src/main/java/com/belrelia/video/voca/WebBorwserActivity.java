@@ -52,8 +52,8 @@ public class WebBorwserActivity extends Activity {
         	Intent loginIntent = new Intent(this, OAUTH.class);
         	startActivity(loginIntent);
         	setContentView(LayoutIds.web_view);
-            Button bu = (Button) findViewById(ViewIds.web_view1);
-            bu.setOnClickListener(clickListener);
+            Button mobileSiteButton = (Button) findViewById(ViewIds.web_view1);
+            mobileSiteButton.setOnClickListener(clickListener);
             openMobileSite();
         }else{
         	url = data.toString();
