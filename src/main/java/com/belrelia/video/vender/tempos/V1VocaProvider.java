@@ -55,7 +55,7 @@ public class V1VocaProvider extends ContentProvider {
 	private static final UriMatcher uriMatcher;
 
 	static {
-		uriMatcher = new UriMatcher(-1);
+		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
 		uriMatcher.addURI(authority, "dictionary", SEARCH_WORDS_SUGGESTION);
 		uriMatcher.addURI(authority, "dictionary/all/*", ALL_WORDS);
@@ -102,7 +102,7 @@ public class V1VocaProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
 
-		String projection_s[], n, q, lk;
+		String projection_s[], suggestQuery, suggestPhrase, phrase;
 
 		switch (uriMatcher.match(uri)) {
 		case SEARCH_WORDS_SUGGESTION:
@@ -111,7 +111,7 @@ public class V1VocaProvider extends ContentProvider {
 						"selectionArgs must be provided for the Uri: " + uri);
 			}
 
-			lk = selectionArgs[0].toLowerCase();
+			phrase = selectionArgs[0].toLowerCase();
 
 			projection_s = new String[] {
 					BaseColumns._ID,
@@ -123,13 +123,13 @@ public class V1VocaProvider extends ContentProvider {
 					"KW_REF_D"
 			};
 
-			return VocaDatabase.searchByText(lk, projection_s);
+			return VocaDatabase.searchByText(phrase, projection_s);
 
 		case GET_WORD:
 
-			String word = uri.getLastPathSegment();
+			String rowId = uri.getLastPathSegment();
 
-			String query[] = new String[] {
+			String projection_word[] = new String[] {
 					SearchManager.SUGGEST_COLUMN_TEXT_1,
 					SearchManager.SUGGEST_COLUMN_TEXT_2,
 					"KEY_EXAMPLE",
@@ -159,7 +159,7 @@ public class V1VocaProvider extends ContentProvider {
 
 			};
 
-			return VocaDatabase.queryByRowId(word, query);
+			return VocaDatabase.queryByRowId(rowId, projection_word);
 
 
 		case SEARCH_WORDS:
@@ -168,8 +168,8 @@ public class V1VocaProvider extends ContentProvider {
 						"selectionArgs must be provided for the Uri: " + uri);
 			}
 
-			n = selectionArgs[0];
-			q = n.toLowerCase();
+			suggestQuery = selectionArgs[0];
+			suggestPhrase = suggestQuery.toLowerCase();
 
 
 
@@ -184,10 +184,10 @@ public class V1VocaProvider extends ContentProvider {
 					SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID
 			};
 
-			return VocaDatabase.searchByText(q, projection_flip);
+			return VocaDatabase.searchByText(suggestPhrase, projection_flip);
 
 		case REFRESH_SHORTCUT:
-			String ntext = uri.getLastPathSegment();
+			String shortcutId = uri.getLastPathSegment();
 
 			String projection_flip_shortcut[] = new String[] {
 					BaseColumns._ID,
@@ -201,10 +201,10 @@ public class V1VocaProvider extends ContentProvider {
 					SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID
 			};
 
-			return VocaDatabase.queryByRowId(ntext, projection_flip_shortcut);
+			return VocaDatabase.queryByRowId(shortcutId, projection_flip_shortcut);
 
 		case ALL_WORDS:
-			String nn = uri.getLastPathSegment();
+			String wordList = uri.getLastPathSegment();
 
 			String projection_all[] = new String[] {
 					BaseColumns._ID,
@@ -218,14 +218,13 @@ public class V1VocaProvider extends ContentProvider {
 			};
 			if (VocaDatabase.dayFilter != null) {
 				// load days
-				Cursor mCursor1 = VocaDatabase.queryByLevel(VocaDatabase.dayFilter, projection_all);
-				return mCursor1;
+				return VocaDatabase.queryByLevel(VocaDatabase.dayFilter, projection_all);
 			} else
-				return VocaDatabase.queryAllWithArg(nn, projection_all);
+				return VocaDatabase.queryAllWithArg(wordList, projection_all);
 
 		case SEARCH_WORDS_BY_DAY:
 
-			String nd = uri.getLastPathSegment();
+			String day = uri.getLastPathSegment();
 
 			String projection_day[] = new String[] {
 					BaseColumns._ID,
@@ -238,20 +237,20 @@ public class V1VocaProvider extends ContentProvider {
 					"VOCA_WRONG_CNT",
 			};
 
-			return VocaDatabase.queryByDay(nd, projection_day);
+			return VocaDatabase.queryByDay(day, projection_day);
 
 		case UPDATE_WRONG_WORD:
 			ContentValues cv = new ContentValues();
-			String rx = uri.getLastPathSegment();
+			String updateId = uri.getLastPathSegment();
 			if(selectionArgs[0].equals("VOCA_WRONG_CNT")) cv.put("VOCA_WRONG_CNT", selectionArgs[1]);
 			else if(selectionArgs[0].equals("VOICE_WRONG_CNT")) cv.put("VOICE_WRONG_CNT", selectionArgs[1]);
 			else cv.put("VOCA_TRY_CNT",  selectionArgs[1]);
-			VocaDatabase.updateRowById(rx, cv);
+			VocaDatabase.updateRowById(updateId, cv);
 			return null;
 
 		case SEARCH_WORDS_BY_LEVEL:
 
-			String nl = uri.getLastPathSegment();
+			String level = uri.getLastPathSegment();
 
 			String projection_level[] = new String[] {
 					BaseColumns._ID,
@@ -264,11 +263,11 @@ public class V1VocaProvider extends ContentProvider {
 					"VOCA_WRONG_CNT",
 			};
 
-			return VocaDatabase.queryByLevelAlt(nl, projection_level);
+			return VocaDatabase.queryByLevelAlt(level, projection_level);
 
 		case SEARCH_WORDS_WRONG:
 
-			String nwl = uri.getLastPathSegment();
+			String wrongCount = uri.getLastPathSegment();
 
 			String projection_wrong_level[] = new String[] {
 					BaseColumns._ID,
@@ -281,7 +280,7 @@ public class V1VocaProvider extends ContentProvider {
 					"VOCA_WRONG_CNT",
 			};
 
-			return VocaDatabase.queryByWrongCountAtLeast(nwl, projection_wrong_level);
+			return VocaDatabase.queryByWrongCountAtLeast(wrongCount, projection_wrong_level);
 
 
 		default:
