@@ -148,9 +148,9 @@ public class FreeProvider extends ContentProvider{
 			break;
 
 		case GET_WORD:
-			String rowLookupUri = uri.getLastPathSegment();
+			String wordRowId = uri.getLastPathSegment();
 
-			String[] MY_COLUMNS1 = new String[] {
+			String[] COLUMNS_WORD = new String[] {
 					SearchManager.SUGGEST_COLUMN_TEXT_1,
 					SearchManager.SUGGEST_COLUMN_TEXT_2,
 					"KEY_EXAMPLE","KE_MN",
@@ -161,7 +161,7 @@ public class FreeProvider extends ContentProvider{
 					"KW_OPS", "KW_OPS_D","KW_OPS_MP3", "KW_CFS", "KW_CFS_D","KW_CFS_MP3", "KW_REF",
 					"KW_REF_D","KW_REF_MP3" };
 
-			c = VocaDatabase.queryByRowId(rowLookupUri, MY_COLUMNS1);
+			c = VocaDatabase.queryByRowId(wordRowId, COLUMNS_WORD);
 			break;
 		case SEARCH_WORDS:
 			if (selectionArgs == null) {
