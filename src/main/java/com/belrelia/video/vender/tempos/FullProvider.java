@@ -75,7 +75,7 @@ public class FullProvider extends ContentProvider {
 				throw new IllegalArgumentException("selectionArgs must be provided for the Uri: " + uri);
 			}
 			String phrase = selectionArgs[0].toLowerCase();
-			String[] POS = new String[] {
+			String[] columns = new String[] {
 					"_id",
 					"DAY",
 					"suggest_text_1",
@@ -84,13 +84,13 @@ public class FullProvider extends ContentProvider {
 					"KE_MN",
 					"KW_REF_D",
 			};
-			cursor = database.searchByText(phrase, POS);
+			cursor = database.searchByText(phrase, columns);
 			break;
 
 		case GET_WORD:
 			/* If URI is for a particular row ID, returns a Cursor over that row */
 			String rowID = uri.getLastPathSegment();
-			POS = new String[] {
+			columns = new String[] {
 					"suggest_text_1",
 					"suggest_text_2",
 					"KEY_EXAMPLE",
@@ -119,7 +119,7 @@ public class FullProvider extends ContentProvider {
 					"KW_REF_MP3"
 			};
 
-			cursor = database.queryByRowId(rowID, POS);
+			cursor = database.queryByRowId(rowID, columns);
 			break;
 
 		case SEARCH_SUGGEST:
@@ -130,7 +130,7 @@ public class FullProvider extends ContentProvider {
 			phrase = selectionArgs[0].toLowerCase();
 
 			/* Uses the Dictionary database helper functions to search */
-			POS = new String[] {
+			columns = new String[] {
 				"_id",
 				"DAY",
 				"suggest_text_1",
@@ -140,7 +140,7 @@ public class FullProvider extends ContentProvider {
 				"KW_REF_D",
 				SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID
 			};
-			cursor = database.searchByText(phrase, POS);
+			cursor = database.searchByText(phrase, columns);
 
 			break;
 		case REFRESH_SHORTCUT:
@@ -148,7 +148,7 @@ public class FullProvider extends ContentProvider {
 			rowID = uri.getLastPathSegment();
 
 			/* Uses the Dictionary database helper functions to search */
-			POS = new String[] {
+			columns = new String[] {
 				"_id",
 				"DAY",
 				"suggest_text_1",
@@ -159,13 +159,13 @@ public class FullProvider extends ContentProvider {
 				SearchManager.SUGGEST_COLUMN_SHORTCUT_ID,
 				SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID
 			};
-			cursor = database.queryByRowId(rowID, POS);
+			cursor = database.queryByRowId(rowID, columns);
 
 			break;
 		case GET_ALL:
 			String wlist = uri.getLastPathSegment();
 
-			POS = new String[] {
+			columns = new String[] {
 					"_id",
 					"DAY",
 					"suggest_text_1",
@@ -178,9 +178,9 @@ public class FullProvider extends ContentProvider {
 
 			/* A set day filter takes precedence over the list in the Uri */
 			if (VocaDatabase.dayFilter != null)
-				cursor = database.queryByLevel(VocaDatabase.dayFilter, POS);
+				cursor = database.queryByLevel(VocaDatabase.dayFilter, columns);
 			else
-				cursor = database.queryAllWithArg(wlist, POS);
+				cursor = database.queryAllWithArg(wlist, columns);
 
 			break;
 		case DAY_LESSON:
@@ -188,7 +188,7 @@ public class FullProvider extends ContentProvider {
 			String day = uri.getLastPathSegment();
 
 			/* Uses the Dictionary database helper functions to search */
-			POS = new String[] {
+			columns = new String[] {
 					"_id",
 					"DAY",
 					"suggest_text_1",
@@ -198,14 +198,14 @@ public class FullProvider extends ContentProvider {
 					"KW_REF_D",
 					"VOCA_WRONG_CNT",
 			};
-			cursor = database.queryByDay(day, POS);
+			cursor = database.queryByDay(day, columns);
 			break;
 		case LEVEL_LESSON:
 			/* If URI is for a level query  - List view */
 			String level = uri.getLastPathSegment();
 
 			/* Uses the Dictionary database helper functions to search */
-			POS = new String[] {
+			columns = new String[] {
 					"_id",
 					"DAY",
 					"suggest_text_1",
@@ -215,11 +215,11 @@ public class FullProvider extends ContentProvider {
 					"KW_REF_D",
 					"VOCA_WRONG_CNT",
 			};
-			cursor = database.queryByLevelAlt(level, POS);
+			cursor = database.queryByLevelAlt(level, columns);
 			break;
 		case GET_NOTES:
 			 String minCount = uri.getLastPathSegment();
-			 POS = new String[] {
+			 columns = new String[] {
 						"_id",
 						"DAY",
 						"suggest_text_1",
@@ -229,7 +229,7 @@ public class FullProvider extends ContentProvider {
 						"KW_REF_D",
 						"VOCA_WRONG_CNT",
 			};
-			cursor = database.queryByWrongCountAtLeast(minCount, POS);
+			cursor = database.queryByWrongCountAtLeast(minCount, columns);
 			break;
 		case UPDATE_WRONG:
 			/* selectionArgs = { column name, new value } */
