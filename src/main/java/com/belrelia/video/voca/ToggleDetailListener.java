@@ -15,7 +15,7 @@ final class ToggleDetailListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
     // switches between the detail view and the word view
-		Button b = (Button) activity.findViewById(ViewIds.repeat_button);
+		Button detailButton = (Button) activity.findViewById(ViewIds.repeat_button);
     String msg = activity.getString(StringIds.no_description);
     if (activity.description == null) {
             Toast.makeText(activity.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
@@ -24,14 +24,14 @@ final class ToggleDetailListener implements View.OnClickListener {
         activity.wordView.setVisibility(View.GONE);
         activity.detailView.startAnimation(activity.showAnimation);
         activity.wordView.startAnimation(activity.hideAnimation);
-        b.setText(activity.getString(StringIds.show_word));
+        detailButton.setText(activity.getString(StringIds.show_word));
 	        activity.detailShown = true;
 	    } else {
 	        activity.detailView.setVisibility(View.GONE);
 	        activity.wordView.setVisibility(View.VISIBLE);
 	        activity.detailView.startAnimation(activity.hideAnimation);
 	        activity.wordView.startAnimation(activity.showAnimation);
-	        b.setText(activity.getString(StringIds.show_detail));
+	        detailButton.setText(activity.getString(StringIds.show_detail));
 	        activity.detailShown = false;
 	    }
 	} 
