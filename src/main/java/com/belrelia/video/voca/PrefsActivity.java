@@ -40,11 +40,11 @@ public class PrefsActivity extends PreferenceActivity {
 			ret = false;
 		} else if (id == ViewIds.menu_help) {
 			String help_url = Analytics.helpUrl;
-			Intent i = new Intent().setClass(this, WebBorwserActivity.class);
-			i.setAction(Intent.ACTION_VIEW);
-			i.setData(Uri.parse(help_url));
-			i.putExtra("LOADING_TEXT", "Help\nLoading...");
-			startActivity(i);
+			Intent intent = new Intent().setClass(this, WebBorwserActivity.class);
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(help_url));
+			intent.putExtra("LOADING_TEXT", "Help\nLoading...");
+			startActivity(intent);
 		} else {
 			ret = false;
 		}
