@@ -9,12 +9,12 @@ final class DelayedSpeakListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		WordActivity.speak(activity, activity.voice1, activity.text1);
+		WordActivity.speak(activity, activity.explanation1Voice, activity.explanation1);
     try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		WordActivity.speak(activity, activity.voice2, activity.text2);
+		WordActivity.speak(activity, activity.explanation2Voice, activity.explanation2);
 	} 
 }

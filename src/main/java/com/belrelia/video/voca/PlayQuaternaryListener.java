@@ -9,6 +9,6 @@ final class PlayQuaternaryListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		WordActivity.speak(activity, activity.voice5, activity.text5);
+		WordActivity.speak(activity, activity.similarWordVoice, activity.similarWord);
 	} 
 }

@@ -9,6 +9,6 @@ final class PlaySecondaryListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-  	WordActivity.speak(activity, activity.voice3, activity.text3);
+  	WordActivity.speak(activity, activity.antonymVoice, activity.antonym);
 	} 
 }

@@ -9,6 +9,6 @@ final class PlayTertiaryListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		WordActivity.speak(activity, activity.voice4, activity.text4);
+		WordActivity.speak(activity, activity.synonymVoice, activity.synonym);
 	} 
 }

@@ -25,8 +25,9 @@ import com.belrelia.video.translate.WordTranslator;
 public class WordActivity extends Activity {
 
 	String word, meaning, wordVoice, description;
-	String text1, text2, text3, text4, text5;
-	String voice1, voice2, voice3, voice4, voice5;
+	// columns KW_ASN1 and KW_ASN2 (English explanations), KW_OPS, KW_CFS and KW_REF, each with its voice file
+	String explanation1, explanation2, antonym, synonym, similarWord;
+	String explanation1Voice, explanation2Voice, antonymVoice, synonymVoice, similarWordVoice;
 	String translationSource, exampleMeaning, translation;
 	String lastTranslationSource = "";
 	boolean translationRequested;
@@ -96,17 +97,17 @@ public class WordActivity extends Activity {
 		translationSource = c.getString(2);
 		exampleMeaning = c.getString(3);
 		wordVoice = c.getString(9);
-		text1 = c.getString(11);
-		voice1 = c.getString(13);
-		text2 = c.getString(14);
-		voice2 = c.getString(16);
-		text3 = c.getString(17);
-		voice3 = c.getString(19);
-		text4 = c.getString(20);
-		voice4 = c.getString(22);
-		text5 = c.getString(23);
+		explanation1 = c.getString(11);
+		explanation1Voice = c.getString(13);
+		explanation2 = c.getString(14);
+		explanation2Voice = c.getString(16);
+		antonym = c.getString(17);
+		antonymVoice = c.getString(19);
+		synonym = c.getString(20);
+		synonymVoice = c.getString(22);
+		similarWord = c.getString(23);
 		description = c.getString(24);
-		voice5 = c.getString(25);
+		similarWordVoice = c.getString(25);
 		c.close();
 		updateView();
 	}
@@ -116,10 +117,10 @@ public class WordActivity extends Activity {
 		((TextView) findViewById(ViewIds.SubWord)).setText(meaning);
 		((TextView) findViewById(ViewIds.example)).setText(translationSource);
 		((TextView) findViewById(ViewIds.exam_meaning)).setText(exampleMeaning);
-		((TextView) findViewById(ViewIds.simText)).setText(text1);
-		((TextView) findViewById(ViewIds.oppText)).setText(text3);
-		((TextView) findViewById(ViewIds.confText)).setText(text4);
-		((TextView) findViewById(ViewIds.refText)).setText(text5);
+		((TextView) findViewById(ViewIds.simText)).setText(explanation1);
+		((TextView) findViewById(ViewIds.oppText)).setText(antonym);
+		((TextView) findViewById(ViewIds.confText)).setText(synonym);
+		((TextView) findViewById(ViewIds.refText)).setText(similarWord);
 		((TextView) findViewById(ViewIds.word_detail_text)).setText(description);
 	}
 
