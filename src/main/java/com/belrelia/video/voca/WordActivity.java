@@ -65,9 +65,9 @@ public class WordActivity extends Activity {
 		findViewById(ViewIds.KeyWord).setOnClickListener(new SpeakWordListener(this));
 		findViewById(ViewIds.SubWord).setOnClickListener(new SubmitWordListener(this));
 		findViewById(ViewIds.simText).setOnClickListener(new DelayedSpeakListener(this));
-		findViewById(ViewIds.oppText).setOnClickListener(new PlaySecondaryListener(this));
-		findViewById(ViewIds.confText).setOnClickListener(new PlayTertiaryListener(this));
-		findViewById(ViewIds.refText).setOnClickListener(new PlayQuaternaryListener(this));
+		findViewById(ViewIds.oppText).setOnClickListener(new SpeakAntonymListener(this));
+		findViewById(ViewIds.confText).setOnClickListener(new SpeakSynonymListener(this));
+		findViewById(ViewIds.refText).setOnClickListener(new SpeakSimilarWordListener(this));
 		findViewById(ViewIds.enen_button).setOnClickListener(new GoogleDictEnListener(this));
 		findViewById(ViewIds.enko_button).setOnClickListener(new GoogleDictKoListener(this));
 		findViewById(ViewIds.def_button).setOnClickListener(new TranslateClickListener(this));

@@ -2,9 +2,9 @@ package com.belrelia.video.voca;
 
 import android.view.View;
 
-final class PlayQuaternaryListener implements View.OnClickListener {
+final class SpeakSimilarWordListener implements View.OnClickListener {
 	final WordActivity activity;
-	PlayQuaternaryListener(WordActivity activity) {
+	SpeakSimilarWordListener(WordActivity activity) {
 		this.activity = activity;
 	}
 	@Override

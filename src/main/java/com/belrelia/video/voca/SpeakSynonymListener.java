@@ -2,9 +2,9 @@ package com.belrelia.video.voca;
 
 import android.view.View;
 
-final class PlayTertiaryListener implements View.OnClickListener {
+final class SpeakSynonymListener implements View.OnClickListener {
 	final WordActivity activity;
-	PlayTertiaryListener(WordActivity activity) {
+	SpeakSynonymListener(WordActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -2,9 +2,9 @@ package com.belrelia.video.voca;
 
 import android.view.View;
 
-final class PlaySecondaryListener implements View.OnClickListener {
+final class SpeakAntonymListener implements View.OnClickListener {
 	final WordActivity activity;
-	PlaySecondaryListener(WordActivity activity) {
+	SpeakAntonymListener(WordActivity activity) {
 		this.activity = activity;
 	}
 	@Override
