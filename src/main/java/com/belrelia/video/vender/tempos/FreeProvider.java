@@ -78,8 +78,8 @@ public class FreeProvider extends ContentProvider {
 			String[] columns = new String[] {
 					"_id",
 					"DAY",
-					"suggest_text_1",
-					"suggest_text_2",
+					SearchManager.SUGGEST_COLUMN_TEXT_1,
+					SearchManager.SUGGEST_COLUMN_TEXT_2,
 					"KEY_EXAMPLE",
 					"KE_MN",
 					"KW_REF_D",
@@ -91,8 +91,8 @@ public class FreeProvider extends ContentProvider {
 			/* If URI is for a particular row ID, returns a Cursor over that row */
 			String rowID = uri.getLastPathSegment();
 			columns = new String[] {
-					"suggest_text_1",
-					"suggest_text_2",
+					SearchManager.SUGGEST_COLUMN_TEXT_1,
+					SearchManager.SUGGEST_COLUMN_TEXT_2,
 					"KEY_EXAMPLE",
 					"KE_MN",
 					"DAY",
@@ -133,8 +133,8 @@ public class FreeProvider extends ContentProvider {
 			columns = new String[] {
 				"_id",
 				"DAY",
-				"suggest_text_1",
-				"suggest_text_2",
+				SearchManager.SUGGEST_COLUMN_TEXT_1,
+				SearchManager.SUGGEST_COLUMN_TEXT_2,
 				"KEY_EXAMPLE",
 				"KE_MN",
 				"KW_REF_D",
@@ -151,8 +151,8 @@ public class FreeProvider extends ContentProvider {
 			columns = new String[] {
 				"_id",
 				"DAY",
-				"suggest_text_1",
-				"suggest_text_2",
+				SearchManager.SUGGEST_COLUMN_TEXT_1,
+				SearchManager.SUGGEST_COLUMN_TEXT_2,
 				"KEY_EXAMPLE",
 				"KE_MN",
 				"KW_REF_D",
@@ -168,8 +168,8 @@ public class FreeProvider extends ContentProvider {
 			columns = new String[] {
 					"_id",
 					"DAY",
-					"suggest_text_1",
-					"suggest_text_2",
+					SearchManager.SUGGEST_COLUMN_TEXT_1,
+					SearchManager.SUGGEST_COLUMN_TEXT_2,
 					"KEY_EXAMPLE",
 					"KE_MN",
 					"KW_REF_D",
@@ -191,8 +191,8 @@ public class FreeProvider extends ContentProvider {
 			columns = new String[] {
 					"_id",
 					"DAY",
-					"suggest_text_1",
-					"suggest_text_2",
+					SearchManager.SUGGEST_COLUMN_TEXT_1,
+					SearchManager.SUGGEST_COLUMN_TEXT_2,
 					"KEY_EXAMPLE",
 					"KE_MN",
 					"KW_REF_D",
@@ -208,8 +208,8 @@ public class FreeProvider extends ContentProvider {
 			columns = new String[] {
 					"_id",
 					"DAY",
-					"suggest_text_1",
-					"suggest_text_2",
+					SearchManager.SUGGEST_COLUMN_TEXT_1,
+					SearchManager.SUGGEST_COLUMN_TEXT_2,
 					"KEY_EXAMPLE",
 					"KE_MN",
 					"KW_REF_D",
@@ -222,8 +222,8 @@ public class FreeProvider extends ContentProvider {
 			 columns = new String[] {
 						"_id",
 						"DAY",
-						"suggest_text_1",
-						"suggest_text_2",
+						SearchManager.SUGGEST_COLUMN_TEXT_1,
+						SearchManager.SUGGEST_COLUMN_TEXT_2,
 						"KEY_EXAMPLE",
 						"KE_MN",
 						"KW_REF_D",
@@ -266,9 +266,9 @@ public class FreeProvider extends ContentProvider {
 		case UPDATE_WRONG:
 			return "vnd.android.cursor.item/vnd.belrelia.video.voca.SearchableWordFlipper";
 		case SEARCH_SUGGEST:
-			return "vnd.android.cursor.dir/vnd.android.search.suggest";
+			return SearchManager.SUGGEST_MIME_TYPE;
 		case REFRESH_SHORTCUT:
-			return "vnd.android.cursor.item/vnd.android.search.suggest";
+			return SearchManager.SHORTCUT_MIME_TYPE;
 		case GET_NOTES:
 		case GET_ALL:
 			return "vnd.android.cursor.dir/vnd.belrelia.video.voca.SearchableWordFlipper";
