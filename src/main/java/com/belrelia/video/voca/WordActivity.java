@@ -25,8 +25,9 @@ import com.belrelia.video.translate.WordTranslator;
 public class WordActivity extends Activity {
 
 	String word, meaning, wordVoice, description;
-	String text1, text2, text3, text4, text5;
-	String voice1, voice2, voice3, voice4, voice5;
+	// columns KW_ASN1 and KW_ASN2 (English explanations), KW_OPS, KW_CFS and KW_REF, each with its voice file
+	String explanation1, explanation2, antonym, synonym, similarWord;
+	String explanation1Voice, explanation2Voice, antonymVoice, synonymVoice, similarWordVoice;
 	String translationSource, exampleMeaning, translation;
 	String lastTranslationSource = "";
 	boolean translationRequested;
@@ -43,7 +44,7 @@ public class WordActivity extends Activity {
 	Button tweetButton;
 	SharedPreferences twitterSettings;
 	static ProgressDialog progressDialog;
-	private final Handler pauseHandler = new PauseHandler(this, (byte) 0);
+	private final Handler pauseHandler = new PauseHandler(this);
 	final Handler translationHandler = new TranslationHandler(this);
 
 	@Override
@@ -64,9 +65,9 @@ public class WordActivity extends Activity {
 		findViewById(ViewIds.KeyWord).setOnClickListener(new SpeakWordListener(this));
 		findViewById(ViewIds.SubWord).setOnClickListener(new SubmitWordListener(this));
 		findViewById(ViewIds.simText).setOnClickListener(new DelayedSpeakListener(this));
-		findViewById(ViewIds.oppText).setOnClickListener(new PlaySecondaryListener(this));
-		findViewById(ViewIds.confText).setOnClickListener(new PlayTertiaryListener(this));
-		findViewById(ViewIds.refText).setOnClickListener(new PlayQuaternaryListener(this));
+		findViewById(ViewIds.oppText).setOnClickListener(new SpeakAntonymListener(this));
+		findViewById(ViewIds.confText).setOnClickListener(new SpeakSynonymListener(this));
+		findViewById(ViewIds.refText).setOnClickListener(new SpeakSimilarWordListener(this));
 		findViewById(ViewIds.enen_button).setOnClickListener(new GoogleDictEnListener(this));
 		findViewById(ViewIds.enko_button).setOnClickListener(new GoogleDictKoListener(this));
 		findViewById(ViewIds.def_button).setOnClickListener(new TranslateClickListener(this));
@@ -96,17 +97,17 @@ public class WordActivity extends Activity {
 		translationSource = c.getString(2);
 		exampleMeaning = c.getString(3);
 		wordVoice = c.getString(9);
-		text1 = c.getString(11);
-		voice1 = c.getString(13);
-		text2 = c.getString(14);
-		voice2 = c.getString(16);
-		text3 = c.getString(17);
-		voice3 = c.getString(19);
-		text4 = c.getString(20);
-		voice4 = c.getString(22);
-		text5 = c.getString(23);
+		explanation1 = c.getString(11);
+		explanation1Voice = c.getString(13);
+		explanation2 = c.getString(14);
+		explanation2Voice = c.getString(16);
+		antonym = c.getString(17);
+		antonymVoice = c.getString(19);
+		synonym = c.getString(20);
+		synonymVoice = c.getString(22);
+		similarWord = c.getString(23);
 		description = c.getString(24);
-		voice5 = c.getString(25);
+		similarWordVoice = c.getString(25);
 		c.close();
 		updateView();
 	}
@@ -116,10 +117,10 @@ public class WordActivity extends Activity {
 		((TextView) findViewById(ViewIds.SubWord)).setText(meaning);
 		((TextView) findViewById(ViewIds.example)).setText(translationSource);
 		((TextView) findViewById(ViewIds.exam_meaning)).setText(exampleMeaning);
-		((TextView) findViewById(ViewIds.simText)).setText(text1);
-		((TextView) findViewById(ViewIds.oppText)).setText(text3);
-		((TextView) findViewById(ViewIds.confText)).setText(text4);
-		((TextView) findViewById(ViewIds.refText)).setText(text5);
+		((TextView) findViewById(ViewIds.simText)).setText(explanation1);
+		((TextView) findViewById(ViewIds.oppText)).setText(antonym);
+		((TextView) findViewById(ViewIds.confText)).setText(synonym);
+		((TextView) findViewById(ViewIds.refText)).setText(similarWord);
 		((TextView) findViewById(ViewIds.word_detail_text)).setText(description);
 	}
 
@@ -130,54 +131,54 @@ public class WordActivity extends Activity {
 	}
 
 	// plays the voice file, else speaks the text
-	static void speak(WordActivity a, String voice, String text) {
+	static void speak(WordActivity activity, String voice, String text) {
 		try {
-			a.mediaPlayer.reset();
-			a.mediaPlayer.setDataSource(voice);
-			a.mediaPlayer.prepare();
-			a.mediaPlayer.start();
+			activity.mediaPlayer.reset();
+			activity.mediaPlayer.setDataSource(voice);
+			activity.mediaPlayer.prepare();
+			activity.mediaPlayer.start();
 		} catch (Exception e) {
-			a.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+			activity.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 		}
 	}
 
-	static void cancelLoading(WordActivity a) {
+	static void cancelLoading(WordActivity activity) {
 		WordTranslator.cancelTranslation();
 	}
 
-	static void resetWord(WordActivity a) {
-		a.lastTranslationSource = "";
-		a.translationRequested = false;
-		a.tweetSent = false;
+	static void resetWord(WordActivity activity) {
+		activity.lastTranslationSource = "";
+		activity.translationRequested = false;
+		activity.tweetSent = false;
 	}
 
-	static boolean canTranslate(WordActivity a) {
-		return a.translationSource != null && a.translationSource.length() > 0;
+	static boolean canTranslate(WordActivity activity) {
+		return activity.translationSource != null && activity.translationSource.length() > 0;
 	}
 
-	static void showLastTranslation(WordActivity a) {
-		Toast.makeText(a, a.translation == null ? a.getText(StringIds.error_translater) : a.translation,
+	static void showLastTranslation(WordActivity activity) {
+		Toast.makeText(activity, activity.translation == null ? activity.getText(StringIds.error_translater) : activity.translation,
 				Toast.LENGTH_LONG).show();
 	}
 
-	static void requestTranslation(WordActivity a) {
-		progressDialog = ProgressDialog.show(a, a.getText(StringIds.trans_progress_title),
-				a.getText(StringIds.trans_progress_text), true, true, new DialogCancelListener(a));
-		WordTranslator.translate(a.translationSource, a.translationHandler);
+	static void requestTranslation(WordActivity activity) {
+		progressDialog = ProgressDialog.show(activity, activity.getText(StringIds.trans_progress_title),
+				activity.getText(StringIds.trans_progress_text), true, true, new DialogCancelListener(activity));
+		WordTranslator.translate(activity.translationSource, activity.translationHandler);
 	}
 
-	static boolean canTweet(WordActivity a) {
-		return a.tweetText.length() <= 140;
+	static boolean canTweet(WordActivity activity) {
+		return activity.tweetText.length() <= 140;
 	}
 
-	static void prepareTweet(WordActivity a) {
-		a.tweetIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, a.tweetText);
+	static void prepareTweet(WordActivity activity) {
+		activity.tweetIntent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, activity.tweetText);
 	}
 
-	static void sendTweet(WordActivity a) {
-		a.startActivity(Intent.createChooser(a.tweetIntent, a.getText(StringIds.tweet)));
-		a.tweetText = "";
-		a.tweetSent = true;
+	static void sendTweet(WordActivity activity) {
+		activity.startActivity(Intent.createChooser(activity.tweetIntent, activity.getText(StringIds.tweet)));
+		activity.tweetText = "";
+		activity.tweetSent = true;
 	}
 
 	@Override
