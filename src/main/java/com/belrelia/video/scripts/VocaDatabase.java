@@ -24,12 +24,12 @@ public final class VocaDatabase {
      */
     private static final HashMap<String, String> projectionMap;
 
-    // Set while a subtitle loader fills the table: the tag of each caption track (the first track's in dayFilter, which
+    // Set while a subtitle loader fills the table: the tag of each caption track (the first track's, which
     // the providers query by LEVEL) and the text of the caption being stored for it.
     public static String tubeFirstTrackText;
     public static String thirdTrackTag;
     public static String tedFirstTrackText;
-    public static String dayFilter;
+    public static String firstTrackTag;
     public static String secondTrackTag;
     public static String secondTrackText;
     public static String thirdTrackText;

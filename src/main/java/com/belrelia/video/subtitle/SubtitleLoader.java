@@ -45,7 +45,7 @@ public final class SubtitleLoader {
     
     public final void loadScript(String id, boolean keepCache) {
         Log.d(logTag, "Loading Video Script...");
-        VocaDatabase.dayFilter = null;
+        VocaDatabase.firstTrackTag = null;
         VocaDatabase.secondTrackTag = null;
         VocaDatabase.thirdTrackTag = null;
         VocaDatabase.tubeFirstTrackText = null;
@@ -57,7 +57,7 @@ public final class SubtitleLoader {
         if (!id.equals("TUBECC1") || !keepCache) {
         	uriString = VocaDatabase.scriptUri;
         	this.keepCache = keepCache;
-            VocaDatabase.dayFilter = "TUBECC1";
+            VocaDatabase.firstTrackTag = "TUBECC1";
             VocaDatabase.secondTrackTag = id;
         }
         else {
@@ -113,7 +113,7 @@ public final class SubtitleLoader {
             while (subText.find()) {
                 ScriptConfig.captionCount++;
                 if ("TUBECC1".equals(id)) {
-                    VocaDatabase.dayFilter = id;
+                    VocaDatabase.firstTrackTag = id;
                     captionType = 1;
                 }
                 else if ("TUBECC2".equals(id)) {
@@ -204,12 +204,12 @@ public final class SubtitleLoader {
 
                                             String keyword = pickKeyword(VocaDatabase.tubeFirstTrackText);
 
-                                            if (VocaDatabase.dayFilter == null) {
-                                                VocaDatabase.dayFilter = "UNCC";
+                                            if (VocaDatabase.firstTrackTag == null) {
+                                                VocaDatabase.firstTrackTag = "UNCC";
                                             }
 
                                             values.put("KEY_EXAMPLE", VocaDatabase.tubeFirstTrackText);
-                                            values.put("LEVEL", VocaDatabase.dayFilter);
+                                            values.put("LEVEL", VocaDatabase.firstTrackTag);
                                             values.put("suggest_text_1", keyword);
 
                                             if (needsHeader) {
@@ -218,7 +218,7 @@ public final class SubtitleLoader {
                                                 needsHeader = false;
                                             }
 
-                                            saveCaption(currTimestamp, VocaDatabase.dayFilter, values);
+                                            saveCaption(currTimestamp, VocaDatabase.firstTrackTag, values);
                                         }
 
                                         if (VocaDatabase.secondTrackText != null) {
@@ -279,7 +279,7 @@ public final class SubtitleLoader {
             
             SubtitleLoader.scriptsLoaded = true;
             values.put("KW_SPARE2", scriptType);
-            values.put("KW_SPARE3", "" + VocaDatabase.dayFilter + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
+            values.put("KW_SPARE3", "" + VocaDatabase.firstTrackTag + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
             
             VocaDatabase.updateByRowId("1", values);
             VocaDatabase.markTransactionSuccessful();

@@ -48,7 +48,7 @@ public final class SubtitleLoader {
 		Log.d(logTag, "Loading Video Script...");
 
 		// Initialize Database Filters
-		VocaDatabase.dayFilter = null;
+		VocaDatabase.firstTrackTag = null;
 		VocaDatabase.secondTrackTag = null;
 		VocaDatabase.thirdTrackTag = null;
 		VocaDatabase.tedFirstTrackText = null;
@@ -64,7 +64,7 @@ public final class SubtitleLoader {
 		} else {
 			scriptUrl = VocaDatabase.scriptUri;
 			this.keepCache = keepCache;
-			VocaDatabase.dayFilter = "TEDCC" + 1;
+			VocaDatabase.firstTrackTag = "TEDCC" + 1;
 			VocaDatabase.secondTrackTag = scriptCcTag;
 		}
 
@@ -133,7 +133,7 @@ public final class SubtitleLoader {
 						ScriptConfig.captionCount++;
 
 						if ("TEDCC1".equals(scriptCcTag)) {
-							VocaDatabase.dayFilter = scriptCcTag;
+							VocaDatabase.firstTrackTag = scriptCcTag;
 							captionType = 1;
 						} else if ("TEDCC2".equals(scriptCcTag)) {
 							VocaDatabase.secondTrackTag = scriptCcTag;
@@ -196,7 +196,7 @@ public final class SubtitleLoader {
 					}
 					ScriptConfig.scriptType = captionType;
 					insertTag.put("KW_SPARE2", scriptType);
-					insertTag.put("KW_SPARE3", VocaDatabase.dayFilter + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
+					insertTag.put("KW_SPARE3", VocaDatabase.firstTrackTag + "&" + VocaDatabase.secondTrackTag + "&" + VocaDatabase.thirdTrackTag);
 					VocaDatabase.updateByRowId("1", insertTag);
 					// Transaction END
 					VocaDatabase.markTransactionSuccessful();
@@ -259,11 +259,11 @@ public final class SubtitleLoader {
 		if (VocaDatabase.tedFirstTrackText != null) {
 			keyword = pickKeyword(VocaDatabase.tedFirstTrackText);
 
-			if (VocaDatabase.dayFilter == null) {
-				VocaDatabase.dayFilter = "UNCC";
+			if (VocaDatabase.firstTrackTag == null) {
+				VocaDatabase.firstTrackTag = "UNCC";
 			}
 			initialValues.put("KEY_EXAMPLE", VocaDatabase.tedFirstTrackText);
-			initialValues.put("LEVEL", VocaDatabase.dayFilter);
+			initialValues.put("LEVEL", VocaDatabase.firstTrackTag);
 			initialValues.put("suggest_text_1", keyword);
 
 			// Only the first entry gets KW_SPARE1
@@ -272,7 +272,7 @@ public final class SubtitleLoader {
 				firstEntry = false;
 			}
 
-			insertCaption(currTimestamp, VocaDatabase.dayFilter, initialValues);
+			insertCaption(currTimestamp, VocaDatabase.firstTrackTag, initialValues);
 		}
 
 		// **********************Subtitle Save REF2********************************

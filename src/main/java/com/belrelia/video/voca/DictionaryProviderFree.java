@@ -180,8 +180,8 @@ public class DictionaryProviderFree extends ContentProvider {
 		                "VOCA_WRONG_CNT"
 		        };
 		        // a filter set on the database takes precedence over the path argument
-		        if (VocaDatabase.dayFilter != null) {
-		        	cursor = VocaDatabase.queryByLevel(VocaDatabase.dayFilter, allColumns);
+		        if (VocaDatabase.firstTrackTag != null) {
+		        	cursor = VocaDatabase.queryByLevel(VocaDatabase.firstTrackTag, allColumns);
 		        	break;
 		        }
 		        cursor = dictionaryDb.queryAllWithArg(uri.getLastPathSegment(), allColumns);

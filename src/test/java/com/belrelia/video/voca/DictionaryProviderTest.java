@@ -30,7 +30,7 @@ public class DictionaryProviderTest {
 	public void addWords() {
 		resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		resolver.getType(DictionaryProvider.baseUri);
-		VocaDatabase.dayFilter = null;
+		VocaDatabase.firstTrackTag = null;
 		String[][] rows = { { "1", "1", "apple", "사과" }, { "1", "2", "banana", "바나나" }, { "2", "2", "cherry", "체리" } };
 		for (String[] r : rows) {
 			ContentValues v = new ContentValues();
@@ -74,7 +74,7 @@ public class DictionaryProviderTest {
 		assertNull(words(auth, "dictionary/update/3", "VOCA_WRONG_CNT", "2"));
 		words(auth, "dictionary/update/1", "VOCA_TRY_CNT", "5");
 		assertEquals("cherry", words(auth, "dictionary/learn/1"));
-		VocaDatabase.dayFilter = "2";
+		VocaDatabase.firstTrackTag = "2";
 		assertEquals("cherry", words(auth, "dictionary/all/x"));
 	}
 }

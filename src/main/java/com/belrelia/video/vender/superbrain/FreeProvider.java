@@ -124,8 +124,8 @@ public class FreeProvider extends ContentProvider{
 			break;
 		case SEARCH_ALL:
 			String lAll = uri.getLastPathSegment();
-			if (VocaDatabase.dayFilter != null) {
-				c = VocaDatabase.queryByLevel(VocaDatabase.dayFilter,
+			if (VocaDatabase.firstTrackTag != null) {
+				c = VocaDatabase.queryByLevel(VocaDatabase.firstTrackTag,
 						COLUMNS_WRONG_COUNT);
 			} else {
 				c = VocaDatabase.queryAllWithArg(lAll, COLUMNS_WRONG_COUNT);

@@ -177,8 +177,8 @@ public class FullProvider extends ContentProvider {
 			};
 
 			/* A set day filter takes precedence over the list in the Uri */
-			if (VocaDatabase.dayFilter != null)
-				cursor = database.queryByLevel(VocaDatabase.dayFilter, columns);
+			if (VocaDatabase.firstTrackTag != null)
+				cursor = database.queryByLevel(VocaDatabase.firstTrackTag, columns);
 			else
 				cursor = database.queryAllWithArg(wlist, columns);
 

@@ -98,8 +98,8 @@ public class G1VocaProvider extends ContentProvider {
       case ALL_WORDS:
         // the words of the current day filter if one is set,
         // otherwise the words matching the last segment of the Uri
-    	if ( VocaDatabase.dayFilter != null )
-    		return helper.queryByLevel( VocaDatabase.dayFilter,
+    	if ( VocaDatabase.firstTrackTag != null )
+    		return helper.queryByLevel( VocaDatabase.firstTrackTag,
                 new String[] { 
             		"_id", "DAY",
                     SearchManager.SUGGEST_COLUMN_TEXT_1,

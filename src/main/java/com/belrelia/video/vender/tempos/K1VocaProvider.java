@@ -217,9 +217,9 @@ public class K1VocaProvider extends ContentProvider {
 					"KW_REF_D",
 					"VOCA_WRONG_CNT",
 			};
-			if (VocaDatabase.dayFilter != null) {
+			if (VocaDatabase.firstTrackTag != null) {
 				// load days
-				return VocaDatabase.queryByLevel(VocaDatabase.dayFilter, projection_all);
+				return VocaDatabase.queryByLevel(VocaDatabase.firstTrackTag, projection_all);
 			} else
 				return VocaDatabase.queryAllWithArg(wordList, projection_all);
 
