@@ -95,7 +95,7 @@ public class VideoPlayer extends Activity implements MediaPlayer.OnPreparedListe
     public static boolean scriptIndexChanged, scriptJumpPending, scrolledToEnd;
     public static int pendingScriptIndex, longClickAction, playMode;
 
-    public static int viewMode = 1, scriptViewMode, playerMode, playerType, adUnitId;
+    public static int viewMode = 1, scriptViewMode, playerMode, playerType, adMode;
     public static int orientation, sdkVersion;
     public static boolean useOverlay = true, overlayMode = true, useGalleryPicker;
     public static boolean controlUpdatesEnabled, dialogShowing, resetDialogShowing;

@@ -74,7 +74,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
         super.onCreate(savedInstanceState);   
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.ted_info_list);
-        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
+        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adMode);
  
         // Create a video folder
         storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SmartTED/Video";

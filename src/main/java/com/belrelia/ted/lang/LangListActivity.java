@@ -80,7 +80,7 @@ public class LangListActivity extends Activity {
         this.getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.lang_list);
         
-        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
+        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adMode);
 
         languageList = (ListView) findViewById(ViewIds.lang_list);
 

@@ -65,7 +65,7 @@ public class LectureListActivity extends Activity
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.talks_list);
         
-        com.belrelia.libs.ads.AdController.showAds(getBaseContext(), this, com.belrelia.libs.ads.AdController.adCount, 2, VideoPlayer.adUnitId);
+        com.belrelia.libs.ads.AdController.showAds(getBaseContext(), this, com.belrelia.libs.ads.AdController.adCount, 2, VideoPlayer.adMode);
     
         
         subLangText = (TextView) findViewById(ViewIds.talks_sub_lang);

@@ -65,7 +65,7 @@ public class SpkerCatListActivity extends Activity {
         self = this;
         getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.spkercat_list);
-        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
+        AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adMode);
 
         speakersList = (ListView) findViewById(ViewIds.tags_list);
         titleView = (TextView) findViewById(ViewIds.tags_title);

@@ -204,7 +204,7 @@ public class SpkerDetailActivity extends Activity {
         
         setContentView(LayoutIds.talks_details);
 
-        AdController.showAds(this.getBaseContext(),this,AdController.adCount,  2, VideoPlayer.adUnitId );
+        AdController.showAds(this.getBaseContext(),this,AdController.adCount,  2, VideoPlayer.adMode );
 
         infoLayout = findViewById(ViewIds.infoLayout);
 

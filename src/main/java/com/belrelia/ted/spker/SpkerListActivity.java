@@ -77,7 +77,7 @@ public class SpkerListActivity extends Activity {
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(LayoutIds.talks_list);
         
-		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId); 
+		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adMode); 
 		
 		subLangView = (TextView) findViewById(ViewIds.talks_sub_lang);
 		listView = (ListView) findViewById(ViewIds.talks_list);

@@ -75,7 +75,7 @@ public class TagsListActivity extends Activity
 
         setContentView(LayoutIds.tags_list);
 
-        com.belrelia.libs.ads.AdController.showAds(this.getBaseContext(), this, com.belrelia.libs.ads.AdController.adCount, 2, VideoPlayer.adUnitId);
+        com.belrelia.libs.ads.AdController.showAds(this.getBaseContext(), this, com.belrelia.libs.ads.AdController.adCount, 2, VideoPlayer.adMode);
         
         tagsListView = (ListView)findViewById(ViewIds.tags_list);
         titleView = (TextView)findViewById(ViewIds.tags_title);

@@ -337,7 +337,7 @@ public class TalkDetailActivity extends Activity {
 		this.setContentView(LayoutIds.talks_details);
 
 		AdController.showAds(this.getBaseContext(), this, AdController.adCount, 2,
-				VideoPlayer.adUnitId);
+				VideoPlayer.adMode);
 
 		this.infoLayout = this.findViewById(ViewIds.infoLayout);
 		talkImage = (ImageView) this.findViewById(ViewIds.imageView);

@@ -108,14 +108,14 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 		this.getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(LayoutIds.talks_list);
 
-		adView = new com.google.ads.InterstitialAd(this, "YOUR_AD_UNIT_ID");
-        	adView.setAdListener(this);
+		interstitialAd = new com.google.ads.InterstitialAd(this, "YOUR_AD_UNIT_ID");
+        	interstitialAd.setAdListener(this);
 
       		com.google.ads.AdRequest request = new com.google.ads.AdRequest();
-      		adView.loadAd(request);
+      		interstitialAd.loadAd(request);
 
 		AdController.adCount = 3;
-		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adUnitId);
+		AdController.showAds(getBaseContext(), this, AdController.adCount, 2, VideoPlayer.adMode);
 
 		handler = new TalkListHandler(this);
 		subLanguageText = (TextView) this.findViewById(ViewIds.talks_sub_lang);
@@ -641,7 +641,7 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 	}
 
 /* ad mob */
-    	private com.google.ads.InterstitialAd adView;
+    	private com.google.ads.InterstitialAd interstitialAd;
 
     	@Override
     	public final void onDismissScreen() {
@@ -665,8 +665,8 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 
     @Override
     public final void onReceiveAd(com.google.ads.Ad ad) {
-        if (ad == adView) {
-            adView.show();
+        if (ad == interstitialAd) {
+            interstitialAd.show();
         }
     }
 /* end of ad mob */

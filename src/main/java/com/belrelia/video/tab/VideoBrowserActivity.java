@@ -108,7 +108,7 @@ public class VideoBrowserActivity extends ListActivity implements
 		// Ads only outside the full package
 		if (!getPackageName().equals("com.belrelia.video.full"))
 			com.belrelia.libs.ads.AdController.showAds(this.getBaseContext(), this, 
-				3, 0, VideoPlayer.adUnitId);
+				3, 0, VideoPlayer.adMode);
 		
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		contentResolver = getContentResolver();
