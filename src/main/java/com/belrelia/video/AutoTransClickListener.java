@@ -5,12 +5,8 @@ import android.view.View;
 final class AutoTransClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
     
-    private AutoTransClickListener(VideoControlPanel controlpanel) {
+    AutoTransClickListener(VideoControlPanel controlpanel) {
         panel = controlpanel;
-    }
-
-    AutoTransClickListener(VideoControlPanel controlpanel, byte unused) {
-        this(controlpanel);
     }
     
     @Override

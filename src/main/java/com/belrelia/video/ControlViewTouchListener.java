@@ -6,12 +6,8 @@ import android.view.View;
 final class ControlViewTouchListener implements View.OnTouchListener {
     final VideoControlPanel panel;
 
-    private ControlViewTouchListener(VideoControlPanel controlpanel) {
+    ControlViewTouchListener(VideoControlPanel controlpanel) {
         panel = controlpanel;
-    }
-
-    ControlViewTouchListener(VideoControlPanel controlpanel, byte unused) {
-        this(controlpanel);
     }
 
     /**

@@ -6,14 +6,10 @@ final class DecodeThreadState {
     public DecodeState state;
     public BitmapFactory.Options decodeOptions;
     
-    private DecodeThreadState() {  
+    DecodeThreadState() {  
         // by default we don't cancel running decoding threads
         state = DecodeState.ALLOW;
         decodeOptions = null;
-    }
-
-    DecodeThreadState(byte unused) {
-        this();
     }
 
     @Override

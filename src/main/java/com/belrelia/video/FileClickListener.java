@@ -9,12 +9,8 @@ import com.belrelia.video.tab.VideoBrowserActivity;
 final class FileClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private FileClickListener(VideoControlPanel panel) {
+    FileClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    FileClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

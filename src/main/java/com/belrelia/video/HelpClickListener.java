@@ -5,12 +5,8 @@ import android.view.View;
 final class HelpClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private HelpClickListener(VideoControlPanel panel) {
+    HelpClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    HelpClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

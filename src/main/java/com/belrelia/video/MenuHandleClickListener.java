@@ -5,12 +5,8 @@ import android.view.View;
 final class MenuHandleClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private MenuHandleClickListener(VideoControlPanel panel) {
+    MenuHandleClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    MenuHandleClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

@@ -6,12 +6,8 @@ import android.view.View;
 final class NextTouchListener implements View.OnTouchListener {
     final ScriptControl control;
 
-    private NextTouchListener(ScriptControl sc) {
+    NextTouchListener(ScriptControl sc) {
         control = sc;
-    }
-
-    NextTouchListener(ScriptControl sc, byte unused) {
-        this(sc);
     }
 
     /**

@@ -8,12 +8,8 @@ import com.belrelia.video.engine.NativeEngine;
 final class PlayClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private PlayClickListener(VideoControlPanel panel) {
+    PlayClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    PlayClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

@@ -7,12 +7,8 @@ import android.widget.Toast;
 final class PlayLongClickListener implements View.OnLongClickListener {
     final VideoControlPanel panel;
 
-    private PlayLongClickListener(VideoControlPanel panel) {
+    PlayLongClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    PlayLongClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

@@ -6,12 +6,8 @@ import android.view.View;
 final class PlayTouchListener implements View.OnTouchListener {
     final ScriptControl control;
 
-    private PlayTouchListener(ScriptControl sc) {
+    PlayTouchListener(ScriptControl sc) {
         control = sc;
-    }
-
-    PlayTouchListener(ScriptControl sc, byte unused) {
-        this(sc);
     }
 
     /**

@@ -6,12 +6,8 @@ import android.view.View;
 final class PrevTouchListener implements View.OnTouchListener {
     final ScriptControl control;
 
-    private PrevTouchListener(ScriptControl sc) {
+    PrevTouchListener(ScriptControl sc) {
         control = sc;
-    }
-
-    PrevTouchListener(ScriptControl sc, byte unused) {
-        this(sc);
     }
 
     /**

@@ -10,12 +10,8 @@ import com.belrelia.video.gesture.GestureController;
 final class RepeatClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private RepeatClickListener(VideoControlPanel panel) {
+    RepeatClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    RepeatClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

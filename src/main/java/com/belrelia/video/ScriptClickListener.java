@@ -7,12 +7,8 @@ import android.widget.Toast;
 final class ScriptClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private ScriptClickListener(VideoControlPanel panel) {
+    ScriptClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    ScriptClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

@@ -7,12 +7,8 @@ import android.widget.Toast;
 final class ScriptLongClickListener implements View.OnLongClickListener {
     final VideoControlPanel panel;
 
-    private ScriptLongClickListener(VideoControlPanel panel) {
+    ScriptLongClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    ScriptLongClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

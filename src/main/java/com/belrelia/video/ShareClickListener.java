@@ -5,12 +5,8 @@ import android.view.View;
 final class ShareClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private ShareClickListener(VideoControlPanel panel) {
+    ShareClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    ShareClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

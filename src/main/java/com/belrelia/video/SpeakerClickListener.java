@@ -7,12 +7,8 @@ import com.belrelia.video.engine.NativeEngine;
 final class SpeakerClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private SpeakerClickListener(VideoControlPanel panel) {
+    SpeakerClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    SpeakerClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

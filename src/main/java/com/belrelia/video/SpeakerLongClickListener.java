@@ -9,12 +9,8 @@ import com.belrelia.video.engine.NativeEngine;
 final class SpeakerLongClickListener implements View.OnLongClickListener {
     final VideoControlPanel panel;
 
-    private SpeakerLongClickListener(VideoControlPanel panel) {
+    SpeakerLongClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    SpeakerLongClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

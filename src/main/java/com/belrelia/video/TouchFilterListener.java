@@ -9,12 +9,8 @@ import android.view.View;
 final class TouchFilterListener implements View.OnTouchListener {
     final VideoControlPanel panel;
 
-	private TouchFilterListener(VideoControlPanel panel) {
+	TouchFilterListener(VideoControlPanel panel) {
 		this.panel = panel;
-	}
-
-	TouchFilterListener(VideoControlPanel panel, byte b) {
-		this(panel);
 	}
 
 	@Override

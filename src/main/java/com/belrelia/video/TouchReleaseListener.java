@@ -6,12 +6,8 @@ import android.view.View;
 final class TouchReleaseListener implements View.OnTouchListener {
     final VideoControlPanel panel;
 
-    private TouchReleaseListener(VideoControlPanel panel) {
+    TouchReleaseListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    TouchReleaseListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override

@@ -289,28 +289,28 @@ public final class VideoControlPanel {
                 endingTimeView = (TextView) (VideoPlayer.contentView.findViewById(ViewIds.ending_time));
                 seekBar = (SeekBar) (VideoPlayer.contentView.findViewById(ViewIds.seek_bar));
                 
-                speakerButton.setOnClickListener(new SpeakerClickListener(this, (byte) 0));
-                speakerButton.setOnLongClickListener(new SpeakerLongClickListener(this, (byte) 0));
+                speakerButton.setOnClickListener(new SpeakerClickListener(this));
+                speakerButton.setOnLongClickListener(new SpeakerLongClickListener(this));
                 
-                menuButton.setOnClickListener(new MenuHandleClickListener(this, (byte) 0));
+                menuButton.setOnClickListener(new MenuHandleClickListener(this));
                 
-                fileOpenButton.setOnClickListener(new FileClickListener(this, (byte) 0));
+                fileOpenButton.setOnClickListener(new FileClickListener(this));
                 
-                playButton.setOnClickListener(new PlayClickListener(this, (byte) 0));
-                playButton.setOnLongClickListener(new PlayLongClickListener(this, (byte) 0));
+                playButton.setOnClickListener(new PlayClickListener(this));
+                playButton.setOnLongClickListener(new PlayLongClickListener(this));
                 
-                scriptButton.setOnClickListener(new ScriptClickListener(this, (byte) 0));
-                scriptButton.setOnLongClickListener(new ScriptLongClickListener(this, (byte) 0));
+                scriptButton.setOnClickListener(new ScriptClickListener(this));
+                scriptButton.setOnLongClickListener(new ScriptLongClickListener(this));
                 
-                helpButton.setOnClickListener(new HelpClickListener(this, (byte) 0));
+                helpButton.setOnClickListener(new HelpClickListener(this));
                 
-                repeatButton.setOnClickListener(new RepeatClickListener(this, (byte) 0));
+                repeatButton.setOnClickListener(new RepeatClickListener(this));
                 
-                vocaButton.setOnClickListener(new VocaClickListener(this, (byte) 0));
+                vocaButton.setOnClickListener(new VocaClickListener(this));
                 
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
                 
-                controlView.setOnTouchListener(new ControlViewTouchListener(this, (byte) 0));
+                controlView.setOnTouchListener(new ControlViewTouchListener(this));
                 
                 if(VideoPlayer.playerMode == 2 && Build.MODEL.equals("SMP-301S")){
                     vocaButton.setVisibility(ImageView.GONE);
@@ -327,10 +327,10 @@ public final class VideoControlPanel {
                 shareButton = (ImageView)(VideoPlayer.contentView.findViewById(ViewIds.video_share));
                 autoTransButton = (ImageView) (VideoPlayer.contentView.findViewById(ViewIds.video_autotrans));
                 
-                videoIconView.setOnTouchListener(new TouchFilterListener(this, (byte) 0));
-                videoTitleView.setOnTouchListener(new TouchReleaseListener(this, (byte) 0));
-                shareButton.setOnClickListener(new ShareClickListener(this, (byte) 0));
-                autoTransButton.setOnClickListener(new AutoTransClickListener(this, (byte) 0));
+                videoIconView.setOnTouchListener(new TouchFilterListener(this));
+                videoTitleView.setOnTouchListener(new TouchReleaseListener(this));
+                shareButton.setOnClickListener(new ShareClickListener(this));
+                autoTransButton.setOnClickListener(new AutoTransClickListener(this));
                 
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -372,28 +372,28 @@ public final class VideoControlPanel {
             endingTimeView = (TextView) (overlayView.findViewById(ViewIds.ending_time));
             seekBar = (SeekBar) (overlayView.findViewById(ViewIds.seek_bar));
             
-            speakerButton.setOnClickListener(new SpeakerClickListener(this, (byte) 0));
-            speakerButton.setOnLongClickListener(new SpeakerLongClickListener(this, (byte) 0));
+            speakerButton.setOnClickListener(new SpeakerClickListener(this));
+            speakerButton.setOnLongClickListener(new SpeakerLongClickListener(this));
             
-            menuButton.setOnClickListener(new MenuHandleClickListener(this, (byte) 0));
+            menuButton.setOnClickListener(new MenuHandleClickListener(this));
             
-            fileOpenButton.setOnClickListener(new FileClickListener(this, (byte) 0));
+            fileOpenButton.setOnClickListener(new FileClickListener(this));
             
-            playButton.setOnClickListener(new PlayClickListener(this, (byte) 0));
-            playButton.setOnLongClickListener(new PlayLongClickListener(this, (byte) 0));
+            playButton.setOnClickListener(new PlayClickListener(this));
+            playButton.setOnLongClickListener(new PlayLongClickListener(this));
             
-            scriptButton.setOnClickListener(new ScriptClickListener(this, (byte) 0));
-            scriptButton.setOnLongClickListener(new ScriptLongClickListener(this, (byte) 0));
+            scriptButton.setOnClickListener(new ScriptClickListener(this));
+            scriptButton.setOnLongClickListener(new ScriptLongClickListener(this));
             
-            helpButton.setOnClickListener(new HelpClickListener(this, (byte) 0));
+            helpButton.setOnClickListener(new HelpClickListener(this));
             
-            repeatButton.setOnClickListener(new RepeatClickListener(this, (byte) 0));
+            repeatButton.setOnClickListener(new RepeatClickListener(this));
             
-            vocaButton.setOnClickListener(new VocaClickListener(this, (byte) 0));
+            vocaButton.setOnClickListener(new VocaClickListener(this));
             
             seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
             
-            controlView.setOnTouchListener(new ControlViewTouchListener(this, (byte) 0));
+            controlView.setOnTouchListener(new ControlViewTouchListener(this));
             
             
             if(VideoPlayer.playerMode == 2 && Build.MODEL.equals("SMP-301S")){
@@ -411,10 +411,10 @@ public final class VideoControlPanel {
             shareButton = (ImageView)(overlayView.findViewById(ViewIds.video_share));
             autoTransButton = (ImageView) (overlayView.findViewById(ViewIds.video_autotrans));
             
-            videoIconView.setOnTouchListener(new TouchFilterListener(this, (byte) 0));
-            videoTitleView.setOnTouchListener(new TouchReleaseListener(this, (byte) 0));
-            shareButton.setOnClickListener(new ShareClickListener(this, (byte) 0));
-            autoTransButton.setOnClickListener(new AutoTransClickListener(this, (byte) 0));
+            videoIconView.setOnTouchListener(new TouchFilterListener(this));
+            videoTitleView.setOnTouchListener(new TouchReleaseListener(this));
+            shareButton.setOnClickListener(new ShareClickListener(this));
+            autoTransButton.setOnClickListener(new AutoTransClickListener(this));
             
             if (VideoPlayer.playerMode == 2) {
                 videoIconView.setImageResource(DrawableIds.tempos_title_logo);

@@ -6,12 +6,8 @@ import android.widget.Toast;
 final class VocaClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
 
-    private VocaClickListener(VideoControlPanel panel) {
+    VocaClickListener(VideoControlPanel panel) {
         this.panel = panel;
-    }
-
-    VocaClickListener(VideoControlPanel panel, byte b) {
-        this(panel);
     }
 
     @Override
