@@ -10,6 +10,6 @@ final class DetailDialogOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SpkerDetailActivity.showFavoriteList(activity);
+		SpkerDetailActivity.saveToFavorites(activity);
 	}
 }

@@ -430,7 +430,7 @@ public class SpkerDetailActivity extends Activity {
 		activity.startActivity(Intent.createChooser(intent, "Share TED Talk"));
 	}
 
-	static void showFavoriteList(SpkerDetailActivity activity) {
+	static void saveToFavorites(SpkerDetailActivity activity) {
 		setSubtitleLanguage(null);
 		if (AppState.videoAddress == null) {
 			if (activity.isYouTubeVideo) {
@@ -449,7 +449,7 @@ public class SpkerDetailActivity extends Activity {
 		}
 	}
 
-	static void showDownloadList(SpkerDetailActivity activity) {
+	static void downloadTalk(SpkerDetailActivity activity) {
 		setSubtitleLanguage(null);
 		if (AppState.videoAddress == null) {
 			if (activity.isYouTubeVideo) {

@@ -12,6 +12,6 @@ final class SpkerDetailDialogConfirmClick implements android.content.DialogInter
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		SpkerDetailActivity.showDownloadList(activity);
+		SpkerDetailActivity.downloadTalk(activity);
 	}
 }
