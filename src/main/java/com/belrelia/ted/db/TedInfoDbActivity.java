@@ -426,7 +426,7 @@ public class TedInfoDbActivity extends Activity implements View.OnCreateContextM
 		updateCountLabel();
 		// TAB Features
 		tabTalk.setOnClickListener(new TalkListOpenListener(this));
-		tabTrans.setOnClickListener(new TalkListFilterListener(this));
+		tabTrans.setOnClickListener(new BrowseMenuListener(this));
 		tabFavorite.setOnClickListener(new FavoriteTabListener(this));
 		tabSetting.setOnClickListener(new DownloadTabListener(this));
 	}	

@@ -127,12 +127,12 @@ public class LangListActivity extends Activity {
 
     private void setupMenuListeners() {
         TextView openTalk = (TextView) findViewById(ViewIds.menu_talk);
-        TextView refreshTalk = (TextView) findViewById(ViewIds.menu_trans);
+        TextView browseTalk = (TextView) findViewById(ViewIds.menu_trans);
         TextView favoritesTalk = (TextView) findViewById(ViewIds.menu_favor);
         TextView downloadTalk = (TextView) findViewById(ViewIds.menu_setting);
 
         openTalk.setOnClickListener(new com.belrelia.ted.lang.OpenTalksClickListener(this));
-        refreshTalk.setOnClickListener(new com.belrelia.ted.lang.RefreshTalksClickListener(this));
+        browseTalk.setOnClickListener(new com.belrelia.ted.lang.BrowseMenuListener(this));
         favoritesTalk.setOnClickListener(new com.belrelia.ted.lang.FavoritesClickListener(this));
         downloadTalk.setOnClickListener(new com.belrelia.ted.lang.DownloadsClickListener(this));
     }

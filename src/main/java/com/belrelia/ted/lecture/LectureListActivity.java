@@ -211,7 +211,7 @@ public class LectureListActivity extends Activity
 		TextView menuSetting = (TextView) findViewById(ViewIds.menu_setting);
 
 		menuHome.setOnClickListener(new OpenTalksClickListener(this));
-		menuTrans.setOnClickListener(new ShowTalkListClickListener(this));
+		menuTrans.setOnClickListener(new BrowseMenuListener(this));
 		menuFavor.setOnClickListener(new FavoritesClickListener(this));
 		menuSetting.setOnClickListener(new DownloadsClickListener(this));
 	}

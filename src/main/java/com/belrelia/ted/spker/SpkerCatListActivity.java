@@ -196,7 +196,7 @@ public class SpkerCatListActivity extends Activity {
 
         talkMenu.setOnClickListener(new SpkerCatTalkListClick(this));
 
-        transMenu.setOnClickListener(new SpkerCatTalkListTabClick(this));
+        transMenu.setOnClickListener(new SpkerCatBrowseMenuListener(this));
 
         favorMenu.setOnClickListener(new SpkerCatFavoriteClick(this));
     

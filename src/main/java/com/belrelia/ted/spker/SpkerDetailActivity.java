@@ -295,7 +295,7 @@ public class SpkerDetailActivity extends Activity {
         TextView menu_favor= (TextView)findViewById(ViewIds.menu_favor);
         TextView menu_setting= (TextView)findViewById(ViewIds.menu_setting);
         menu_talk.setOnClickListener(new SpkerDetailSpeakerListClick(this));
-        menu_trans.setOnClickListener(new SpkerDetailTalkListClick(this));
+        menu_trans.setOnClickListener(new SpkerDetailBrowseMenuListener(this));
         menu_favor.setOnClickListener(new SpkerDetailFavoritesClick(this));
         menu_setting.setOnClickListener(new SpkerDetailDownloadsClick(this));
     }

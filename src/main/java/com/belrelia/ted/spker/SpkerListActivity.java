@@ -227,7 +227,7 @@ public class SpkerListActivity extends Activity {
 		TextView settingMenu = (TextView) findViewById(ViewIds.menu_setting);
 
 		talkMenu.setOnClickListener(new SpeakerMenuClickListener(this));
-		transMenu.setOnClickListener(new TalkMenuClickListener(this));
+		transMenu.setOnClickListener(new SpkerListBrowseMenuListener(this));
 		favorMenu.setOnClickListener(new FavoriteMenuClickListener(this));
 		settingMenu.setOnClickListener(new DownloadMenuClickListener(this));
 	}

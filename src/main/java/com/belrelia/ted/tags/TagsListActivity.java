@@ -149,7 +149,7 @@ public class TagsListActivity extends Activity
         TextView favorButton = (TextView) findViewById(ViewIds.menu_favor);
         TextView settingButton = (TextView) findViewById(ViewIds.menu_setting);
         talkButton.setOnClickListener(new TalkListLanguageClickListener(this));
-        transButton.setOnClickListener(new TalkListRefreshClickListener(this));
+        transButton.setOnClickListener(new BrowseMenuListener(this));
         favorButton.setOnClickListener(new FavoritesClickListener(this));
         settingButton.setOnClickListener(new DownloadsClickListener(this));
     }

@@ -422,7 +422,7 @@ public class TalkDetailActivity extends Activity {
 		TextView menu_favor = (TextView) findViewById(ViewIds.menu_favor);
 		TextView menu_setting = (TextView) findViewById(ViewIds.menu_setting);
 		menu_talk.setOnClickListener(new TalkDetailHomeClickListener(this));
-		menu_trans.setOnClickListener(new TalkDetailTranslateMenuListener(this));
+		menu_trans.setOnClickListener(new TalkDetailBrowseMenuListener(this));
 		menu_favor.setOnClickListener(new TalkDetailFavoritesMenuListener(this));
 		menu_setting.setOnClickListener(new TalkDetailDownloadsMenuListener(this));
 		

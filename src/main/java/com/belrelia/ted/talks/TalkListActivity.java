@@ -559,7 +559,7 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 		final TextView settingMenu = (TextView)findViewById(ViewIds.menu_setting);
 
 		talkMenu.setOnClickListener(new TalkListHomeClickListener(this));
-		transMenu.setOnClickListener(new TranslateMenuListener(this));
+		transMenu.setOnClickListener(new BrowseMenuListener(this));
 		favorMenu.setOnClickListener(new FavoritesMenuListener(this));
 		settingMenu.setOnClickListener(new DownloadsMenuListener(this));
 	}

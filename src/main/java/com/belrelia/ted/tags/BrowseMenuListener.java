@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.belrelia.ted.talks.TalkListActivity;
 
-final class TalkListRefreshClickListener implements View.OnClickListener
+final class BrowseMenuListener implements View.OnClickListener
 {
 
     final TagsListActivity activity;
     
-    TalkListRefreshClickListener(TagsListActivity tagsListActivity)
+    BrowseMenuListener(TagsListActivity tagsListActivity)
     {
     	activity = tagsListActivity;
     }

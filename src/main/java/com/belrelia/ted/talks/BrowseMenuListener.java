@@ -2,13 +2,13 @@ package com.belrelia.ted.talks;
 
 import android.view.View;
 
-final class TranslateMenuListener implements android.view.View.OnClickListener {
+final class BrowseMenuListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 	    TalkListActivity.quickActionMenu.setAnchor(view);
 	    TalkListActivity.quickActionMenu.show();
 	}
 
-	TranslateMenuListener(TalkListActivity talklistactivity) {
+	BrowseMenuListener(TalkListActivity talklistactivity) {
 	    activity = talklistactivity;
     }
 

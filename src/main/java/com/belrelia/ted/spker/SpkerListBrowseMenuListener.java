@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.belrelia.ted.talks.TalkListActivity;
 
-final class TalkMenuClickListener implements View.OnClickListener {
+final class SpkerListBrowseMenuListener implements View.OnClickListener {
 	final SpkerListActivity activity;
 
-	TalkMenuClickListener(SpkerListActivity spkerListActivity) {
+	SpkerListBrowseMenuListener(SpkerListActivity spkerListActivity) {
 		activity = spkerListActivity;
 	}
 

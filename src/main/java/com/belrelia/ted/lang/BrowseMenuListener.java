@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.belrelia.ted.talks.TalkListActivity;
 
-final class RefreshTalksClickListener implements View.OnClickListener {
+final class BrowseMenuListener implements View.OnClickListener {
     final LangListActivity activity;
 
-    RefreshTalksClickListener(LangListActivity langListActivity) {
+    BrowseMenuListener(LangListActivity langListActivity) {
         activity = langListActivity;
     }
     

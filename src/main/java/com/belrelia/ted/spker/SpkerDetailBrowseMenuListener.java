@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.belrelia.ted.talks.TalkListActivity;
 
-final class SpkerDetailTalkListClick implements android.view.View.OnClickListener{
+final class SpkerDetailBrowseMenuListener implements android.view.View.OnClickListener{
 	final SpkerDetailActivity activity;
 
-	SpkerDetailTalkListClick(SpkerDetailActivity spkerDetailActivity)
+	SpkerDetailBrowseMenuListener(SpkerDetailActivity spkerDetailActivity)
 	{
 		activity = spkerDetailActivity;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.belrelia.ted.talks.TalkListActivity;
 
-final class TalkListFilterListener implements View.OnClickListener {
+final class BrowseMenuListener implements View.OnClickListener {
 	final TedInfoDbActivity activity;
-	TalkListFilterListener(final TedInfoDbActivity context) {
+	BrowseMenuListener(final TedInfoDbActivity context) {
 		activity = context;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.belrelia.ted.talks.TalkListActivity;
 
-final class SpkerCatTalkListTabClick implements android.view.View.OnClickListener
+final class SpkerCatBrowseMenuListener implements android.view.View.OnClickListener
 {
     final SpkerCatListActivity activity;
 
-    SpkerCatTalkListTabClick(SpkerCatListActivity spkerCatListActivity)
+    SpkerCatBrowseMenuListener(SpkerCatListActivity spkerCatListActivity)
     {
         activity = spkerCatListActivity;
     }

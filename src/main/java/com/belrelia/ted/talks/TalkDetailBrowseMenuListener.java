@@ -2,7 +2,7 @@ package com.belrelia.ted.talks;
 
 import android.view.View;
 
-final class TalkDetailTranslateMenuListener implements android.view.View.OnClickListener {
+final class TalkDetailBrowseMenuListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 	    if (TalkListActivity.quickActionMenu == null)
 	        TalkListActivity.initQuickActions(activity.activity, activity.activity);
@@ -11,7 +11,7 @@ final class TalkDetailTranslateMenuListener implements android.view.View.OnClick
 	    TalkListActivity.quickActionMenu.update();
 	}
 	
-	TalkDetailTranslateMenuListener(TalkDetailActivity talkdetailactivity) {
+	TalkDetailBrowseMenuListener(TalkDetailActivity talkdetailactivity) {
 	    activity = talkdetailactivity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.belrelia.ted.talks.TalkListActivity;
 
-final class ShowTalkListClickListener implements View.OnClickListener {
+final class BrowseMenuListener implements View.OnClickListener {
 	
 	final LectureListActivity activity;
 	
-	ShowTalkListClickListener(LectureListActivity activity){
+	BrowseMenuListener(LectureListActivity activity){
 		this.activity = activity;
 	}
 
