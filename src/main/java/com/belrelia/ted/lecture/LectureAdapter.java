@@ -24,9 +24,9 @@ import java.util.concurrent.RejectedExecutionException;
 public final class LectureAdapter extends BaseAdapter implements ListAdapter {
 
     private LayoutInflater inflater;
-    private ArrayList items;
+    private ArrayList<TalkInfo> items;
 
-    public LectureAdapter(Context context, ArrayList items){
+    public LectureAdapter(Context context, ArrayList<TalkInfo> items){
     
         inflater = LayoutInflater.from(context);
         this.items = items;
@@ -72,12 +72,12 @@ public final class LectureAdapter extends BaseAdapter implements ListAdapter {
     	   holder = (ViewHolder)view.getTag();
        }
 
-       holder.titleText.setText(((TalkInfo)items.get(position)).getTitle());
-       holder.themeText.setText(((TalkInfo)items.get(position)).getTheme());
-       holder.dateText.setText(((TalkInfo)items.get(position)).getDate());
+       holder.titleText.setText(items.get(position).getTitle());
+       holder.themeText.setText(items.get(position).getTheme());
+       holder.dateText.setText(items.get(position).getDate());
        holder.countText.setText("# " + (position+1) + "/" + LectureListActivity.totalCount + " ");
        
-       String url = ((TalkInfo)items.get(position)).getImage();
+       String url = items.get(position).getImage();
        if(url == null){
     	   holder.thumbnail.setImageResource(DrawableResources.empty_image);
        }else{   

@@ -51,7 +51,7 @@ public class LectureListActivity extends Activity
 	LoadLecturesTask loadTask;
 	private String subtitle;
 	LectureAdapter adapter;
-	ArrayList lectures = new ArrayList();
+	ArrayList<TalkInfo> lectures = new ArrayList<TalkInfo>();
 	String listTitle;
 	String viewName;
 	String urlTemplate = "http://www.ted.com/translate/languages/%s?page=%d";
@@ -130,9 +130,9 @@ public class LectureListActivity extends Activity
 		}
 		
 		String videoDrm = "belrelia/nodrm";
-		String vurl = ((TalkInfo)lectures.get(position)).getLink();				
+		String vurl = lectures.get(position).getLink();				
 		Uri videoPath = Uri.parse(vurl);
-		String videoTitle = ((TalkInfo)lectures.get(position)).getTitle();		
+		String videoTitle = lectures.get(position).getTitle();		
 		// Subtitle script sits next to the video with the same base name
 		String videoScript = vurl.replace(".mp4", ".smi");
 		

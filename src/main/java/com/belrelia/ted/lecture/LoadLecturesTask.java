@@ -12,7 +12,7 @@ import java.util.ArrayList;
 final class LoadLecturesTask extends AsyncTask<Void,Void,Void>{	
 	
 	final LectureListActivity activity;
-	final ArrayList rows = new ArrayList();
+	final ArrayList<TalkInfo> rows = new ArrayList<TalkInfo>();
 	
 	LoadLecturesTask(LectureListActivity activity) {
 		this.activity = activity;

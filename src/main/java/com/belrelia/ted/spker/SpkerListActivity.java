@@ -37,7 +37,7 @@ public class SpkerListActivity extends Activity {
 
 	private ListView  		listView;
 	private TextView  		subLangView;
-	ArrayList				items;
+	ArrayList<TalkInfo>				items;
 	
 	static int       		pageNumber = 1;
 	
@@ -62,7 +62,7 @@ public class SpkerListActivity extends Activity {
 	
 	public SpkerListActivity() {
 		languageCode = "en";
-		items = new ArrayList();
+		items = new ArrayList<TalkInfo>();
 	}
 	
 	String urlTemplate = "http://www.ted.com/translate/languages/%s?page=%d";
@@ -173,16 +173,16 @@ public class SpkerListActivity extends Activity {
 	}
 	 
 	protected final void openSpeakerDetail(int position) {
-		AppState.talkDate = ((TalkInfo)items.get(position)).getDate();
-		AppState.talkTheme = ((TalkInfo)items.get(position)).getTheme();
-		AppState.talkTitle = ((TalkInfo)items.get(position)).getTitle();
-		AppState.talkImage = ((TalkInfo)items.get(position)).getImage();
+		AppState.talkDate = items.get(position).getDate();
+		AppState.talkTheme = items.get(position).getTheme();
+		AppState.talkTitle = items.get(position).getTitle();
+		AppState.talkImage = items.get(position).getImage();
 		
 		Intent detailIntent = new Intent(this, SpkerDetailActivity.class);
-		detailIntent.putExtra("TalkAddress", "http://www.ted.com" + ((TalkInfo)items.get(position)).getLink());
+		detailIntent.putExtra("TalkAddress", "http://www.ted.com" + items.get(position).getLink());
 		detailIntent.putExtra("LanguageCode", languageCode);
-		detailIntent.putExtra("ImageAddress", ((TalkInfo)items.get(position)).getImage());
-		detailIntent.putExtra("TalkTitle", ((TalkInfo)items.get(position)).getTitle());
+		detailIntent.putExtra("ImageAddress", items.get(position).getImage());
+		detailIntent.putExtra("TalkTitle", items.get(position).getTitle());
 		startActivity(detailIntent);
 	}
 

@@ -23,9 +23,9 @@ import java.util.concurrent.RejectedExecutionException;
 
 public final class SpkerListAdapter extends BaseAdapter implements ListAdapter {
 	private LayoutInflater inflater;
-	private ArrayList 			items;
+	private ArrayList<TalkInfo> 			items;
 
-	public SpkerListAdapter(Context context, ArrayList items) {
+	public SpkerListAdapter(Context context, ArrayList<TalkInfo> items) {
 		inflater = LayoutInflater.from(context);
 		this.items = items;
 		AppState.imageLoader = new ImageLoader(context);
@@ -67,13 +67,13 @@ public final class SpkerListAdapter extends BaseAdapter implements ListAdapter {
 			holder = (ItemViewHolder) convertView.getTag();
 		}
 		
-		holder.themeView.setText( ((TalkInfo) items.get(position)).getTheme());
-		holder.titleView.setText( ((TalkInfo) items.get(position)).getTitle());
-		holder.dateView.setText(((TalkInfo) items.get(position)).getDate());
+		holder.themeView.setText( items.get(position).getTheme());
+		holder.titleView.setText( items.get(position).getTitle());
+		holder.dateView.setText(items.get(position).getDate());
 		holder.countView.setText("# " + (position + 1) + "/" + SpkerListActivity.totalCount);
 
 		String imageUrl;
-		imageUrl =	((TalkInfo) items.get(position)).getImage();
+		imageUrl =	items.get(position).getImage();
 		if (imageUrl == null) {
 			holder.imageView.setImageResource(DrawableResources.empty_image);
 		} else if (AppState.useImageLoader) {

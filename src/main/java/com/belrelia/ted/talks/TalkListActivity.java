@@ -73,9 +73,9 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 	String pageUrl;
 	String tags;
 
-	ArrayList talks = new ArrayList();
-	ArrayList searchResults = new ArrayList();
-	ArrayList searchSource = new ArrayList();
+	ArrayList<TalkInfo> talks = new ArrayList<TalkInfo>();
+	ArrayList<TalkInfo> searchResults = new ArrayList<TalkInfo>();
+	ArrayList<TalkInfo> searchSource = new ArrayList<TalkInfo>();
 
 	String listUrlFormat = "http://www.ted.com/translate/languages/%s?page=%d";
 	String translatorsPageUrl = "http://www.ted.com/translate/languages/%s?page=%d";
@@ -236,11 +236,11 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 			searchEdit.setVisibility(View.GONE);
 			searchResults.clear();
 			searchSource.clear();
-			searchSource = (ArrayList)talks.clone();
+			searchSource = (ArrayList<TalkInfo>)talks.clone();
 			searchResultCount = 0;
 			for (int i = 0; i < searchSource.size(); i++)
 			{
-				com.belrelia.ted.TalkInfo talkInfo = (TalkInfo)searchSource.get(i);
+				com.belrelia.ted.TalkInfo talkInfo = searchSource.get(i);
 				String title = talkInfo.getTitle();
 				int index = title.toLowerCase().indexOf(query.toLowerCase());
 				if (index != -1)
@@ -448,7 +448,7 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 	private final int pageStartIndex = 2;
 	private final int pageSize = 12;
 
-	private void showTalks(ArrayList talks) {
+	private void showTalks(ArrayList<TalkInfo> talks) {
 		// Add Talks to list adapter
 		talkAdapter = new TalkListAdapter(this.hostActivity, talks);
 		talkList.setAdapter(talkAdapter);
@@ -481,28 +481,28 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 			if ((searchResults.size() == 0) || (searchResults.size() < position)) return;
 		}
 		if (inSearch) {
-			AppState.talkDate = ((TalkInfo) searchResults.get(position)).getDate();
-			AppState.talkTheme = ((TalkInfo) searchResults.get(position)).getTheme();
-			AppState.talkTitle = ((TalkInfo) searchResults.get(position)).getTitle();
-			AppState.talkImage = ((TalkInfo) searchResults.get(position)).getImage();
+			AppState.talkDate = searchResults.get(position).getDate();
+			AppState.talkTheme = searchResults.get(position).getTheme();
+			AppState.talkTitle = searchResults.get(position).getTitle();
+			AppState.talkImage = searchResults.get(position).getImage();
 		} else {
-			AppState.talkDate = ((TalkInfo) talks.get(position)).getDate();
-			AppState.talkTheme = ((TalkInfo) talks.get(position)).getTheme();
-			AppState.talkTitle = ((TalkInfo) talks.get(position)).getTitle();
-			AppState.talkImage = ((TalkInfo) talks.get(position)).getImage();
+			AppState.talkDate = talks.get(position).getDate();
+			AppState.talkTheme = talks.get(position).getTheme();
+			AppState.talkTitle = talks.get(position).getTitle();
+			AppState.talkImage = talks.get(position).getImage();
 		}
 
 		Intent intent = new Intent(TalkListActivity.this, com.belrelia.ted.talks.TalkDetailActivity.class);
 		if (inSearch) {
-			intent.putExtra("TalkAddress", "http://www.ted.com" + ((TalkInfo) searchResults.get(position)).getLink());
+			intent.putExtra("TalkAddress", "http://www.ted.com" + searchResults.get(position).getLink());
 			intent.putExtra("LanguageCode", languageCode);
-			intent.putExtra("ImageAddress", ((TalkInfo) searchResults.get(position)).getImage());
-			intent.putExtra("TalkTitle", ((TalkInfo) searchResults.get(position)).getTitle());
+			intent.putExtra("ImageAddress", searchResults.get(position).getImage());
+			intent.putExtra("TalkTitle", searchResults.get(position).getTitle());
 		} else {
-			intent.putExtra("TalkAddress", "http://www.ted.com" + ((TalkInfo) talks.get(position)).getLink());
+			intent.putExtra("TalkAddress", "http://www.ted.com" + talks.get(position).getLink());
 			intent.putExtra("LanguageCode", languageCode);
-			intent.putExtra("ImageAddress", ((TalkInfo) talks.get(position)).getImage());
-			intent.putExtra("TalkTitle", ((TalkInfo) talks.get(position)).getTitle());
+			intent.putExtra("ImageAddress", talks.get(position).getImage());
+			intent.putExtra("TalkTitle", talks.get(position).getTitle());
 		}
 		startActivity(intent);
 	}

@@ -26,7 +26,7 @@ public final class TalkListAdapter extends BaseAdapter
     implements ListAdapter
 {
 
-    public TalkListAdapter(Context context, ArrayList arraylist)
+    public TalkListAdapter(Context context, ArrayList<TalkInfo> arraylist)
     {
         inflater = LayoutInflater.from(context);
         talks = arraylist;
@@ -67,16 +67,16 @@ public final class TalkListAdapter extends BaseAdapter
             view.setTag(holder);
             AppState.log("TED TalkList Adaptor = " + position);
         }
-        String title = ((TalkInfo)talks.get(position)).getTitle();
+        String title = talks.get(position).getTitle();
         if (TalkListActivity.inSearch)
             holder.titleView.setText(Html.fromHtml(title), android.widget.TextView.BufferType.SPANNABLE);
         else
             holder.titleView.setText(title != null && title.contains("<font color=")
                     ? title.replaceAll("<font color='red'><b>", "").replaceAll("</b></font>", "") : title);
-        holder.themeView.setText(((TalkInfo)talks.get(position)).getTheme());
-        holder.dateView.setText(((TalkInfo)talks.get(position)).getDate());
+        holder.themeView.setText(talks.get(position).getTheme());
+        holder.dateView.setText(talks.get(position).getDate());
         holder.countView.setText((new StringBuilder("# ")).append(position + 1).append("/").append(TalkListActivity.totalTalks).toString());
-        String image = ((TalkInfo)talks.get(position)).getImage();
+        String image = talks.get(position).getImage();
         if (image == null)
         {
             holder.imageView.setImageResource(DrawableResources.empty_image);
@@ -112,5 +112,5 @@ public final class TalkListAdapter extends BaseAdapter
     }
 
     private LayoutInflater inflater;
-    private ArrayList talks;
+    private ArrayList<TalkInfo> talks;
 }
