@@ -8,8 +8,8 @@ final class BrowseMenuListener implements android.view.View.OnClickListener {
 	    TalkListActivity.quickActionMenu.show();
 	}
 
-	BrowseMenuListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	BrowseMenuListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;

@@ -13,8 +13,8 @@ final class DownloadsMenuListener implements android.view.View.OnClickListener {
 	    activity.startActivity(intent);
 	}
 
-	DownloadsMenuListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	DownloadsMenuListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;

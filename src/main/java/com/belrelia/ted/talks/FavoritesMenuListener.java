@@ -13,8 +13,8 @@ final class FavoritesMenuListener implements android.view.View.OnClickListener {
 	    activity.startActivity(intent);
 	}
 
-	FavoritesMenuListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	FavoritesMenuListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;

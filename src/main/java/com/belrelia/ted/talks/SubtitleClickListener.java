@@ -7,8 +7,8 @@ import com.belrelia.ted.AppState;
 final class SubtitleClickListener implements View.OnClickListener {
 	final TalkDetailActivity activity;
 
-	SubtitleClickListener(TalkDetailActivity talkdetailactivity) {
-		activity = talkdetailactivity;
+	SubtitleClickListener(TalkDetailActivity talkDetailActivity) {
+		activity = talkDetailActivity;
 	}
 
 	public final void onClick(View view) {

@@ -11,8 +11,8 @@ final class TalkDetailBrowseMenuListener implements android.view.View.OnClickLis
 	    TalkListActivity.quickActionMenu.update();
 	}
 	
-	TalkDetailBrowseMenuListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailBrowseMenuListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

@@ -3,11 +3,11 @@ package com.belrelia.ted.talks;
 import android.content.DialogInterface;
 
 final class TalkDetailDismissClickListener implements android.content.DialogInterface.OnClickListener {
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 
-	TalkDetailDismissClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailDismissClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

@@ -22,8 +22,8 @@ final class TalkDetailDownloadButtonClickListener implements android.view.View.O
 	        activity.showDialog(activity.dialogDownload);
 	    }
 
-	TalkDetailDownloadButtonClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailDownloadButtonClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belrelia.ted.AppState;
 
 final class TalkDetailDownloadClickListener implements android.content.DialogInterface.OnClickListener {
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	    AppState.Analytics.trackEvent("tedInfo", "download", "clicked", 93);
 	    TalkDetailActivity.downloadTalk(activity);
 	}
 	
-	TalkDetailDownloadClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailDownloadClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

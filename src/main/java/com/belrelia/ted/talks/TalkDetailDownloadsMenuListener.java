@@ -7,8 +7,8 @@ final class TalkDetailDownloadsMenuListener implements android.view.View.OnClick
 	    TalkDetailActivity.showDownloads(activity);
 	}
 
-	TalkDetailDownloadsMenuListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailDownloadsMenuListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

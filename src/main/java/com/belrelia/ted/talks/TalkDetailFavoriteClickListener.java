@@ -22,8 +22,8 @@ final class TalkDetailFavoriteClickListener implements android.view.View.OnClick
 	        activity.showDialog(activity.dialogFavority);
 	}
 
-	TalkDetailFavoriteClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailFavoriteClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

@@ -7,8 +7,8 @@ final class TalkDetailFavoritesMenuListener implements android.view.View.OnClick
 	    TalkDetailActivity.showFavorites(activity);
 	}
 
-	TalkDetailFavoritesMenuListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailFavoritesMenuListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

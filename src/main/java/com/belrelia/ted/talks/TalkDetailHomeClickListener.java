@@ -23,8 +23,8 @@ final class TalkDetailHomeClickListener implements android.view.View.OnClickList
 	}
 
 
-	TalkDetailHomeClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailHomeClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

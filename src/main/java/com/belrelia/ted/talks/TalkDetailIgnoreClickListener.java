@@ -3,10 +3,10 @@ package com.belrelia.ted.talks;
 import android.content.DialogInterface;
 
 final class TalkDetailIgnoreClickListener implements android.content.DialogInterface.OnClickListener {
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
-	TalkDetailIgnoreClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailIgnoreClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

@@ -72,10 +72,10 @@ final class TalkDetailLoadTask extends AsyncTask
         super.onProgressUpdate(aobj);
     }
 
-    TalkDetailLoadTask(TalkDetailActivity talkdetailactivity)
+    TalkDetailLoadTask(TalkDetailActivity talkDetailActivity)
     {
         super();
-        activity = talkdetailactivity;
+        activity = talkDetailActivity;
     }
 
     protected final void onPreExecute()

@@ -11,8 +11,8 @@ final class TalkDetailPlayClickListener implements android.view.View.OnClickList
 	    TalkDetailActivity.playTalk(activity);
 	}
 	
-	TalkDetailPlayClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailPlayClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

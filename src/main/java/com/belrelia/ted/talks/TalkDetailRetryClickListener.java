@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.belrelia.ted.AppState;
 
 final class TalkDetailRetryClickListener implements android.content.DialogInterface.OnClickListener {
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	    AppState.Analytics.trackEvent("tedInfo", "network", "error", 90);
 	    if (activity.loadTask != null)
 	        activity.loadTask.cancel(true);
@@ -13,8 +13,8 @@ final class TalkDetailRetryClickListener implements android.content.DialogInterf
 	                        (new TalkDetailLoadTask(activity)).execute(new Void[0]);
 	}
 	
-	TalkDetailRetryClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailRetryClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

@@ -10,8 +10,8 @@ final class TalkDetailShareButtonClickListener implements android.view.View.OnCl
 	    TalkDetailActivity.shareTalk(activity);
 	}
 	
-	TalkDetailShareButtonClickListener(TalkDetailActivity talkdetailactivity) {
-	    activity = talkdetailactivity;
+	TalkDetailShareButtonClickListener(TalkDetailActivity talkDetailActivity) {
+	    activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

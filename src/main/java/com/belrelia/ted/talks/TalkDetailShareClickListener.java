@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belrelia.ted.AppState;
 
 final class TalkDetailShareClickListener implements android.content.DialogInterface.OnClickListener {
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppState.Analytics.trackEvent("tedInfo", "share", "clicked", 94);
         TalkDetailActivity.shareTalk(activity);
     }
 
-    TalkDetailShareClickListener(TalkDetailActivity talkdetailactivity) {
-        activity = talkdetailactivity;
+    TalkDetailShareClickListener(TalkDetailActivity talkDetailActivity) {
+        activity = talkDetailActivity;
     }
 
     final TalkDetailActivity activity;

@@ -219,8 +219,8 @@ public class TalkListActivity extends Activity implements com.google.ads.AdListe
 		{
 			AppState.Analytics.trackPageView("/tedSearch");
 		}
-		InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-		inputmethodmanager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+		InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
+		inputMethodManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 		inSearch = false;
 		query = searchEdit.getText().toString();
 		if (query == null || query.length() == 0)

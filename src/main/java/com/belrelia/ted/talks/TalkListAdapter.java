@@ -92,16 +92,16 @@ public final class TalkListAdapter extends BaseAdapter
             {
                 // a recycled row shows no earlier talk's image while this one loads
                 holder.imageView.setImageResource(DrawableResources.empty_image);
-                ImageLoadTask imageloadtask = new ImageLoadTask();
-                imageloadtask.setAdapter(this);
-                imageloadtask.setUrl(image);
+                ImageLoadTask imageLoadTask = new ImageLoadTask();
+                imageLoadTask.setAdapter(this);
+                imageLoadTask.setUrl(image);
                 try
                 {
-                    imageloadtask.execute(new Void[0]);
+                    imageLoadTask.execute(new Void[0]);
                 }
                 catch (RejectedExecutionException rejectedexecutionexception)
                 {
-                    imageloadtask.cancel(false);
+                    imageLoadTask.cancel(false);
                 }
             } else
             {

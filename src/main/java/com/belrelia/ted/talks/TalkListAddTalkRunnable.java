@@ -8,9 +8,9 @@ final class TalkListAddTalkRunnable implements java.lang.Runnable {
         task.activity.talkAdapter.notifyDataSetChanged();
     }
 
-    TalkListAddTalkRunnable(TalkListLoadTask talklistloadtask, TalkInfo talkinfo) {
-        task = talklistloadtask;
-        item = talkinfo;
+    TalkListAddTalkRunnable(TalkListLoadTask talkListLoadTask, TalkInfo talkInfo) {
+        task = talkListLoadTask;
+        item = talkInfo;
     }
 
     final TalkListLoadTask task;

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.belrelia.video.VideoPlayer;
 
 final class TalkListExitClickListener implements android.content.DialogInterface.OnClickListener {
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         VideoPlayer.release(activity.getBaseContext());
         activity.finish();
     }
 
-    TalkListExitClickListener(TalkListActivity talklistactivity) {
-        activity = talklistactivity;
+    TalkListExitClickListener(TalkListActivity talkListActivity) {
+        activity = talkListActivity;
     }
 
     final TalkListActivity activity;

@@ -19,10 +19,10 @@ final class TalkListHandler extends Handler
         }
     }
 
-    TalkListHandler(TalkListActivity talklistactivity)
+    TalkListHandler(TalkListActivity talkListActivity)
     {
         super();
-        activity = talklistactivity;
+        activity = talkListActivity;
     }
 
     final TalkListActivity activity;

@@ -24,8 +24,8 @@ final class TalkListHomeClickListener implements android.view.View.OnClickListen
 	    activity.startActivity(intent);
 	}
 
-	TalkListHomeClickListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	TalkListHomeClickListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;

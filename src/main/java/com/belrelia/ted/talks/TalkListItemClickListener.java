@@ -12,8 +12,8 @@ final class TalkListItemClickListener implements AdapterView.OnItemClickListener
         activity.openTalk(position);
     }
 
-	TalkListItemClickListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	TalkListItemClickListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;

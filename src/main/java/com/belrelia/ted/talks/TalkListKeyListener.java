@@ -22,8 +22,8 @@ final class TalkListKeyListener implements android.view.View.OnKeyListener {
         return true;
     }
 	
-	TalkListKeyListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	TalkListKeyListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;

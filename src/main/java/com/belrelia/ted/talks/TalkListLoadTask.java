@@ -61,12 +61,12 @@ final class TalkListLoadTask
             do {
                 if (!matcher.find())
                     break;
-                TalkInfo talkinfo = null;
+                TalkInfo talkInfo = null;
                 TalkListActivity.prepareTalk(activity);
-                talkinfo = activity.parseTalk(matcher.group(1));
+                talkInfo = activity.parseTalk(matcher.group(1));
                 if (!activity.hasBadge || !activity.hideYouTubeTalks) {
                     activity.listExhausted = false;
-                    activity.runOnUiThread(new TalkListAddTalkRunnable(this, talkinfo));
+                    activity.runOnUiThread(new TalkListAddTalkRunnable(this, talkInfo));
                     Integer ainteger[] = new Integer[1];
                     ainteger[0] = Integer.valueOf(talkNumber++);
                     publishProgress(ainteger);
@@ -131,10 +131,10 @@ final class TalkListLoadTask
         super.onPreExecute();
     }
 
-    TalkListLoadTask(TalkListActivity talklistactivity)
+    TalkListLoadTask(TalkListActivity talkListActivity)
     {
         super();
-        activity = talklistactivity;
+        activity = talkListActivity;
     }
 
     final TalkListActivity activity;

@@ -3,11 +3,11 @@ package com.belrelia.ted.talks;
 import android.content.DialogInterface;
 
 final class TalkListNoOpClickListener implements android.content.DialogInterface.OnClickListener {
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 
-	TalkListNoOpClickListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	TalkListNoOpClickListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;

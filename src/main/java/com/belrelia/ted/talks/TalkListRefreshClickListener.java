@@ -3,7 +3,7 @@ package com.belrelia.ted.talks;
 import android.content.DialogInterface;
 
 final class TalkListRefreshClickListener implements android.content.DialogInterface.OnClickListener {
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 	    if (activity.loadTask != null)
 	        activity.loadTask.cancel(true);
 	    activity.loadTask = (TalkListLoadTask)
@@ -12,8 +12,8 @@ final class TalkListRefreshClickListener implements android.content.DialogInterf
 	                        });
 	}
 
-	TalkListRefreshClickListener(TalkListActivity talklistactivity) {
-	    activity = talklistactivity;
+	TalkListRefreshClickListener(TalkListActivity talkListActivity) {
+	    activity = talkListActivity;
     }
 
     final TalkListActivity activity;
