@@ -16,7 +16,7 @@ final class SearchTextWatcher implements TextWatcher
 	{
 	}
 
-	public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+	public final void beforeTextChanged(CharSequence text, int start, int count, int after)
 	{
 	}
 

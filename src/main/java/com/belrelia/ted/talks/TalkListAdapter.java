@@ -99,7 +99,7 @@ public final class TalkListAdapter extends BaseAdapter
                 {
                     imageLoadTask.execute(new Void[0]);
                 }
-                catch (RejectedExecutionException rejectedexecutionexception)
+                catch (RejectedExecutionException e)
                 {
                     imageLoadTask.cancel(false);
                 }
