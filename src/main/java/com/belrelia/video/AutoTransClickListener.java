@@ -5,8 +5,8 @@ import android.view.View;
 final class AutoTransClickListener implements View.OnClickListener {
     final VideoControlPanel panel;
     
-    AutoTransClickListener(VideoControlPanel controlpanel) {
-        panel = controlpanel;
+    AutoTransClickListener(VideoControlPanel controlPanel) {
+        panel = controlPanel;
     }
     
     @Override

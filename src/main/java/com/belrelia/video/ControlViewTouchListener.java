@@ -6,8 +6,8 @@ import android.view.View;
 final class ControlViewTouchListener implements View.OnTouchListener {
     final VideoControlPanel panel;
 
-    ControlViewTouchListener(VideoControlPanel controlpanel) {
-        panel = controlpanel;
+    ControlViewTouchListener(VideoControlPanel controlPanel) {
+        panel = controlPanel;
     }
 
     /**

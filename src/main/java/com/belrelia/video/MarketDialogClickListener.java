@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class MarketDialogClickListener implements DialogInterface.OnClickListener {
     final VideoControlPanel panel;
-    MarketDialogClickListener(VideoControlPanel controlpanel){
-        panel = controlpanel;
+    MarketDialogClickListener(VideoControlPanel controlPanel){
+        panel = controlPanel;
     }
 
     @Override
