@@ -11,7 +11,7 @@ import com.belrelia.ted.StringIds;
 
 final class TalkDetailLoadTask extends AsyncTask
 {
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         Log.i("TED", (new StringBuilder("Detail View: ")).append(activity.talkAddress).toString());
         activity.talkPage = ContentFetcher.httpPost(activity.talkAddress);
@@ -32,7 +32,7 @@ final class TalkDetailLoadTask extends AsyncTask
         return null;
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         activity.activity.setProgressBarIndeterminateVisibility(false);
         activity.progressBar.setVisibility(View.GONE);
@@ -57,19 +57,19 @@ final class TalkDetailLoadTask extends AsyncTask
                 activity.aboutSpeakerView.setText(Html.fromHtml(activity.aboutSpeaker));
                 activity.aboutSpeakerView.setMovementMethod(LinkMovementMethod.getInstance());
             }
-            super.onPostExecute(obj);
+            super.onPostExecute(result);
         } else
         {
             activity.showDialog(activity.dialogNetworkError);
-            super.onPostExecute(obj);
+            super.onPostExecute(result);
         }
     }
 
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object values[])
     {
         activity.activity.setProgressBarIndeterminateVisibility(true);
         activity.progressBar.setVisibility(View.VISIBLE);
-        super.onProgressUpdate(aobj);
+        super.onProgressUpdate(values);
     }
 
     TalkDetailLoadTask(TalkDetailActivity talkDetailActivity)

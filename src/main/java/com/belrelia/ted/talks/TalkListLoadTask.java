@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 final class TalkListLoadTask
     extends AsyncTask
 {
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         String listHtml = null;
         String urlFormat = activity.listUrlFormat;
@@ -67,18 +67,16 @@ final class TalkListLoadTask
                 if (!activity.hasBadge || !activity.hideYouTubeTalks) {
                     activity.listExhausted = false;
                     activity.runOnUiThread(new TalkListAddTalkRunnable(this, talkInfo));
-                    Integer ainteger[] = new Integer[1];
-                    ainteger[0] = Integer.valueOf(talkNumber++);
-                    publishProgress(ainteger);
+                    publishProgress(new Integer[] {Integer.valueOf(talkNumber++)});
                 }
             } while (true);
         }
         return Integer.valueOf(page);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        super.onPostExecute((Integer)obj);
+        super.onPostExecute(result);
         if (activity.progressBar != null)
             activity.progressBar.setVisibility(View.INVISIBLE);
         activity.hostActivity.setProgressBarIndeterminateVisibility(false);
@@ -101,7 +99,7 @@ final class TalkListLoadTask
             if (TalkListActivity.totalTalks == 12 && i < TalkListActivity.totalTalks)
             {
                 TalkListActivity.totalTalks = i;
-                String s = (new StringBuilder("Talks: ")).append(TalkListActivity.totalTalks).append("/").append(TalkListActivity.totalTalks).toString();
+        String s = (new StringBuilder("Talks: ")).append(TalkListActivity.totalTalks).append("/").append(TalkListActivity.totalTalks).toString();
                 activity.totalTalksText.setText(s);
             } else
             if (i < TalkListActivity.totalTalks)
@@ -112,10 +110,9 @@ final class TalkListLoadTask
         }
     }
 
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object values[])
     {
-        Integer ainteger[] = (Integer[])aobj;
-        String s = (new StringBuilder("Talks: ")).append(ainteger[0]).append("/").append(TalkListActivity.totalTalks).toString();
+        String s = (new StringBuilder("Talks: ")).append(values[0]).append("/").append(TalkListActivity.totalTalks).toString();
         activity.totalTalksText.setText(s);
     }
 
