@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belrelia.ted.StringIds;
 import com.belrelia.video.actions.ActionMenuHelper;
 import com.belrelia.video.voca.VocaPlayer;
 import com.belrelia.video.voca.WordActivity;
@@ -25,7 +24,6 @@ final class ScriptItemLongClickListener implements AdapterView.OnItemLongClickLi
             switch (VideoPlayer.longClickAction) {
             case 0:
                 // Open the word view for the clicked item
-                player.getString(StringIds.video_voca_exec);
                 Intent vocaIntent = new Intent(player.getApplicationContext(), WordActivity.class);
                 vocaIntent.setData(Uri.withAppendedPath(VocaPlayer.CONTENT_URI, String.valueOf(id)));
                 player.startActivity(vocaIntent);
@@ -38,7 +36,6 @@ final class ScriptItemLongClickListener implements AdapterView.OnItemLongClickLi
                 player.playVocaAt(position);
                 break;
             case 2:
-                player.getString(StringIds.video_voca_exec);
                 player.startReplay();
                 break;
             }
