@@ -8,7 +8,7 @@
 // answers responseData null for text it has no entry for). One small server on 127.0.0.1 that answers by the
 // request's Host header and path; the app reaches it through the JVM proxy setting (http.proxyHost=127.0.0.1,
 // http.proxyPort=port(), http.nonProxyHosts empty). Every page is built from the data file web-site.txt beside this
-// file, so the counts always match what it serves. Media files are placeholders: a bare MP4 header, a 1x1 image, and
+// file, so the counts always match what it serves. Media files are placeholders: a bare MP4 header, a plain 132x99 image, and
 // as script (.smi) a two-caption timed-text file, the form the player's script loader reads.
 package com.belrelia.ted;
 
@@ -40,7 +40,7 @@ import java.util.zip.ZipOutputStream;
 public final class WebSiteStandIn implements HttpHandler {
 	public static final String DATA = "stubs/com/belrelia/ted/web-site.txt";
 	static final int TAG_PAGE = 4, LIST_PAGE = 12;
-	static final byte[] IMAGE = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
+	static final byte[] IMAGE = Base64.getDecoder().decode("R0lGODlhhABjAPAAAABpXAAAACwAAAAAhABjAEACiISPqcvtD6OctNqLs968+w+G4kiW5omm6sq27gvH8kzX9o3n+s73/g8MCofEovGITCqXzKbzCY1Kp9Sq9YrNarfcrvcLDovH5LL5jE6r1+y2+w2Py+f0uv2Oz+v3/L7/DxgoOEhYaHiImKi4yNjo+AgZKTlJWWl5iZmpucnZ6fkJGio6Slr6UQAAOw==");
 	static final byte[] VIDEO = { 0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1' };
 
 	final Map<String, String> langs = new LinkedHashMap<>(), cats = new LinkedHashMap<>(), glossary = new LinkedHashMap<>();
